@@ -1,0 +1,10 @@
+package com.dralevel.ta.model.bug;
+
+/**
+ * Kind of change applied: ADD, UPDATE or DELETE.
+ */
+public enum ChangeType {
+    ADD,
+    UPDATE,
+    DELETE;
+}

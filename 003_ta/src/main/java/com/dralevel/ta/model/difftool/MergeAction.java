@@ -1,0 +1,24 @@
+package com.dralevel.ta.model.difftool;
+
+import java.util.Objects;
+
+public enum MergeAction {
+	Overwrite, Copy, Delete;
+
+	public static MergeAction getMergeAction(DirDiffNodeInfo info) {
+		switch (info.getMergeState()) {
+		case LEFT_TO_RIGHT:
+		case RIGHT_TO_LEFT:
+			// Both sides must exist for either copy direction.
+			Objects.requireNonNull(info.getLeft());
+			Objects.requireNonNull(info.getRight());
+			// This reads the first non-UNKNOWN state recorded, not the current one.
+			if (info.getOriginalState() == DiffState.DIFFERENT) {
+				return Overwrite;
+			}
+			return Copy;
+		default:
+			return Delete;
+		}
+	}
+}

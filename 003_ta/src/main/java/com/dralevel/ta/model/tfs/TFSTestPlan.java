@@ -1,0 +1,7 @@
+package com.dralevel.ta.model.tfs;
+
+/**
+ * Test plan node that adds nothing to TFSEntity.
+ */
+public class TFSTestPlan extends TFSEntity {
+}

@@ -1,0 +1,119 @@
+package com.dralevel.ta.execution.ui.debugger;
+
+import com.dralevel.ta.client.resources.UIResource;
+import com.dralevel.ta.common.model.entities.EntityBook;
+import com.dralevel.ta.common.model.execution.Breakpoint;
+import com.dralevel.ta.core.service.ServiceFactory;
+import com.dralevel.ta.core.service.ServiceReference;
+import com.dralevel.ta.workstation.core.AppContext;
+import com.dralevel.ta.workstation.core.action.UIAction;
+import com.dralevel.ta.workstation.core.component.Editor;
+import com.dralevel.ta.workstation.core.component.EntityPane;
+import com.dralevel.ta.workstation.core.component.MainPane;
+import com.dralevel.ta.workstation.core.component.TAComponent;
+import com.dralevel.ta.workstation.service.debug.DebugServiceController;
+import com.dralevel.ta.workstation.service.debug.Debugger;
+import com.dralevel.ta.workstation.service.editor.breakpoint.EditorBreakpointService;
+
+import java.awt.Component;
+import java.awt.event.ActionEvent;
+
+import javax.swing.JScrollPane;
+
+/**
+ * Disables the breakpoint on the selected row of a script sheet. isApplicable stores the editor in
+ * sheet, and actionPerformed acts only on that stored editor.
+ */
+public class UIAction_DebugDisableBreakpoint extends UIAction {
+
+    private static final long serialVersionUID = -3271121686883016476L;
+    /**
+     * Looked up once, when the class is loaded.
+     */
+    private static final EditorBreakpointService editorBreakpointService = (EditorBreakpointService)ServiceReference.instance().get(EditorBreakpointService.class);
+    
+    public UIAction_DebugDisableBreakpoint() {
+        super(UIResource.getString("CAPTION_DEBUG_DISABLE"));
+    }
+    
+    /**
+     * Set by isApplicable and cleared only at its final return. The early returns for the row
+     * checks leave it set.
+     */
+    private Editor sheet = null;
+    @Override
+    public boolean isApplicable(Object value, String menuCaption) {
+        
+        MainPane main = AppContext.getContext().getUIController().getMainPane();
+        // -1 means no tab is selected in the main pane.
+        if(main.getSelectedIndex() != -1) {
+            TAComponent payload = main.getPayload(main.getSelectedIndex());
+            if(payload instanceof EntityPane) {
+                EntityPane entityPane = (EntityPane)payload;
+                
+                //If it is the script sheet
+                if(entityPane.getSelectedIndex() == 0 &&
+                        entityPane.getContainedEntity() != null &&
+                        entityPane.getContainedEntity() instanceof EntityBook) {
+                    // Tab 0 of a pane holding an EntityBook is taken to be a JScrollPane whose
+                    // view is an Editor; any other layout fails with ClassCastException.
+                    JScrollPane pane =  (JScrollPane) entityPane.getComponent(entityPane.getSelectedIndex());
+                    Component view = pane.getViewport().getView();
+                    
+                    sheet = (Editor)view;
+                    
+                    int selectedRow = sheet.getTable().getSelectedRow();
+                    // -1 means no row is selected.
+                    if(selectedRow > -1) {
+                        String cellValue = (String)sheet.getTable().getValueAt(selectedRow, 0);
+                        // Blank rows and rows starting with "//" are never applicable.
+                        if(cellValue == null || cellValue.equals("") || cellValue.startsWith("//")) {
+                            return false;
+                        }
+                        
+                        DebugServiceController debugController = (DebugServiceController)ServiceFactory.instance().get(DebugServiceController.class);
+                        Debugger debugService = debugController.getDebugService(sheet.getBook().getServer());
+                        if(debugService != null) {
+                            Breakpoint b = debugService.getBreakpointInBook(sheet.getBook(), selectedRow);
+                            // Offered only when the row has a breakpoint that is currently
+                            // enabled.
+                            if(b == null || (b != null && b.isEnable() == false)) {//If there is no breakpoint or it is already disabled
+                                return false;
+                            }
+                            
+                            // Only rows after getNumberRowDisable() qualify. If it returns 3, rows
+                            // 0 to 3 are excluded and row 4 qualifies.
+                            if(selectedRow > sheet.getTableModel().getNumberRowDisable() ) {
+                                return true;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Cleared so that actionPerformed does nothing after a failed check.
+        sheet = null;
+        return false;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        
+        // The row and breakpoint are read again at click time. The breakpoint is disabled only if
+        // it is still enabled.
+        if(sheet != null) {
+            int row = sheet.getTable().getSelectedRow();
+            DebugServiceController debugController = (DebugServiceController)ServiceFactory.instance().get(DebugServiceController.class);
+            Debugger debugService = debugController.getDebugService(sheet.getBook().getServer());
+            if(debugService != null) {
+                Breakpoint b = debugService.getBreakpointInBook(sheet.getBook(), row);
+                if(b != null && b.isEnable() == true) {
+                    editorBreakpointService.disableBreakpoint(sheet, row);
+                }
+                sheet.getTable().requestFocus();
+            }
+        }
+        // The UI is refreshed in every case, even when nothing changed.
+        AppContext.getContext().getUIController().updateUI(null);
+    }
+}

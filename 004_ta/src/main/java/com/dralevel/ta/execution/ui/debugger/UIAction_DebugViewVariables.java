@@ -1,0 +1,46 @@
+package com.dralevel.ta.execution.ui.debugger;
+
+import com.dralevel.ta.client.resources.UIResource;
+import com.dralevel.ta.core.service.ServiceReference;
+import com.dralevel.ta.workstation.core.AppContext;
+import com.dralevel.ta.workstation.core.action.UIAction;
+import com.dralevel.ta.workstation.service.editor.breakpoint.WSDebugService;
+import com.dralevel.ta.ws.view.debuginfo.TADebugResult;
+
+import java.awt.event.ActionEvent;
+
+public class UIAction_DebugViewVariables extends UIAction {
+    private final static long serialVersionUID = 810820564519086381L;
+    /**
+     * Looked up once when the class is initialized and shared by every instance.
+     */
+    private static final WSDebugService debugService = (WSDebugService) ServiceReference
+            .instance().get(WSDebugService.class);
+
+    public UIAction_DebugViewVariables() {
+        super(UIResource.getString("CAPTION_DEBUG_VIEW_VARIABLES"));
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent arg0) {
+        // close all open dialogs
+        closeAllDialogs();
+
+        // Runs after the dialogs are closed, so those are closed even when the action then stops
+        // here.
+        if (!this.needsEntity())
+            return;
+        this.entity = AppContext.getContext().getFocusEntity();
+        debugService.processTADebugVariables(TADebugResult.instance()
+                .getTADebugGlobalVariable());
+    }
+
+    /**
+     * Applicable to any selection, including null.
+     */
+    @Override
+    public boolean isApplicable(Object selected, String view) {
+        return true;
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.dralevel.ta.common.model.entities;
+
+/**
+ * Extends DataSetFolder, so code taking a folder also accepts this tree.
+ */
+public interface DataSetTree extends DataSetFolder {
+}

@@ -1,0 +1,8 @@
+package com.dralevel.ta.common.model.entities;
+
+/**
+ * InterfaceTree
+ */
+public interface InterfaceTree extends Entity {
+
+}

@@ -1,0 +1,8 @@
+package com.dralevel.ta.common.model.entities;
+
+/**
+ * Adds nothing to Entity and serves only as a typed marker.
+ */
+public interface TestCaseResult extends Entity{
+
+}

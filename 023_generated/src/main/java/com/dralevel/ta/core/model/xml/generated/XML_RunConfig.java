@@ -1,0 +1,88 @@
+package com.dralevel.ta.core.model.xml.generated;
+
+import com.dralevel.ta.core.model.xml.BaseXML;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * Element RunCfg: a name attribute plus a list of Fld children. It shares the XML_Field type with
+ * XML_Project.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = {
+    "field"
+})
+@XmlRootElement(name = "RunCfg")
+public class XML_RunConfig
+    extends BaseXML
+{
+
+    @XmlElement(name = "Fld", required = true)
+    protected List<XML_Field> field;
+    @XmlAttribute(name = "name", required = true)
+    protected String name;
+
+    /**
+     * Gets the value of the field property.
+     * 
+     * <p>
+     * This accessor method returns a reference to the live list,
+     * not a snapshot. Therefore any modification you make to the
+     * returned list will be present inside the JAXB object.
+     * This is why there is not a <CODE>set</CODE> method for the field property.
+     * 
+     * <p>
+     * For example, to add a new item, do as follows:
+     * <pre>
+     *    getField().add(newItem);
+     * </pre>
+     * 
+     * 
+     * <p>
+     * Objects of the following type(s) are allowed in the list
+     * {@link XML_Field }
+     * 
+     * 
+     */
+    public List<XML_Field> getField() {
+        // Created on first access, so this never returns null. With no Fld children the list is
+        // empty.
+        if (field == null) {
+            field = new ArrayList<XML_Field>();
+        }
+        return this.field;
+    }
+
+    /**
+     * Gets the value of the name property.
+     * 
+     * @return
+     *     possible object is
+     *     {@link String }
+     *     
+     */
+    public String getName() {
+        return name;
+    }
+
+    /**
+     * Sets the value of the name property.
+     * 
+     * @param value
+     *     allowed object is
+     *     {@link String }
+     *     
+     */
+    public void setName(String value) {
+        this.name = value;
+    }
+
+}

@@ -1,0 +1,60 @@
+package com.dralevel.ta.et.testmanagement.ms.messages;
+
+import com.dralevel.ta.model.externaltool.TestManagementExternalToolType;
+
+import java.util.Hashtable;
+import java.util.Map;
+
+/**
+ * The Class MicrosoftResouceManager to manage all resources of TFS/ADO
+ */
+public class MicrosoftResouceManager {
+
+	// prevent init from other class
+	private MicrosoftResouceManager() {
+		super();
+	}
+
+	private Map<TestManagementExternalToolType, MicrosoftMessageResource> map = new Hashtable<TestManagementExternalToolType, MicrosoftMessageResource>();
+
+	/**
+	 * Holder.
+	 */
+	private static class MicrosoftExternalToolManagerHolder {
+
+		/** The Constant INSTANCE. */
+		private static final MicrosoftResouceManager INSTANCE = new MicrosoftResouceManager();
+	}
+
+	/**
+	 * Gets the single instance of the MicrosoftResouceManager.
+	 *
+	 * @return single instance of the MicrosoftResouceManager
+	 */
+	public static MicrosoftResouceManager getInstance() {
+		return MicrosoftExternalToolManagerHolder.INSTANCE;
+	}
+
+	public MicrosoftMessageResource getResource(TestManagementExternalToolType type) {
+		MicrosoftMessageResource resouce = null;
+		// A null or unregistered type gets a fresh TFS resource on each call, neither cached nor
+		// of the type asked for; only setResource fills the map.
+		if (type == null) {
+			resouce = new MicrosoftMessageResource(TestManagementExternalToolType.TFS);
+		} else {
+			resouce = map.get(type);
+			if (resouce == null) {
+				resouce = new MicrosoftMessageResource(TestManagementExternalToolType.TFS);
+			}
+		}
+		return resouce;
+	}
+
+	public void setResource(TestManagementExternalToolType type) {
+		// Null is skipped since Hashtable rejects null keys; a repeat call replaces the earlier
+		// resource with a newly loaded one.
+		if (type != null) {
+			map.put(type, new MicrosoftMessageResource(type));
+		}
+	}
+}

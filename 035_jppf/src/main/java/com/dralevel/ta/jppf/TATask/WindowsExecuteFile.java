@@ -1,0 +1,37 @@
+package com.dralevel.ta.jppf.TATask;
+
+import com.dralevel.ta.jppf.util.RuntimeUtil;
+
+import java.io.File;
+import java.io.FileWriter;
+
+public class WindowsExecuteFile extends AbstractExecuteFile {
+
+    @Override
+    public void executeFile(String command) throws Exception {
+        // The file name is fixed and relative to the working directory. The finally block removes
+        // it whether the run succeeds or throws.
+        File file = new File("tmp.bat");
+        try {
+            try (FileWriter writer = new FileWriter(file)) {
+                writer.write(command);
+                writer.flush();
+            }
+            while (!file.exists()) {
+                Thread.sleep(100);
+            }
+            // The script path is the whole command line, with no interpreter prefix, unlike the
+            // shell variant.
+            RuntimeUtil.process(file.getPath(), new StringBuilder());
+        }
+        catch (Exception e) {
+            throw e;
+        }
+        finally {
+            if (file.exists()) {
+                file.delete();
+            }
+        }
+    }
+
+}

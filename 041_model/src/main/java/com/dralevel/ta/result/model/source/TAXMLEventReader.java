@@ -1,0 +1,7 @@
+package com.dralevel.ta.result.model.source;
+
+import javax.xml.stream.XMLEventReader;
+
+public interface TAXMLEventReader extends XMLEventReader, AutoCloseable {
+  
+}

@@ -1,0 +1,10 @@
+package com.dralevel.ta.result.model.source;
+
+import javax.xml.transform.Result;
+
+import org.xml.sax.ContentHandler;
+
+public interface TAXMLResult extends AutoCloseable, Result{
+
+  ContentHandler getHandler();
+}

@@ -1,0 +1,8 @@
+package com.dralevel.ta.toolkit.swing;
+
+/**
+ * Marker interface.
+ */
+public interface IgnoreActive {
+
+}

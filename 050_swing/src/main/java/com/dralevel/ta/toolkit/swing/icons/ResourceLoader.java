@@ -1,0 +1,7 @@
+package com.dralevel.ta.toolkit.swing.icons;
+
+/**
+ * Has no members; only the implicit constructor exists.
+ */
+public class ResourceLoader {
+}
