@@ -39,6 +39,9 @@ public class XML_TMStats extends BaseXML {
     protected BigInteger passWithWarningError;
     @XmlAttribute(name = "pass", required = true)
     protected BigInteger passed;
+    // Optional, like ntRun: results without it leave the field null.
+    @XmlAttribute(name = "NF")
+    protected BigInteger notFinished;
 
     /**
      * Gets the value of the value property.
@@ -164,6 +167,14 @@ public class XML_TMStats extends BaseXML {
      */
     public void setPassed(BigInteger value) {
         this.passed = value;
+    }
+
+    public BigInteger getNotFinished() {
+        return notFinished;
+    }
+
+    public void setNotFinished(BigInteger value) {
+        this.notFinished = value;
     }
 
 }
