@@ -3,6 +3,7 @@ package com.dralevel.ta.toolkit.swing.table;
 import com.dralevel.ta.logging.Logger;
 import com.dralevel.ta.logging.LoggerUtils;
 import com.dralevel.ta.toolkit.swing.TAFixedSizeFilter;
+import com.dralevel.ta.toolkit.swing.TATextField;
 
 import java.awt.Color;
 import java.awt.Component;

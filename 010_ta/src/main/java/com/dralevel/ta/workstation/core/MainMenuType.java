@@ -1,0 +1,21 @@
+package com.dralevel.ta.workstation.core;
+
+/**
+ * The menus of the workstation's menu bar, in the order they are shown; the name is the menu
+ * title that items are registered under.
+ */
+public enum MainMenuType {
+    MAIN_MENU_FILE("File"),
+    MAIN_MENU_EXECUTION("Execution"),
+    MAIN_MENU_HELP("Help");
+
+    private final String name;
+
+    MainMenuType(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+}
