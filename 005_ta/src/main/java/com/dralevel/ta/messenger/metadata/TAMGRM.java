@@ -11,6 +11,9 @@ public class TAMGRM extends Hashtable<String, Object> {
 	private static String tempFolder = null;
 	
 	public static int socketTimeout = 7200000;
+
+	/** Connect attempts of a client; the "connect retries" setting replaces it. */
+	public static int connectRetries = 50;
 	
 	/**
 	 * Hashtable rejects a null name or value with NullPointerException.
@@ -57,7 +60,7 @@ public class TAMGRM extends Hashtable<String, Object> {
 			if (tempDir.endsWith(File.separator))
 				tempFolder = tempDir + "tmp/ta";
 			else
-				tempFolder = tempDir + File.separator + "/tmp/ta";
+				tempFolder = tempDir + File.separator + "tmp/ta";
 		}
 		File dir = new File(tempFolder);
 		if (!dir.exists()) {

@@ -46,6 +46,14 @@ public class TAMessageArgument {
         return argumentObject;
     }
 
+    /**
+     * Path of a file item: the sender holds a path String, the receiver a File, so a received
+     * file item can be sent on.
+     */
+    public String getFilePath() {
+        return argumentObject instanceof File ? ((File) argumentObject).getAbsolutePath() : (String) argumentObject;
+    }
+
 
     /**
      * Get argument object as string. If type is not string, return null
@@ -319,11 +327,10 @@ public class TAMessageArgument {
         String s = null;
 
         // Each branch returns the payload size plus a 5-byte header, so a 1000-byte file gives
-        // 1005. Here the file types must hold a path String; a File object makes the cast throw.
-        // String branches also fill bytes. BINARY_ITEM falls to default and gives 0.
+        // 1005. File types may hold a path String or a File. String branches also fill bytes. BINARY_ITEM falls to default and gives 0.
         switch (getArgumentType()) {
         case TAMessageArgumentType.FILE_ITEM:
-            filepath = (String) getArgumentObject();
+            filepath = getFilePath();
             size += calculateSizeFileItem(problems, filepath);
             size += (TAMessengerConst.NUM_BYTE_FOR_ITEM_SIZE + TAMessengerConst.NUM_BYTE_FOR_ITEM_TYPE);
             break;
@@ -341,7 +348,7 @@ public class TAMessageArgument {
             break;
 
         case TAMessageArgumentType.ZIPPED_FILE_ITEM:
-            filepath = (String) getArgumentObject();
+            filepath = getFilePath();
             size += calculateSizeFileItem(problems, filepath);
             size += (TAMessengerConst.NUM_BYTE_FOR_ITEM_SIZE + TAMessengerConst.NUM_BYTE_FOR_ITEM_TYPE);
             // the file size is taken uncompressed

@@ -2,7 +2,9 @@ package com.dralevel.ta.messenger.tcpip;
 
 import com.dralevel.ta.messenger.logging.MessengerLogFactory;
 import com.dralevel.ta.messenger.metadata.Problems;
+import com.dralevel.ta.messenger.metadata.TAMGRM;
 import com.dralevel.ta.messenger.metadata.TAMessage;
+import com.dralevel.ta.messenger.util.Utilities;
 
 import java.net.InetSocketAddress;
 import java.nio.channels.SelectionKey;
@@ -25,6 +27,7 @@ public class TATCPIPClient implements TCPIPClient
 	private Properties actionFormats = null;
 	protected Problems problems = new Problems();
 	private boolean isRetry = false;
+	private Exception lastError = null;
 
 	protected String ipAddress = "";
 	protected int port = 0;
@@ -213,10 +216,52 @@ public class TATCPIPClient implements TCPIPClient
 			{
 				isRetry = true;
 			}
+			lastError = e;
 			problems.exception( "TATCPIPClient.connect(serviceIP="+ serviceIP+ ",port="+ port+ ")",e );
 			MessengerLogFactory.instance().getLog().error( "TATCPIPClient.connect(serviceIP="+ serviceIP+ ",port="+ port+ ")", e );
 			return false;
 		}
+	}
+
+	/**
+	 * Connects, trying again 100 ms later, up to TAMGRM.connectRetries times, while the failure is
+	 * one of the given exception types.
+	 */
+	public boolean doConnect( String serviceIP, int port, Class<?>[] retryOn )
+	{
+		for ( int i = 0; i < TAMGRM.connectRetries; i++ )
+		{
+			if ( connect( serviceIP, port ) )
+			{
+				return true;
+			}
+			boolean retry = false;
+			for ( Class<?> type : retryOn )
+			{
+				retry |= type.isInstance( lastError );
+			}
+			if ( !retry )
+			{
+				break;
+			}
+			Utilities.sleep( 100 );
+		}
+		return false;
+	}
+
+	public Problems getError()
+	{
+		return problems;
+	}
+
+	/**
+	 * Drops the recorded problems and the receiver, which close() has shut down, so the next
+	 * exchange starts clean.
+	 */
+	public void clear()
+	{
+		problems.reset();
+		receiver = new TATCPIPReceiver( actionFormats, 1 );
 	}
 
 	public boolean canConnect( String serviceIP,int port )
@@ -272,8 +317,8 @@ public class TATCPIPClient implements TCPIPClient
 	}
 	
 	/**
-	 * Creates a fresh sender and receiver, then makes up to 50 connect attempts 100 ms apart
-	 * (about 5 s at most), but only while connect() marks the failure as retryable.
+	 * Creates a fresh sender and receiver, then makes up to TAMGRM.connectRetries (50) connect
+	 * attempts 100 ms apart (about 5 s at most), but only while connect() marks the failure as retryable.
 	 */
 	protected boolean restart()
 	{
@@ -283,7 +328,7 @@ public class TATCPIPClient implements TCPIPClient
 		receiver = new TATCPIPReceiver(actionFormats,1);
 
 		boolean ret = false;
-		for ( int i = 0; i < 50; i++ )
+		for ( int i = 0; i < TAMGRM.connectRetries; i++ )
 		{
 			ret = connect( ipAddress, port );
 			if ( ret )

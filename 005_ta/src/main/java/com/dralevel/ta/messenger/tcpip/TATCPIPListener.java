@@ -46,6 +46,8 @@ public class TATCPIPListener extends TAListener implements Runnable {
     protected boolean isFirstTime = true;
 
     protected int port = 0;
+    /** Address to listen on; null listens on all interfaces. */
+    protected String bindAddress = null;
     protected TAMGRM globalResource;
     public String applicationName;
     protected Properties actionFormats = null;
@@ -96,6 +98,10 @@ public class TATCPIPListener extends TAListener implements Runnable {
 
     public int getPort() {
         return port;
+    }
+
+    public void setBindAddress(String bindAddress) {
+        this.bindAddress = bindAddress;
     }
 
     /**
@@ -221,7 +227,7 @@ public class TATCPIPListener extends TAListener implements Runnable {
             //set receive buffer to 65536
             ss.setReceiveBufferSize(65536);
 
-            InetSocketAddress isa = new InetSocketAddress(port);
+            InetSocketAddress isa = bindAddress == null ? new InetSocketAddress(port) : new InetSocketAddress(bindAddress, port);
             try {
                 // A bind failure is reported to waitForStarting, sets STOPPED and ends the thread
                 // without retry.

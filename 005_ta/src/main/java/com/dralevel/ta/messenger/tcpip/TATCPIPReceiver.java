@@ -643,7 +643,7 @@ public class TATCPIPReceiver extends TAReceiver
 			receivedItems.add(item);
 			totalReceivedBytes += item.calculateTCPIPPacketSize(problems, true);
 		}
-		while (totalReceivedBytes != totalItemsBytes);
+		while (totalReceivedBytes < totalItemsBytes);
 
 		// mapping recivedItems into TA token format of message.
 		mapItemData2ItemToken(problems, receivedItems, message);
@@ -790,7 +790,8 @@ public class TATCPIPReceiver extends TAReceiver
 								continue;
 							}
 
-							problems.problem("Cannot connect to the machine at IP address '%s' and port number '%s'.");
+							problems.problem(String.format("Cannot connect to the machine at IP address '%s' and port number '%s'.",
+									sc.socket().getInetAddress().getHostAddress(), sc.socket().getPort()));
 							break;
 
 						}

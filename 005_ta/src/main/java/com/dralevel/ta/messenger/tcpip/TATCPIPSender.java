@@ -147,7 +147,7 @@ public class TATCPIPSender extends TASender {
         File zippedFile = null;
 
         try {
-            String filepath = (String) item.getArgumentObject();
+            String filepath = item.getFilePath();
 
             // A random UUID name keeps concurrent sends from writing the same temp file.
             String fileName = new String(UUID.randomUUID().toString());
@@ -455,7 +455,7 @@ public class TATCPIPSender extends TASender {
                 }
 
                 case 1: {
-                    filepath = (String) item.getArgumentObject();
+                    filepath = item.getFilePath();
                     sendFileItem(selector, sc, problems, buffer, filepath, false);
                     break;
                 }
@@ -466,7 +466,7 @@ public class TATCPIPSender extends TASender {
                 }
 
                 case 3: {
-                    filepath = (String) item.getArgumentObject();
+                    filepath = item.getFilePath();
                     sendFileItem(selector, sc, problems, buffer, filepath, true);
                     break;
                 }

@@ -270,13 +270,15 @@ public class TATCPIPSessionController extends Thread {
     // Get action
     TAAction action = null;
     // The lookup uses the exact action name. An unknown name is logged and served by the "default
-    // action" class. Every request gets a new action instance.
+    // action" class; without one it gets null, and the caller answers "fail". Every request gets a
+    // new action instance.
     if (actionClasses.get(actionName) != null) {
       action = ((Class<TAAction>) actionClasses.get(actionName)).newInstance();
     } else {
       // not found, use default action
       MessengerLogFactory.instance().getLog().error("class not found for action '" + actionName + "'", "tcpip session handler");
-      action = ((Class<TAAction>) actionClasses.get("default action")).newInstance();
+      Class<TAAction> defaultAction = (Class<TAAction>) actionClasses.get("default action");
+      action = defaultAction == null ? null : defaultAction.newInstance();
     }
     return action;
   }

@@ -36,4 +36,10 @@ public interface TCPIPClient {
     void setPort(int port);
 
     boolean isConnect();
+
+    Problems getError();
+
+    void clear();
+
+    boolean doConnect(String ipAddress, int port, Class<?>[] retryOn);
 }
