@@ -74,10 +74,16 @@ public class VideoEncoderService {
     public boolean checkAndWaitScreenshot(String screenShotFolder, String screenShotName) {
         File screenShotFile = new File(screenShotFolder, screenShotName);
 
-        // Polls continuously until the file appears or decoding ends.
+        // Polls every 20 ms until the file appears or decoding ends.
         do {
             if (screenShotFile.exists()) {
                 return true;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                break;
             }
         } while (!isCompleted);
 

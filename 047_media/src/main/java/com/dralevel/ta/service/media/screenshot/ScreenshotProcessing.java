@@ -142,7 +142,7 @@ public class ScreenshotProcessing {
     }
     File videoFile = lstVideo[0];
     // Skipped when a map with the first video's base name exists and is newer than that video.
-    File mapFile = new File(FileUtil.getFileNameWithoutExtension(videoFile) + ".map");
+    File mapFile = new File(screenShotFolder, FileUtil.getFileNameWithoutExtension(videoFile) + ".map");
     if (mapFile.exists() && videoFile.lastModified() < mapFile.lastModified()) {
       return false;
     }
