@@ -10,6 +10,8 @@ public class TFSUploadAttachmentModel {
     private boolean isAutoUploadAttachment = false;
     private Long autoZipSize = null;
     private boolean isChbxBorderSelected = true;
+    private boolean isApplyCustomizedXSLTForTFS = false;
+    private String customizedXSLTPathForTFS = "";
 
     public TFSUploadAttachmentModel() {
     }
@@ -65,4 +67,19 @@ public class TFSUploadAttachmentModel {
         this.autoZipSize = autoZipSize;
     }
 
+    public boolean isApplyCustomizedXSLTForTFS() {
+        return isApplyCustomizedXSLTForTFS;
+    }
+
+    public void setApplyCustomizedXSLTForTFS(boolean isApplyCustomizedXSLTForTFS) {
+        this.isApplyCustomizedXSLTForTFS = isApplyCustomizedXSLTForTFS;
+    }
+
+    public String getCustomizedXSLTPathForTFS() {
+        return customizedXSLTPathForTFS;
+    }
+
+    public void setCustomizedXSLTPathForTFS(String customizedXSLTPathForTFS) {
+        this.customizedXSLTPathForTFS = customizedXSLTPathForTFS;
+    }
 }

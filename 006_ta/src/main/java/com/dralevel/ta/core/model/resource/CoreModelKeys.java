@@ -48,6 +48,8 @@ public final class CoreModelKeys {
     public static final String PROJECT_KEY_DOES_NOT_EXIST = "PROJECT_KEY_DOES_NOT_EXIST";
     public static final String PROJECT_DO_NOT_CONTAIN_ISSUE_TYPE_AS_BUG
             = "PROJECT_DO_NOT_CONTAIN_ISSUE_TYPE_AS_BUG";
+    public static final String ISSUE_TYPE_DOES_NOT_EXIST = "ISSUE_TYPE_DOES_NOT_EXIST";
+    public static final String JIRA_SERVER_IS_NOT_AVAILABLE = "JIRA_SERVER_IS_NOT_AVAILABLE";
 
     // TFS support related
     public static final String TFS_BUG_EXTERNAL_TOOL_NOT_EXISTED = "TFS_BUG_EXTERNAL_TOOL_NOT_EXISTED";

@@ -43,8 +43,7 @@ public class ErrorHandler {
      * @return message of error
      */
     public static String getErrorMessage(int errorCode) {
-        // Returns null for any code that has no entry. ISSUE_TYPE_DOES_NOT_EXIST and
-        // JIRA_SERVER_IS_NOT_AVAILABLE are never put in the map, and neither is 11.
+        // Returns null for any code that has no entry, such as 11.
         return errors.get(errorCode);
     }
 
@@ -127,5 +126,9 @@ public class ErrorHandler {
                 CoreModelResource.getInstance().getString(CoreModelKeys.TFS_BUG_VALUE_FIELD_IS_TOO_LONG));
         errors.put(ErrorCode.TFS_INVALID_BUG_ID_FORMAT,
                 CoreModelResource.getInstance().getString(CoreModelKeys.TFS_INVALID_BUG_ID_FORMAT));
+        errors.put(ErrorCode.ISSUE_TYPE_DOES_NOT_EXIST,
+                CoreModelResource.getInstance().getString(CoreModelKeys.ISSUE_TYPE_DOES_NOT_EXIST));
+        errors.put(ErrorCode.JIRA_SERVER_IS_NOT_AVAILABLE,
+                CoreModelResource.getInstance().getString(CoreModelKeys.JIRA_SERVER_IS_NOT_AVAILABLE));
     }
 }

@@ -135,10 +135,11 @@ public class TFSResultMappingItem implements Comparable<TFSResultMappingItem>{
 	 */
 	public static int getPriority(String taStatus)  {
 		
-		// Matching is case-insensitive. Aborted and Skipped tie at 1, and unknown statuses get 0
-		// so they sort first.
+		// Matching is case-insensitive. Aborted and Skipped (Not Finished and Not Run in the
+		// labels TFSUtilities matches) tie at 1, and unknown statuses get 0 so they sort first.
 		if(taStatus.equalsIgnoreCase("Aborted Test Case(s)") 
-			 || taStatus.equalsIgnoreCase("Skipped Test Case(s)")) {
+			 || taStatus.equalsIgnoreCase("Skipped Test Case(s)")
+			 || taStatus.equalsIgnoreCase("Not Finished") || taStatus.equalsIgnoreCase("Not Run")) {
 			return 1;
 		}
 		else if(taStatus.equalsIgnoreCase("Failed")) {
@@ -147,7 +148,8 @@ public class TFSResultMappingItem implements Comparable<TFSResultMappingItem>{
 		else if(taStatus.equalsIgnoreCase("Pending Picture Check(s)")) {
 			return 3;
 		}
-		else if(taStatus.equalsIgnoreCase("Passed with Warning/Error")) {
+		else if(taStatus.equalsIgnoreCase("Passed with Warning/Error")
+			 || taStatus.equalsIgnoreCase("Passed with Warnings/Errors")) {
 			return 4;
 		}
 		return 0;
@@ -186,18 +188,20 @@ public class TFSResultMappingItem implements Comparable<TFSResultMappingItem>{
 	 */
 	public static List<TFSResultMappingItem> getTFSMappingDefaultValue(){
 		List<TFSResultMappingItem> lstTFSResultMapping = new ArrayList<TFSResultMappingItem>();
-		lstTFSResultMapping.add(new TFSResultMappingItem("Passed with Warning/Error",
+		// The TA statuses are the summary-status labels that TFSUtilities.getMappingResultStatusForTFS
+		// looks up ("Not Run" for a skipped run, "Not Finished" for an aborted one).
+		lstTFSResultMapping.add(new TFSResultMappingItem("Passed with Warnings/Errors",
 								TFSMappingStatus.valueOf("Failed".toUpperCase()), true, false, 0));
 		lstTFSResultMapping.add(new TFSResultMappingItem("Pending Picture Check(s)",
 								TFSMappingStatus.valueOf("Inconclusive".toUpperCase()), true, false, 1));
-		lstTFSResultMapping.add(new TFSResultMappingItem("Skipped Test Case(s)",
+		lstTFSResultMapping.add(new TFSResultMappingItem("Not Run",
 								TFSMappingStatus.valueOf("Inconclusive".toUpperCase()), true, false,2));
-		lstTFSResultMapping.add(new TFSResultMappingItem("Aborted Test Case(s)",
-								TFSMappingStatus.valueOf("DEPENDS".toUpperCase()), true, false, 3));
+		lstTFSResultMapping.add(new TFSResultMappingItem("Not Finished",
+								TFSMappingStatus.valueOf("Failed".toUpperCase()), true, false, 3));
 		lstTFSResultMapping.add(new TFSResultMappingItem("Failed",
 																									TFSMappingStatus.valueOf("Failed".toUpperCase()), false, true, 4));		
-		// The stable sort yields Skipped, Aborted (both 1), Failed, Pending, then Passed with
-		// Warning/Error. viewOrder still holds the display order 0 to 4.
+		// The stable sort yields Not Run, Not Finished (both 1), Failed, Pending, then Passed with
+		// Warnings/Errors. viewOrder still holds the display order 0 to 4.
 		Collections.sort(lstTFSResultMapping);
 		return lstTFSResultMapping;
 	}

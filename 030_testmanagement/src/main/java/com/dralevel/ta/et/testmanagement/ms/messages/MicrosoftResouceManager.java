@@ -37,14 +37,15 @@ public class MicrosoftResouceManager {
 
 	public MicrosoftMessageResource getResource(TestManagementExternalToolType type) {
 		MicrosoftMessageResource resouce = null;
-		// A null or unregistered type gets a fresh TFS resource on each call, neither cached nor
-		// of the type asked for; only setResource fills the map.
+		// A null type gets a fresh TFS resource on each call. Any other type gets the resource
+		// of that type, loaded and kept on first use.
 		if (type == null) {
 			resouce = new MicrosoftMessageResource(TestManagementExternalToolType.TFS);
 		} else {
 			resouce = map.get(type);
 			if (resouce == null) {
-				resouce = new MicrosoftMessageResource(TestManagementExternalToolType.TFS);
+				setResource(type);
+				resouce = map.get(type);
 			}
 		}
 		return resouce;

@@ -1,0 +1,8 @@
+package com.dralevel.ta.model.common;
+
+/**
+ * Outcome of a repository-service command, held by StartRepositoryServiceResponse. No member is
+ * read.
+ */
+public class CommandResult {
+}
