@@ -6,6 +6,8 @@ import com.dralevel.ta.core.utils.RuntimeUtil;
 import com.dralevel.ta.core.utils.StringUtils;
 import com.dralevel.ta.logging.Logger;
 import com.dralevel.ta.logging.LoggerUtils;
+import com.dralevel.ta.toggle.ToggleFeatureManagement;
+import com.dralevel.ta.toggle.ToggleIdentity;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -877,5 +879,12 @@ public abstract class BaseConfig extends AbstractConfiguration {
 
 	public static void setOnlineHelp(String onlineHelp) {
 		BaseConfig.onlineHelp = onlineHelp;
+	}
+
+	/**
+	 * Whether the Zephyr feature toggle is on (off unless the features file enables it).
+	 */
+	public static boolean isEnableZephyr() {
+		return !ToggleFeatureManagement.getInstance().isDisabled(ToggleIdentity.getName(ToggleIdentity.ZEPHYR));
 	}
 }

@@ -715,4 +715,15 @@ public class CoreUtils {
             return false;
         }
     }
+
+    /**
+     * True, with an error logged naming the value and the context, when value is null.
+     */
+    public static boolean isNull(Object value, String name, String context) {
+        if (value == null) {
+            LOG.error("{} is null in {}", name, context);
+            return true;
+        }
+        return false;
+    }
 }

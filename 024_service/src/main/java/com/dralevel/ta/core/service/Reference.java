@@ -1,0 +1,7 @@
+package com.dralevel.ta.core.service;
+
+/**
+ * Marks a service type registered with {@link ServiceReference}.
+ */
+public interface Reference {
+}
