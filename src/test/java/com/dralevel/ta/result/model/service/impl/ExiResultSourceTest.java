@@ -10,6 +10,9 @@ import com.dralevel.ta.core.model.xml.generated.XML_Information;
 import com.dralevel.ta.core.model.xml.generated.XML_Result;
 import com.dralevel.ta.core.model.xml.generated.XML_RunDetail;
 import com.dralevel.ta.core.model.xml.generated.XML_TestCase;
+import com.dralevel.ta.core.service.ServiceFactory;
+import com.dralevel.ta.result.model.service.ResultParser;
+import com.dralevel.ta.result.model.service.ResultSourceProvider;
 import com.dralevel.ta.result.model.source.TAXMLStreamReader;
 import com.dralevel.ta.result.model.source.TAXMLStreamWriter;
 
@@ -23,12 +26,9 @@ import org.junit.Test;
 
 public class ExiResultSourceTest {
 
-    private final ResultSourceProviderImpl provider;
-    private final ResultParserImpl parser = new ResultParserImpl();
-
-    public ExiResultSourceTest() throws Exception {
-        provider = new ResultSourceProviderImpl();
-    }
+    // found the way every caller finds them
+    private final ResultSourceProvider provider = ServiceFactory.instance().get(ResultSourceProvider.class);
+    private final ResultParser parser = ServiceFactory.instance().get(ResultParser.class);
 
     static XML_Result twoTestCases() {
         XML_Result result = new XML_Result();
