@@ -61,6 +61,7 @@ public class TestThreadMonitor
 		else
 		{
 			System.out.println("CANNOT CONNECT SERVER: " + args[0] + "/" + args[1]);
+			System.out.println(client.getError().getProblemsAsString());
 		}
 
 		// Exits with 0 even when connecting or sending failed.
