@@ -4,7 +4,6 @@ import com.dralevel.ta.logging.LoggerUtils;
 
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Method;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.util.HashMap;
@@ -14,8 +13,6 @@ import java.util.jar.JarFile;
 import java.util.jar.Manifest;
 
 public class ReflectionUtil {
-
-    private static final Class<?>[] parameters = new Class[] { URL.class };
 
     public static void addJarFileToJVM(final String jarPath) throws IOException {
         File jarFile = new File(jarPath);
@@ -27,20 +24,24 @@ public class ReflectionUtil {
     }
 
     /**
-     * Calls URLClassLoader's protected addURL reflectively on the system class loader. If that
-     * loader is not a URLClassLoader, or access is refused, the failure surfaces as an IOException
-     * without the original cause.
+     * Jars added at run time. Since Java 9 the system class loader is no URLClassLoader, so jars are
+     * added to this loader, whose parent is the system class loader; loadClassToJVM loads through it.
      */
-    public static void addJarURL(final URL url) throws IOException {
-        URLClassLoader sysloader = (URLClassLoader) ClassLoader.getSystemClassLoader();
-        Class<?> sysclass = URLClassLoader.class;
-        try {
-            Method method = sysclass.getDeclaredMethod("addURL", parameters);
-            method.setAccessible(true);
-            method.invoke(sysloader, new Object[] { url });
-        } catch (Throwable t) {
-            throw new IOException("Error, could not add URL to system classloader");
+    private static final JarClassLoader JAR_LOADER = new JarClassLoader();
+
+    private static final class JarClassLoader extends URLClassLoader {
+        JarClassLoader() {
+            super(new URL[0], ClassLoader.getSystemClassLoader());
         }
+
+        @Override
+        protected void addURL(URL url) {
+            super.addURL(url);
+        }
+    }
+
+    public static void addJarURL(final URL url) throws IOException {
+        JAR_LOADER.addURL(url);
     }
 
     /**
@@ -94,7 +95,7 @@ public class ReflectionUtil {
     }
 
     public static Class<?> loadClassToJVM(final String className) throws ClassNotFoundException {
-        return ClassLoader.getSystemClassLoader().loadClass(className);
+        return JAR_LOADER.loadClass(className);
     }
 
     public static Class<?> loadClassFromClassPath(final String className) throws ClassNotFoundException {
