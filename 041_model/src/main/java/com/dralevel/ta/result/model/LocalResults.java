@@ -197,6 +197,14 @@ public class LocalResults implements TreeNode {
     return localResultService.updateLocalResults(this);
   }
 
+  /**
+   * Same refresh; the flag callers pass (whether to refresh now) does not change what the service
+   * does, which re-reads only a changed master file.
+   */
+  public boolean checkForLocalResults(boolean refresh) {
+    return localResultService.updateLocalResults(this);
+  }
+
   public List<Result> getChildren() {
     return children;
   }

@@ -15,6 +15,7 @@ import com.dralevel.ta.result.model.StandardResult;
 
 import java.io.File;
 import java.io.FileFilter;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -42,8 +43,8 @@ public class ResultModelFactory {
         List<Class<?>> classes = null;
         if (ArrayUtils.isEmpty(jars)
                 || CollectionUtils
-                        .isEmpty(classes = ReflectionUtil.loadClassFromJarByManifestAttribName(jars,
-                                ResultModelCreator.class.getSimpleName()))) {
+                        .isEmpty(classes = new ArrayList<>(ReflectionUtil.loadClassFromJarByManifestAttribName(jars,
+                                ResultModelCreator.class.getSimpleName()).keySet()))) {
             List<ResultModelCreator> creators =
                     DynamicLibraryLoader.findListServiceProvider(ResultModelCreator.class);
             if (CollectionUtils.isNotEmpty(creators)) {
