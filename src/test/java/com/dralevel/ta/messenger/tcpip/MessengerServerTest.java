@@ -37,11 +37,13 @@ public class MessengerServerTest {
     private static File temp;
     private static TATCPIPListener server;
     static int port;
+    private static int socketTimeout;
 
     @BeforeClass
     public static void startServer() throws Exception {
         temp = Files.createTempDirectory("messenger").toFile();
         TAMGRM.setTempFolder(temp.getAbsolutePath());
+        socketTimeout = TAMGRM.socketTimeout;
         TAMGRM.socketTimeout = 20000;
         port = PortDefinition.getFreePort(53560, 53599);
         server = MessengerServer.start("Messenger test", port, new Properties());
@@ -51,6 +53,7 @@ public class MessengerServerTest {
     public static void stopServer() {
         server.doExit(true);
         TAMGRM.setTempFolder(null);
+        TAMGRM.socketTimeout = socketTimeout;
     }
 
     static TAMessage request(String action) {

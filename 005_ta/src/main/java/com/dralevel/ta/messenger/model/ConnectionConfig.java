@@ -1,5 +1,7 @@
 package com.dralevel.ta.messenger.model;
 
+import com.dralevel.ta.messenger.metadata.TAMGRM;
+
 /**
  * Holds the keepalive connection configuration.
  * 
@@ -9,15 +11,15 @@ public class ConnectionConfig {
 	/** Indicates whether or not to close the connection when connecting fails. */
 	private boolean forceClose = true;
 
-	/** Maximum number of times to reconnect if connection error occurs. */
-	private int reconnectTimes = 50;
+	/** Maximum number of times to reconnect if connection error occurs (the "connect retries" setting). */
+	private int reconnectTimes = TAMGRM.connectRetries;
 	
 	/** True: the connection is retried even when it is refused.
 	  * False: a refused connection is not retried. */
 	private boolean renewConnection = false;
 
 	/**
-	 * Defaults are forceClose true, reconnectTimes 50 and renewConnection false. A
+	 * Defaults are forceClose true, reconnectTimes TAMGRM.connectRetries (50) and renewConnection false. A
 	 * TCPIPKeepaliveConnection built without a config instead defaults renewConnection to true.
 	 */
 	public ConnectionConfig() {
