@@ -6,6 +6,7 @@ import com.dralevel.ta.core.utils.RuntimeUtil;
 import com.dralevel.ta.core.utils.StringUtils;
 import com.dralevel.ta.logging.Logger;
 import com.dralevel.ta.logging.LoggerUtils;
+import com.dralevel.ta.messenger.metadata.TAMGRM;
 import com.dralevel.ta.toggle.ToggleFeatureManagement;
 import com.dralevel.ta.toggle.ToggleIdentity;
 
@@ -251,12 +252,15 @@ public abstract class BaseConfig extends AbstractConfiguration {
 			maxBufferSize = this.getABTValue("SETTINGS", "max buffer size", maxBufferSize);
 
 			socketTimeout = this.getABTValue("SETTINGS", "socket timeout", socketTimeout);
+			// The messenger waits and retries by these settings.
+			TAMGRM.socketTimeout = socketTimeout;
 
 			// The writer stores this as String.valueOf, so 0.7 is saved as "0.7" and parsed back
 			// with Double.valueOf.
 			remainingtestcase = Double.valueOf(this.getABTValue("SETTINGS", "remaining test case", remainingtestcase));
 			remainingExpireDate = this.getABTValue("SETTINGS", "remaining expire date", remainingExpireDate.intValue());
 			reconnectTimes = this.getABTValue("SETTINGS", "connect retries", reconnectTimes);
+			TAMGRM.connectRetries = reconnectTimes;
 			proxyType = this.getABTValue("HTTP SETTINGS", "proxy type", proxyType);
 			httpProxyHost = this.getABTValue("HTTP SETTINGS", "http proxy host", httpProxyHost);
 			httpProxyPort = this.getABTValue("HTTP SETTINGS", "http proxy port", httpProxyPort);
@@ -775,6 +779,7 @@ public abstract class BaseConfig extends AbstractConfiguration {
 
 	public static void setReconnectTimes(int reconnectTimes) {
 		BaseConfig.reconnectTimes = reconnectTimes;
+		TAMGRM.connectRetries = reconnectTimes;
 	}
 
 	public static Locale getSelectedLanguage() {
