@@ -1,0 +1,7 @@
+package com.dralevel.ta.common;
+
+/**
+ * The version of the client application (ApplicationVersion.xml).
+ */
+public class ApplicationInfo extends AbstractAppInfo {
+}
