@@ -359,8 +359,8 @@ public class TATCPIPListener extends TAListener implements Runnable {
     public int getNoOfConnection() {
         int iRet = 0;
         try {
-            // Sessions are not removed from this list when they end, only when
-            // shutDownCreatedThread clears it, so the count includes finished ones.
+            // Each session removes itself from this list when it ends, so the count holds the
+            // sessions still running.
             List<TATCPIPSessionController> listThreads = (List<TATCPIPSessionController>) this.globalResource.getAttribute("ListOfCreatedThreadsByListener");
             if (listThreads != null) {
                 iRet = listThreads.size();
