@@ -273,7 +273,7 @@ public class QueueCancel implements DispatcherCommand {
 			if(!isValid){
 				processResponse = new ProcessResponse(false, 
 						DispatcherErrorType.ERR_INVALID_TIMEOUT.getErrorCode(), 
-						String.format(DispatcherErrorType.ERR_INVALID_TIMEOUT.getErrorMessage(), timeoutStr));				
+						String.format(DispatcherErrorType.ERR_INVALID_TIMEOUT.getErrorMessage(), timeoutStr, "timeout"));				
 				
 				processResponse.setExitCode(DispatcherExitCode.FAILED);
 			}

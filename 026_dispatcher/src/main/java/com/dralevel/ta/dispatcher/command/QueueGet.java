@@ -13,8 +13,8 @@ import com.dralevel.ta.dispatcher.model.TAQueueProperties;
 import com.dralevel.ta.dispatcher.service.HelpService;
 import com.dralevel.ta.dispatcher.util.DispatcherUtilities;
 import com.dralevel.ta.dispatcher.util.Validation;
-import com.dralevel.ta.json.JSONArray;
-import com.dralevel.ta.json.JSONObject;
+import org.json.simple.JSONArray;
+import org.json.simple.JSONObject;
 
 import java.util.Collection;
 import java.util.Optional;

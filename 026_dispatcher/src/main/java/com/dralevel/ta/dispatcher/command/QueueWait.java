@@ -13,10 +13,12 @@ import com.dralevel.ta.dispatcher.model.TAQueueProperties;
 import com.dralevel.ta.dispatcher.service.HelpService;
 import com.dralevel.ta.dispatcher.util.DispatcherUtilities;
 import com.dralevel.ta.dispatcher.util.Validation;
-import com.dralevel.ta.json.JSONObject;
+import org.json.simple.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Objects;
 import java.util.Optional;
 
 import org.apache.commons.cli.CommandLine;
@@ -213,7 +215,7 @@ public class QueueWait implements DispatcherCommand {
             int retry = 1;
             endTime = startTime + (timeout * 60 * 1000);
 
-            JobInformation[] collectJob = command.getJobManager().getJobInformation(selector);
+            JobInformation[] collectJob = getJobInformation(command, selector);
             // Baseline count. Each poll compares its job count against this number.
             totalJob = collectJob.length;
 
@@ -232,7 +234,7 @@ public class QueueWait implements DispatcherCommand {
             String jobName = "";
             // The first poll always runs; later polls are checked against the time taken after each sleep
             while (retry != 0 && startTime <= endTime) {
-                JobInformation[] jobList = command.getJobManager().getJobInformation(selector);
+                JobInformation[] jobList = getJobInformation(command, selector);
                 totalJobNotExecute = jobList.length;
 
                 // Jobs disappeared since the last poll, and they are counted as executed. For
@@ -322,6 +324,16 @@ public class QueueWait implements DispatcherCommand {
             logger.error("Cannot execute the 'wait' command, caused by: ", ex);
         }
         return response;
+    }
+
+    /**
+     * The jobs the selector matches. The driver answers null for a job that ended while it was
+     * being looked up; such entries are left out.
+     */
+    private static JobInformation[] getJobInformation(JMXDriverConnectionWrapper command, ScriptedJobSelector selector)
+            throws Exception {
+        return Arrays.stream(command.getJobManager().getJobInformation(selector)).filter(Objects::nonNull)
+                .toArray(JobInformation[]::new);
     }
 
     /**

@@ -73,8 +73,8 @@ public final class HelpService {
         hf.printOptions(pw, width, getCommandOptions(), hf.getLeftPadding(), maxLength - (secondTabLength - firstTabLength) + 1);
         hf.printWrapped(pw, width, footer);
         
+        // Only flushed: closing it would close System.out for the messages that follow.
         pw.flush();
-        pw.close();
     }
     
     /**

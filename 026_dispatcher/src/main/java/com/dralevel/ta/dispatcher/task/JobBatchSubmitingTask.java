@@ -6,7 +6,7 @@ import com.dralevel.ta.dispatcher.core.model.ProcessResponse;
 import com.dralevel.ta.dispatcher.core.model.SharedDataInfo;
 import com.dralevel.ta.dispatcher.core.util.DataUtilities;
 import com.dralevel.ta.dispatcher.core.util.IOService;
-import com.dralevel.ta.dispatcher.core.util.JsonUtils;
+import com.dralevel.ta.core.utils.JsonUtils;
 import com.dralevel.ta.dispatcher.util.DispatcherUtilities;
 import com.dralevel.ta.dispatcher.util.SystemQueueFactory;
 
@@ -48,7 +48,9 @@ public class JobBatchSubmitingTask implements Callable<ProcessResponse> {
             Optional<File> jarFileByClassName = SystemQueueFactory.getInstance().getJarFileByClassName("jppf");
             if (jarFileByClassName.isPresent()) {
                 String[] command = buildCommand(jarFileByClassName.get(), exactlyFile);
-                process = new ProcessBuilder(command).start();
+                // The child's errors go to this process's error stream, so they are seen and never
+                // fill the pipe.
+                process = new ProcessBuilder(command).redirectError(ProcessBuilder.Redirect.INHERIT).start();
             }
 
             // Stays null when no "jppf" jar is found, which yields a FAILED response.
@@ -60,6 +62,8 @@ public class JobBatchSubmitingTask implements Callable<ProcessResponse> {
             }
         } catch (Exception ex) {
             logger.error("Cannot execute the 'create' command, caused by: ", ex);
+            processResponse.setSuccess(false);
+            processResponse.setExitCode(DispatcherExitCode.FAILED);
         } finally {
             Files.delete(Paths.get(exactlyFile));
         }
@@ -75,6 +79,7 @@ public class JobBatchSubmitingTask implements Callable<ProcessResponse> {
         } else if (ExecuteStatus.EXECUTE_COMPLETED.getStatus().equals(message)) {
             processResponse.setExitCode(DispatcherExitCode.SUCCESS);
         } else if (ExecuteStatus.EXECUTE_EXCEPTION.getStatus().equals(message)) {
+            processResponse.setSuccess(false);
             processResponse.setExitCode(DispatcherExitCode.FAILED);
         } else {
             IOService.printInfor(message);
@@ -98,19 +103,23 @@ public class JobBatchSubmitingTask implements Callable<ProcessResponse> {
         boolean done = false;
         ProcessResponse processResponse = new ProcessResponse();
         try (BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()))) {
-            // Exits only after a non-empty line maps to a non-null response.
-            while (!done) {
-                if (reader.ready()) {
-                    String line = reader.readLine();
-                    if (StringUtils.isNotEmpty(line)) {
-                        processResponse = handleInfoFromExternal(line);
-                        if (processResponse != null)
-                            done = true;
-                    }
+            // Exits after a non-empty line maps to a non-null response, or when the child's output
+            // ends.
+            String line;
+            while (!done && (line = reader.readLine()) != null) {
+                if (StringUtils.isNotEmpty(line)) {
+                    processResponse = handleInfoFromExternal(line);
+                    if (processResponse != null)
+                        done = true;
                 }
             }
 
-            if (processResponse != null) {
+            // A child that ended without a result failed.
+            if (!done) {
+                processResponse = new ProcessResponse();
+                processResponse.setSuccess(false);
+                processResponse.setExitCode(DispatcherExitCode.FAILED);
+            } else if (processResponse != null) {
                 if (!processResponse.isSuccess()) {
                     process.destroy();
                 }

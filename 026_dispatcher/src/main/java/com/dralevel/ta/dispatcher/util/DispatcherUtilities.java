@@ -17,6 +17,7 @@ import com.dralevel.ta.dispatcher.exception.CustomParseException;
 import com.dralevel.ta.dispatcher.model.TAQueueProperties;
 import com.dralevel.ta.dispatcher.service.DataServiceFactory;
 import com.dralevel.ta.dispatcher.service.DispatchServiceFactory;
+import com.dralevel.ta.logging.LoggerUtils;
 import com.velravex.Collection;
 import com.velravex.Project;
 import com.velravex.Repository;
@@ -605,6 +606,9 @@ public class DispatcherUtilities {
 		// The whole log4j configuration is replaced: a single file appender with the root logger
 		// at INFO.
 		Configurator.reconfigure(builder.build());
+		// The dispatcher's own loggers are SLF4J ones, bound to Logback in this build: they write
+		// to the same file.
+		LoggerUtils.setupLoggerContext("log", new File(logFileName).getName().replaceAll("\\.log$", ""));
 
 		// The path is relative to the working directory, and logFolder is joined directly to the
 		// file name, so it needs its own trailing separator to act as a folder.

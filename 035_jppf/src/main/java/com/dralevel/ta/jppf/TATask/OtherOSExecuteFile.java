@@ -9,9 +9,9 @@ public class OtherOSExecuteFile extends AbstractExecuteFile {
 
     @Override
     public void executeFile(String command) throws Exception {
-        // The file name is fixed and relative to the working directory. The finally block removes
-        // it whether the run succeeds or throws.
-        File file = new File("tmp.sh");
+        // A new file in the working directory for each run, since a node runs several tasks at
+        // once. The finally block removes it whether the run succeeds or throws.
+        File file = File.createTempFile("tmp", ".sh", new File("."));
         try {
             try (FileWriter writer = new FileWriter(file)) {
                 writer.write(command);

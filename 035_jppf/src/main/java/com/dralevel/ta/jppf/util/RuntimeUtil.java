@@ -1,5 +1,7 @@
 package com.dralevel.ta.jppf.util;
 
+import com.dralevel.ta.core.utils.StreamGobbler;
+
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;

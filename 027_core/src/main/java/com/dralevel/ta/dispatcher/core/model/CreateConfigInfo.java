@@ -4,7 +4,7 @@ package com.dralevel.ta.dispatcher.core.model;
  * Mutable holder for the settings of a create request. Timeout, heap size, job timeout and port
  * are kept as strings, so callers parse them and handle bad input. Unset strings stay null.
  */
-public class CreateConfigInfo {
+public class CreateConfigInfo extends ConfigInfo {
 
 	private String serverHost;
 	

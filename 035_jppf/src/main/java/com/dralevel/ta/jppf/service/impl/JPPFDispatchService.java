@@ -31,13 +31,13 @@ import org.jppf.client.JPPFClient;
 import org.jppf.client.JPPFClientConnectionStatus;
 import org.jppf.client.JPPFConnectionPool;
 import org.jppf.client.JPPFJob;
-import org.jppf.client.Operator;
 import org.jppf.client.event.ClientQueueEvent;
 import org.jppf.client.event.ClientQueueListener;
 import org.jppf.client.monitoring.topology.TopologyManager;
 import org.jppf.management.ExecutionPolicySelector;
 import org.jppf.node.policy.ExecutionPolicy;
 import org.jppf.node.policy.PolicyParser;
+import org.jppf.utils.Operator;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -287,6 +287,9 @@ public class JPPFDispatchService implements ISystemQueue {
             if (executionPolicy != null) {
                 jppfJob.getSLA().setExecutionPolicy(executionPolicy);
             }
+            // The dispatcher ends this process once it has the response, so the jobs must outlive
+            // their client instead of being cancelled when it disconnects.
+            jppfJob.getSLA().setCancelUponClientDisconnect(false);
 
             // The listener messages show this name, in the form prefix_testName.
             jppfJob.setName(queueNamePrefix + '_' + testCase.getTestName());
