@@ -52,7 +52,14 @@ public class TAJSMainTest {
         driver = startJava(work, "-Djppf.config=" + driverConfig, "org.jppf.server.JPPFDriver", "noLauncher");
         File nodeFolder = new File(work, "node");
         nodeFolder.mkdirs();
-        node = startJava(nodeFolder, "-Djppf.config=" + nodeConfig, "org.jppf.node.NodeRunner", "noLauncher");
+        // The program that split batch lines call ("ta execute ..."): records its arguments.
+        File bin = new File(work, "bin");
+        script(bin, "ta", "#!/bin/sh", "echo \"$*\" >> " + new File(work, "ta.log"));
+        new File(bin, "ta").setExecutable(true);
+        ProcessBuilder nodeBuilder = javaProcess(nodeFolder, new File(nodeFolder, "process.log"),
+                "-Djppf.config=" + nodeConfig, "org.jppf.node.NodeRunner", "noLauncher");
+        nodeBuilder.environment().put("PATH", bin + File.pathSeparator + System.getenv("PATH"));
+        node = nodeBuilder.start();
         JMXDriverConnectionWrapper jmx = new JMXDriverConnectionWrapper("127.0.0.1", port);
         long end = System.currentTimeMillis() + 60000;
         while (System.currentTimeMillis() < end) {
@@ -120,6 +127,20 @@ public class TAJSMainTest {
         assertTrue(wait.output, wait.output.contains("\"Not Execute\":0"));
         assertEquals("alpha", read(new File(out, "a.txt")));
         assertEquals("beta", read(new File(out, "b.txt")));
+    }
+
+    @Test
+    public void createSplitRunsEachTaLineAsAJob() throws Exception {
+        File batch = new File(work, "batch-s");
+        String line = "ta execute -t \"Tests/Folder/%s\" -rs 127.0.0.1:53400 -u user -p pw -rep Repo -prj Project";
+        script(batch, "lines.bat", String.format(line, "M1"), "rem not a ta line", String.format(line, "M2"));
+        Run create = tajs("create", "-b", batch.getPath(), "-s", server, "-n", "qs", "-t", "1", "--split", "yes");
+        assertEquals(create.output, 0, create.exitCode);
+        assertTrue(create.output, create.output.contains("Submitting job qs_M1") && create.output.contains("Submitting job qs_M2"));
+        assertTrue(create.output, create.output.contains("Total jobs: 2, submitted: 2, not submitted: 0"));
+        assertEquals(0, tajs("wait", "-n", "qs", "-s", server, "-t", "1").exitCode);
+        String calls = read(new File(work, "ta.log"));
+        assertTrue(calls, calls.contains("execute -t Tests/Folder/M1 -rs") && calls.contains("execute -t Tests/Folder/M2 -rs"));
     }
 
     @Test
@@ -200,11 +221,15 @@ public class TAJSMainTest {
     }
 
     private static Process startJava(File folder, File output, String... args) throws IOException {
+        return javaProcess(folder, output, args).start();
+    }
+
+    private static ProcessBuilder javaProcess(File folder, File output, String... args) {
         List<String> command = new ArrayList<>(Arrays.asList(
                 new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp", System.getProperty("java.class.path")));
         command.addAll(Arrays.asList(args));
         return new ProcessBuilder(command).directory(folder).redirectErrorStream(true)
-                .redirectOutput(ProcessBuilder.Redirect.appendTo(output)).start();
+                .redirectOutput(ProcessBuilder.Redirect.appendTo(output));
     }
 
     private static File config(String name, String... lines) throws IOException {
@@ -213,16 +238,12 @@ public class TAJSMainTest {
         return file;
     }
 
-    private static void script(File folder, String name, String line) throws IOException {
+    private static void script(File folder, String name, String... lines) throws IOException {
         folder.mkdirs();
-        Files.write(new File(folder, name).toPath(), Arrays.asList(line), StandardCharsets.UTF_8);
+        Files.write(new File(folder, name).toPath(), Arrays.asList(lines), StandardCharsets.UTF_8);
     }
 
     private static String read(File file) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!file.exists() && System.currentTimeMillis() < end) {
-            Thread.sleep(200);
-        }
         return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).trim();
     }
 
