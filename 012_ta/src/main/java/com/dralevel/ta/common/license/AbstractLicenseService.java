@@ -12,6 +12,7 @@ import com.dralevel.ta.license.AbstractLicenseCheckTask;
 import com.dralevel.ta.license.LicenseCheckTaskFactory;
 import com.dralevel.ta.license.model.LicenseCheckResponse;
 import com.dralevel.ta.license.model.LicenseCheckingResult;
+import com.dralevel.ta.license.model.LicenseInstanceId;
 import com.dralevel.ta.license.model.LicenseErrorCode;
 import com.dralevel.ta.logging.Logger;
 import com.dralevel.ta.logging.LoggerUtils;
@@ -406,6 +407,20 @@ public abstract class AbstractLicenseService implements ILicense {
 			return null;
 
 		}
+	}
+
+	/**
+	 * The request carries no instance id field, so this is the same server round-trip as
+	 * checkLicense(); the server's answer alone decides.
+	 */
+	@Override
+	public LicenseCheckingResult checkLicense(LicenseInstanceId instanceId) {
+		return checkLicense();
+	}
+
+	@Override
+	public LicenseCheckingResult switchLicense(LicenseInstanceId instanceId) {
+		return switchLicense();
 	}
 
 	/*

@@ -1,6 +1,7 @@
 package com.dralevel.ta.common.license;
 
 import com.dralevel.ta.license.model.LicenseCheckingResult;
+import com.dralevel.ta.license.model.LicenseInstanceId;
 
 import java.util.Date;
 
@@ -23,6 +24,12 @@ public interface ILicense
 	LicenseCheckingResult checkLicense();
 
 	LicenseCheckingResult switchLicense();
+
+	/** Same request as checkLicense(), made on behalf of this program's instance. */
+	LicenseCheckingResult checkLicense(LicenseInstanceId instanceId);
+
+	/** Same request as switchLicense(), made on behalf of this program's instance. */
+	LicenseCheckingResult switchLicense(LicenseInstanceId instanceId);
 
 	LicenseCheckingResult checkAgentLicense();
 

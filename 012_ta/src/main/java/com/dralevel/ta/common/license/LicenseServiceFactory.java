@@ -3,6 +3,7 @@ package com.dralevel.ta.common.license;
 import com.dralevel.ta.common.license.util.LSUtilities;
 import com.dralevel.ta.core.utils.Encryption;
 import com.dralevel.ta.logging.Logger;
+import com.dralevel.ta.license.model.LicenseInstanceId;
 import com.dralevel.ta.logging.LoggerUtils;
 import com.dralevel.ta.model.license.RepoServerInfo;
 
@@ -35,6 +36,14 @@ public final class LicenseServiceFactory {
     // To prevent external modules from creating
     private LicenseServiceFactory()
     {
+    }
+
+    private final LicenseInstanceId instanceId = new LicenseInstanceId();
+
+    /** The id of this program, the same for every license request it makes. */
+    public LicenseInstanceId getInstanceId()
+    {
+        return instanceId;
     }
 
     /**

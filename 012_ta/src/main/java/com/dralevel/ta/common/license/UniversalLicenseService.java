@@ -104,7 +104,7 @@ public final class UniversalLicenseService extends AbstractLicenseService {
 		String jsonData = LSUtilities.getJsonData(requestLicenseInfo);
 		// The JSON is encrypted with the session id, which is then also placed in clear beside it
 		// in the message.
-		String encryptionData = Encryption.encryptData(sessionId, jsonData);
+		String encryptionData = crypt(true, jsonData);
 
 		String sendingMessage = String.format(LSConst.REQUEST_MESSAGE_FORMAT, actionName, sessionId,
 				encryptionData);
@@ -127,7 +127,7 @@ public final class UniversalLicenseService extends AbstractLicenseService {
 		requestLicenseInfo.setDeviceInfo(deviceInfo);
 		String jsonData = LSUtilities.getJsonData(requestLicenseInfo);
 
-		String encryptionData = Encryption.encryptData(sessionId, jsonData);
+		String encryptionData = crypt(true, jsonData);
 		String sendingMessage = String.format(LSConst.REQUEST_MESSAGE_FORMAT, actionName, sessionId, encryptionData);
 
 		if (Encryption.isUnicode(sendingMessage)) {
@@ -146,7 +146,7 @@ public final class UniversalLicenseService extends AbstractLicenseService {
 			return null;
 		}
 		// Decryption uses the same static session id that encrypted the request.
-		String jsonData = Encryption.decryptData(sessionId, receivedMessage);
+		String jsonData = crypt(false, receivedMessage);
 		LicenseCheckResponse licenseCheckResponse = LSUtilities.parseJsonData(jsonData, LicenseCheckResponse.class);
 
 		// Edition and redundancy address are updated only when the reply parses to an object; a
@@ -157,5 +157,16 @@ public final class UniversalLicenseService extends AbstractLicenseService {
 			setRedundancyPort(licenseCheckResponse.getRedundancyPort());
 		}
 		return licenseCheckResponse;
+	}
+
+	/** Encryption.encryptData/decryptData declare Throwable; anything not an Exception is wrapped. */
+	private static String crypt(boolean encrypt, String data) throws Exception {
+		try {
+			return encrypt ? Encryption.encryptData(sessionId, data) : Encryption.decryptData(sessionId, data);
+		} catch (Exception | Error e) {
+			throw e;
+		} catch (Throwable t) {
+			throw new Exception(t);
+		}
 	}
 }

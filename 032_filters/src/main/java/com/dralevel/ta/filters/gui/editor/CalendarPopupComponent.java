@@ -2,7 +2,7 @@ package com.dralevel.ta.filters.gui.editor;
 
 import com.dralevel.ta.common.message.Resource;
 import com.dralevel.ta.core.naming.utilities.NamingConventionUtilities;
-import com.dralevel.ta.filters.gui.TALayout;
+import com.dralevel.ta.toolkit.swing.layout.TALayout;
 import com.dralevel.ta.filters.resources.ToolkitResource;
 import com.dralevel.ta.naming.TAControlEnum;
 
