@@ -1,6 +1,7 @@
 package com.dralevel.ta.result.model;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * Serializable holder linking a known-bug entity id to a line and a section. The fixed
@@ -13,6 +14,8 @@ public class KnownBugInfo implements Serializable {
   private String section;
   private boolean isBugOfParent;
   private boolean isExtended;
+  private String externalSource;
+  private List<String> lstMarkedTestCases;
 
   public int getLine() {
     return line;
@@ -54,4 +57,20 @@ public class KnownBugInfo implements Serializable {
     this.isExtended = isExtended;
   }
 
+
+  public String getExternalSource() {
+    return externalSource;
+  }
+
+  public void setExternalSource(String externalSource) {
+    this.externalSource = externalSource;
+  }
+
+  public List<String> getLstMarkedTestCases() {
+    return lstMarkedTestCases;
+  }
+
+  public void setLstMarkedTestCases(List<String> lstMarkedTestCases) {
+    this.lstMarkedTestCases = lstMarkedTestCases;
+  }
 }

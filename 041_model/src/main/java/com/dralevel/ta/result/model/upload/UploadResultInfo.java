@@ -35,6 +35,8 @@ public class UploadResultInfo implements Serializable
     private String testModuleId;
     private String reportBy;
     private int numberOfUnverifiedPictureChecks;
+    private int notFinished;
+    private String outcome;
     
     private List<KnownBugInfo> knownBugInfos;
     
@@ -236,5 +238,21 @@ public class UploadResultInfo implements Serializable
 
     public void setMapTestObjectives(Map<String, String> mapTestObjectives) {
         this.mapTestObjectives = mapTestObjectives;
+    }
+
+    public int getNotFinished() {
+        return notFinished;
+    }
+
+    public void setNotFinished(int notFinished) {
+        this.notFinished = notFinished;
+    }
+
+    public String getOutcome() {
+        return outcome;
+    }
+
+    public void setOutcome(String outcome) {
+        this.outcome = outcome;
     }
 }
