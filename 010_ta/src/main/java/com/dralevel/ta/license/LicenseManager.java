@@ -313,14 +313,15 @@ public class LicenseManager implements BaseService {
     }
 
     /**
-     * When both redundancy values are non-blank, both ports must be numeric strings, or
-     * Integer.parseInt throws before anything is saved. Otherwise the two hosts are cleared, the
-     * ports are left as they were, and the settings are saved.
+     * When both redundancy values are non-blank and both ports are numbers, the pair is stored.
+     * Otherwise (a port that is not a number is logged) the two hosts are cleared, the ports are
+     * left as they were, and the settings are saved.
      */
     public void saveRedundancyInfo(String redundancyIP, String redundancyPort, String primaryIP,
             String primaryPort) {
 
-        if (StringUtils.isNotBlank(redundancyIP) && StringUtils.isNotBlank(redundancyPort)) {
+        if (StringUtils.isNotBlank(redundancyIP) && StringUtils.isNotBlank(redundancyPort)
+                && isPortNumber(redundancyPort) && isPortNumber(primaryPort)) {
             this.wsConfig.setRedundancyLicenseServer(redundancyIP);
             this.wsConfig.setRedundancyLicensePort(Integer.parseInt(redundancyPort));
             this.wsConfig.setRedundancyLicenseServer_ForPrimary(primaryIP);
@@ -331,6 +332,16 @@ public class LicenseManager implements BaseService {
         }
 
         this.wsConfig.saveSettings();
+    }
+
+    private static boolean isPortNumber(String port) {
+        try {
+            Integer.parseInt(port);
+            return true;
+        } catch (NumberFormatException e) {
+            logger.error("[LicenseManager->saveRedundancyInfo]: bad port " + port, e);
+            return false;
+        }
     }
 
     public void setExpireTrial(String expireKey) {
