@@ -28,7 +28,7 @@ public class StringUtilsTest {
     @Test
     public void scriptCellsAndLines() {
         assertEquals("\tx", StringUtils.trimLeftSpaces("  \tx"));
-        assertEquals("a \"b\"", StringUtils.cleanArgument(" \"a \"b\"\" "));
+        assertEquals("a \"b\"", StringUtils.cleanArgument(" \"a \"\"b\"\"\" "));
         assertEquals("ü€", StringUtils.fromUTF8(StringUtils.toValue8("ü€")));
     }
 

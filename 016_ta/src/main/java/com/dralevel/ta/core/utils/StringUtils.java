@@ -117,14 +117,17 @@ public final class StringUtils {
         return s.substring(i);
     }
 
-    /** A script cell without its surrounding spaces and without one pair of enclosing double quotes. */
+    /**
+     * A script cell without its surrounding spaces; a cell quoted as spreadsheets export it
+     * ("a ""b""") loses the enclosing quotes and its doubled quotes become single ones (a "b").
+     */
     public static String cleanArgument(String s) {
         if (s == null) {
             return null;
         }
         String t = s.trim();
         if (t.length() >= 2 && t.startsWith("\"") && t.endsWith("\"")) {
-            t = t.substring(1, t.length() - 1);
+            t = t.substring(1, t.length() - 1).replace("\"\"", "\"");
         }
         return t;
     }
