@@ -216,6 +216,8 @@ public interface Server extends Entity {
 
     public boolean isTFSExternalToolActive();
 
+    public boolean isADOExternalToolActive();
+
     public boolean isRunApprovedTestsOnlyForQC();
 
     public String getExternalToolType();

@@ -218,7 +218,7 @@ public class ServerManager {
                 server.setUser(user);
                 LOG.info("Step 3 return server [" + server.getDBName() + "]");
                 return server;
-            } else if (server.isReplicationNetwork(repoHost) && !compareHostName(server.getHostAddress(), repoHost)) {
+            } else if (server.isReplicationNetwork(repoHost) && compareHostName(server.getHostAddress(), repoHost)) {
                 // reuse an existing connection within the replication network
                 User user = (User) server.getEntityService().getEntityOfType(server.getProject(), server.getEntityService().getTypes().tUser, userName);
                 server.setUser(user);
@@ -347,6 +347,13 @@ public class ServerManager {
      * the request. The result argument then names the component, with empty mapped to "fail".
      * isConnect records only that the TCP connect succeeded.
      */
+    /**
+     * The form 002 and 004 call; every caller passes true, and the answer is the same as the two-argument form.
+     */
+    public TAComponentResult validateTAComponent(String host, int port, boolean isOpenNewConnection) {
+        return validateTAComponent(host, port);
+    }
+
     public TAComponentResult validateTAComponent(String host, int port) {
         String validateResult = "fail";
         boolean isConnect = false;

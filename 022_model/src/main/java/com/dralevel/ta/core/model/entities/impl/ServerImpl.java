@@ -970,7 +970,7 @@ public class ServerImpl extends EntityImpl implements Server {
             if (root != null) {
                 LoggerUtils.getLogger("ServerImpl:" + dbName).info(root.getIp() + "/" + rsHost);
 
-                if (ServerManager.getInstance().compareHostName(root.getIp(), rsHost)) {
+                if (TAInetAddress.compareHostName(root.getIp(), rsHost)) {
                     LoggerUtils.getLogger("ServerImpl:" + dbName).info("Compare host name is true");
                     return true;
                 }
@@ -978,7 +978,7 @@ public class ServerImpl extends EntityImpl implements Server {
                 if (root.getChild() != null) {
                     for (Replication r : root.getChild()) {
                         LoggerUtils.getLogger("ServerImpl:" + dbName).info(r.getIp() + "/" + rsHost);
-                        if (ServerManager.getInstance().compareHostName(r.getIp(), rsHost)) {
+                        if (TAInetAddress.compareHostName(r.getIp(), rsHost)) {
                             LoggerUtils.getLogger("ServerImpl:" + dbName).info("Compare host name is true");
                             return true;
                         }
@@ -1485,6 +1485,16 @@ public class ServerImpl extends EntityImpl implements Server {
                     }
                 }
 
+            }
+        }
+        return false;
+    }
+
+    public boolean isADOExternalToolActive() {
+        for (Entity et : this.getEntityService().getAllOfType(getTypes().pServer, getTypes().tTestManagement)) {
+            if ("Azure DevOps Services".equals(et.getSetting(getTypes().sExternalType))
+                    && "true".equals(et.getSetting(getTypes().sExternalActive))) {
+                return true;
             }
         }
         return false;

@@ -545,7 +545,7 @@ public class TestModuleImpl extends EntityVariatingImpl implements TestModule {
 					String actionTitle = rowData[1];
 					if ("TEST CASE".equalsIgnoreCase(actionName)) {
 						if (bStart) {
-							if (CollectionUtils.isUnique(toNames, entityTO.getName()).equals("ok")) {
+							if (CollectionUtils.isUnique(toNames, entityTO.getName())) {
 								bAdd = true;
 							} else {
 								bStart = false;
@@ -557,7 +557,7 @@ public class TestModuleImpl extends EntityVariatingImpl implements TestModule {
 						}
 					} else if (bStart && ("test requirement".equalsIgnoreCase(actionName) || "test objective".equalsIgnoreCase(actionName))
 							&& !actionTitle.equals("")) {
-							if (!CollectionUtils.isUnique(toNames, actionTitle).equals("ok")) {
+							if (!CollectionUtils.isUnique(toNames, actionTitle)) {
 								bWrite = false;
 							}
 							// dem only keeps the map keys distinct.
@@ -567,7 +567,7 @@ public class TestModuleImpl extends EntityVariatingImpl implements TestModule {
 					}
 				} else {
 					if (bStart) {
-						if (CollectionUtils.isUnique(toNames, entityTO.getName()).equals("ok")) {
+						if (CollectionUtils.isUnique(toNames, entityTO.getName())) {
 							bAdd = true;
 						}
 					}
@@ -593,7 +593,7 @@ public class TestModuleImpl extends EntityVariatingImpl implements TestModule {
 			// The block ran to the end of the file, so the line is appended without a trailing
 			// newline.
 			if(bStart) {
-				if (CollectionUtils.isUnique(toNames, entityTO.getName()).equals("ok")) {
+				if (CollectionUtils.isUnique(toNames, entityTO.getName())) {
 					sb.append(types.tTestObjective.getName());
 					sb.append("\t");
 					sb.append(entityTO.getName());
