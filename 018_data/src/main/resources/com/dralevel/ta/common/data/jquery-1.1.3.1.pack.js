@@ -1,0 +1,1 @@
+/* Script block FormattedText puts into result pages before thickbox.js. The pages call no function of it. */
