@@ -85,7 +85,7 @@ public final class PictureMessageHandler {
 		switch (cpModel.getModifiedStatus()) {
 		case PASSED:{
 			verifiedMessage = VerifiedMessage.CHECK_PICTURE_PASSED_HAS_BASELINE;
-			if(cpModel.isModified() && cpModel.hasBaseline()){
+			if(cpModel.isModified() && !cpModel.hasBaseline()){
 				verifiedMessage = VerifiedMessage.CHECK_PICTURE_PASSED_NO_BASELINE;
 			}
 			break;

@@ -105,7 +105,7 @@ public abstract class AbstractVerification {
 			return false;
 		}
 
-		if (picCheckStats.getFailedWOConfir() == 0 && picCheckStats.getNoBaseLinePic() == 0) {
+		if (picCheckStats.getFailedWOConfir().signum() == 0 && picCheckStats.getNoBaseLinePic().signum() == 0) {
 			return false;
 		}
 		return true;
@@ -115,7 +115,7 @@ public abstract class AbstractVerification {
 		if (errWarnStats == null) {
 			return false;
 		}
-		if (errWarnStats.getError() == 0 && errWarnStats.getWarning() == 0) {
+		if (errWarnStats.getError().signum() == 0 && errWarnStats.getWarning().signum() == 0) {
 			return false;
 		}
 		return true;
@@ -125,7 +125,7 @@ public abstract class AbstractVerification {
 		if (checkStats == null) {
 			return false;
 		}
-		if (checkStats.getFailed() == 0 && checkStats.getIgnoredFail() == 0 && checkStats.getPassed() == 0) {
+		if (checkStats.getFailed().signum() == 0 && checkStats.getIgnoredFail().signum() == 0 && checkStats.getPassed().signum() == 0) {
 			return false;
 		}
 		return true;
@@ -260,11 +260,11 @@ public abstract class AbstractVerification {
 	 * value 2, ignored fail 1 gives PASSED_WITH_WARNING_ERRORS. Both arguments must be non-null.
 	 */
 	protected eRESULT_STATUS calculateOutCome(XML_CheckStats checkStats, XML_ErrWarnStats errWarnStats) {
-		if (checkStats.getFailed() != null && checkStats.getFailed() > 0) {
+		if (checkStats.getFailed() != null && checkStats.getFailed().signum() > 0) {
 			return eRESULT_STATUS.FAILED;
-		} else if (errWarnStats.getValue() != null && errWarnStats.getValue() > 0) {
+		} else if (errWarnStats.getValue() != null && errWarnStats.getValue().signum() > 0) {
 			return eRESULT_STATUS.PASSED_WITH_WARNING_ERRORS;
-		} else if (checkStats.getIgnoredFail() != null && checkStats.getIgnoredFail() > 0) {
+		} else if (checkStats.getIgnoredFail() != null && checkStats.getIgnoredFail().signum() > 0) {
 			return eRESULT_STATUS.PASSED_WITH_KNOWN_BUG;
 		} else {
 			return eRESULT_STATUS.PASSED;
