@@ -61,9 +61,8 @@ public class TestStepMetaDataService implements ITestStepMetaDataService {
 
                 if (MapUtils.isNotEmpty(testcasesData)) {
                     try {
-                        // The name is appended directly to the data folder, so that path must end
-                        // with a separator; each export overwrites the same file.
-                        jsonFile = new File(BaseConfig.getDataFolder() + "steps.json");
+                        // Each export overwrites the same file in the data folder.
+                        jsonFile = new File(BaseConfig.getDataFolder(), "steps.json");
 
                         if (!jsonFile.exists()) {
                             try {

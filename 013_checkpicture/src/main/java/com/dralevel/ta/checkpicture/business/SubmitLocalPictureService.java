@@ -68,7 +68,7 @@ public class SubmitLocalPictureService extends AbstractSubmitPictureService {
 
             AbstractBriefResult brief = masterFile.getBriefResult(currentCPModel.getId());
             if (brief == null) {
-                break;
+                continue;
             }
 
             // Counters are zeroed before adding, so they are rebuilt from the test module summary

@@ -253,10 +253,12 @@ public class VerifyPictureCheckService {
 		worker.execute();
 		try {
 			// Waiting on the EDT would freeze Swing, so EDT callers return at once. Other threads
-			// block until serviceCallback is notified.
+			// block until call() has cleared isVerifying (the panel may close before this point).
 			if (!SwingUtilities.isEventDispatchThread()) {
 				synchronized (serviceCallback) {
-					serviceCallback.wait();
+					while (isVerifying) {
+						serviceCallback.wait();
+					}
 				}
 			}
 		} catch (InterruptedException e) {
