@@ -166,6 +166,18 @@ public class TAJSMainTest {
     }
 
     @Test
+    public void createReportsAQueueProcessThatEndsWithoutAResult() throws Exception {
+        File folder = new File(work, "small-heap");
+        // A heap of 1 MB: the queue process's JVM cannot start, so it never prints a result.
+        script(new File(folder, "config"), "ta_dispatcher.properties", "default.max.heapsize.for.job = 1");
+        File batch = new File(work, "batch-h");
+        script(batch, "a.sh", "true");
+        Run run = tajsIn(folder, "create", "-b", batch.getPath(), "-s", server, "-n", "qh", "-t", "1");
+        assertEquals(run.output, 1, run.exitCode);
+        assertTrue(run.output, run.output.contains("Total jobs: 1, submitted: 0, not submitted: 1"));
+    }
+
+    @Test
     public void getShowsNodesAndClientsAsTextAndJson() throws Exception {
         Run text = tajs("get", "-s", server);
         assertEquals(text.output, 0, text.exitCode);
@@ -202,10 +214,14 @@ public class TAJSMainTest {
     }
 
     private static Run tajs(String... args) throws Exception {
+        return tajsIn(new File(System.getProperty("user.dir")), args);
+    }
+
+    private static Run tajsIn(File folder, String... args) throws Exception {
         List<String> command = new ArrayList<>(Arrays.asList("com.dralevel.ta.dispatcher.TAJSMain"));
         command.addAll(Arrays.asList(args));
         File output = File.createTempFile("tajs", ".out", work);
-        Process process = startJava(new File(System.getProperty("user.dir")), output, command.toArray(new String[0]));
+        Process process = startJava(folder, output, command.toArray(new String[0]));
         Run run = new Run();
         if (!process.waitFor(PROCESS_TIMEOUT_SECONDS, TimeUnit.SECONDS)) {
             process.destroyForcibly();
