@@ -13,6 +13,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import org.apache.commons.io.FileUtils;
 import org.jppf.management.JMXDriverConnectionWrapper;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -21,7 +22,7 @@ import org.junit.Test;
 /**
  * The dispatcher's commands, each run as a user runs them (a TAJSMain process in the project
  * folder), against a real JPPF driver and node started here on loopback with one processing
- * thread.
+ * thread and one job at a time.
  */
 public class TAJSMainTest {
 
@@ -48,7 +49,7 @@ public class TAJSMainTest {
                 "jppf.local.node.enabled = false", "jppf.management.enabled = true");
         File nodeConfig = config("node.properties", "jppf.server.host = 127.0.0.1", "jppf.server.port = " + port,
                 "jppf.discovery.enabled = false", "jppf.management.enabled = true",
-                "jppf.node.management.port = " + freePort(), "jppf.processing.threads = 1");
+                "jppf.node.management.port = " + freePort(), "jppf.processing.threads = 1", "jppf.node.max.jobs = 1");
         driver = startJava(work, "-Djppf.config=" + driverConfig, "org.jppf.server.JPPFDriver", "noLauncher");
         File nodeFolder = new File(work, "node");
         nodeFolder.mkdirs();
@@ -82,6 +83,7 @@ public class TAJSMainTest {
                 process.waitFor(10, TimeUnit.SECONDS);
             }
         }
+        FileUtils.deleteQuietly(work);
     }
 
     @Test
@@ -118,7 +120,7 @@ public class TAJSMainTest {
         File out = new File(work, "out");
         out.mkdirs();
         script(batch, "a.sh", "echo alpha > " + new File(out, "a.txt"));
-        script(batch, "b.sh", "sleep 1; echo beta > " + new File(out, "b.txt"));
+        script(batch, "b.sh", "sleep 3; echo beta > " + new File(out, "b.txt"));
         Run create = tajs("create", "-b", batch.getPath(), "-s", server, "-n", "qa", "-t", "1");
         assertEquals(create.output, 0, create.exitCode);
         assertTrue(create.output, create.output.contains("Total jobs: 2, submitted: 2, not submitted: 0"));
