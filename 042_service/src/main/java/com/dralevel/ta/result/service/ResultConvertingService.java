@@ -642,8 +642,9 @@ public final class ResultConvertingService {
         // Line protocol shared with ConsoleProgressOutput and main: "convertTaskAdded",
         // "convertTaskDone#<json>" and "resultOutcome:<json>". Reading stops at the first result
         // line. Progress lines are consumed only when an indicator is given; otherwise they fall
-        // through to debug logging.
-        try (BufferedReader outStream = new BufferedReader(new InputStreamReader(proc.getInputStream(), "Shift-JIS"))) {
+        // through to debug logging. The child is the same java on the same host and prints in the
+        // platform charset, so that is what is read here.
+        try (BufferedReader outStream = new BufferedReader(new InputStreamReader(proc.getInputStream(), java.nio.charset.Charset.defaultCharset()))) {
             String outLine = null;
             while ((outLine = outStream.readLine()) != null) {
                 if (indicator != null) {
