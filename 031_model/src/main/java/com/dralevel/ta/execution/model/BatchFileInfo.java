@@ -40,6 +40,8 @@ public class BatchFileInfo implements Serializable{
 	
 	private List<PrerunSettingRequest> preRunSettingList;
 
+	private boolean runOnSeparateTerminals;
+
 	/**
 	 * Every field starts as null, unlike DBInfo, where string fields default to "".
 	 */
@@ -147,6 +149,15 @@ public class BatchFileInfo implements Serializable{
 	public BatchFileInfo setPreRunSettingList(
 			List<PrerunSettingRequest> preRunSettingList) {
 		this.preRunSettingList = preRunSettingList;
+		return this;
+	}
+
+	public boolean isRunOnSeparateTerminals() {
+		return runOnSeparateTerminals;
+	}
+
+	public BatchFileInfo setRunOnSeparateTerminals(boolean runOnSeparateTerminals) {
+		this.runOnSeparateTerminals = runOnSeparateTerminals;
 		return this;
 	}
 }

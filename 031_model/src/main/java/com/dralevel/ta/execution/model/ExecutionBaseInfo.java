@@ -23,6 +23,7 @@ public class ExecutionBaseInfo implements Serializable {
 	 */
 	private boolean isLocalExecute;
 	private boolean isRunFromExternalTool = false;
+	private boolean enableTelemetry;
 	/**
 	 * Defaults to ClientMode.Workstation on every construction path.
 	 */
@@ -164,4 +165,12 @@ public class ExecutionBaseInfo implements Serializable {
 		this.isRunFromExternalTool = isRunFromExternalTool;
 	}
 
+
+	public boolean isEnableTelemetry() {
+		return enableTelemetry;
+	}
+
+	public void setEnableTelemetry(boolean enableTelemetry) {
+		this.enableTelemetry = enableTelemetry;
+	}
 }

@@ -34,6 +34,15 @@ public class ExecutionUploadToExtenalToolInfo implements Serializable {
      */
     private String externalQueryCommand = "";
 
+    // TFS/Azure DevOps destination and upload options, as the execute dialog's TFS panel gives them.
+    private String tfsTestPlanId = "";
+    private String tfsTestSuiteId = "";
+    private String tfsTestRunId = "";
+    private String tfsConfigId = "";
+    private String tfsRecursive = "";
+    private String uploadingOption = "";
+    private boolean includeAttachment;
+
     /**
      * This constructor leaves externalToolMode, tmUploadTestSetId and tmUploadFileType null.
      */
@@ -165,5 +174,40 @@ public class ExecutionUploadToExtenalToolInfo implements Serializable {
                 + ", tmUploadFileType=" + tmUploadFileType
                 + ", importLastInformationMode=" + importLastInformationMode
                 + "]";
+    }
+
+    public ExecutionUploadToExtenalToolInfo setTFSTestPlanId(String tfsTestPlanId) {
+        this.tfsTestPlanId = tfsTestPlanId;
+        return this;
+    }
+
+    public ExecutionUploadToExtenalToolInfo setTFSTestSuiteId(String tfsTestSuiteId) {
+        this.tfsTestSuiteId = tfsTestSuiteId;
+        return this;
+    }
+
+    public ExecutionUploadToExtenalToolInfo setTFSTestRunId(String tfsTestRunId) {
+        this.tfsTestRunId = tfsTestRunId;
+        return this;
+    }
+
+    public ExecutionUploadToExtenalToolInfo setTFSConfigId(String tfsConfigId) {
+        this.tfsConfigId = tfsConfigId;
+        return this;
+    }
+
+    public ExecutionUploadToExtenalToolInfo setTFSRecursive(String tfsRecursive) {
+        this.tfsRecursive = tfsRecursive;
+        return this;
+    }
+
+    public ExecutionUploadToExtenalToolInfo setUploadingOption(String uploadingOption) {
+        this.uploadingOption = uploadingOption;
+        return this;
+    }
+
+    public ExecutionUploadToExtenalToolInfo setIncludeAttachment(boolean includeAttachment) {
+        this.includeAttachment = includeAttachment;
+        return this;
     }
 }

@@ -8,11 +8,13 @@ import com.dralevel.ta.client.resources.UIResource;
 import com.dralevel.ta.client.resources.icons.Icons;
 import com.dralevel.ta.common.model.entities.Result;
 import com.dralevel.ta.common.model.permissions.PermissionGroups;
+import com.dralevel.ta.controllersanddevices.ui.BaseConfigInfoUpdateHandler;
 import com.dralevel.ta.controllersanddevices.ui.ControllerAndDeviceHandler;
 import com.dralevel.ta.core.bundle.BundleLoader;
 import com.dralevel.ta.core.event.ServiceEvent;
 import com.dralevel.ta.core.naming.utilities.NamingConventionUtilities;
 import com.dralevel.ta.core.service.ServiceFactory;
+import com.dralevel.ta.core.service.ServiceReference;
 import com.dralevel.ta.core.utils.KeyboardUtils;
 import com.dralevel.ta.core.utils.OSUtils;
 import com.dralevel.ta.execution.ui.action.UIAction_Execute;
@@ -22,6 +24,10 @@ import com.dralevel.ta.naming.TAControlEnum;
 import com.dralevel.ta.workstation.core.MainMenuType;
 import com.dralevel.ta.workstation.core.WSBundleType;
 import com.dralevel.ta.workstation.core.action.UIAction;
+import com.dralevel.ta.workstation.service.execution.BatchFileGenerationService;
+import com.dralevel.ta.workstation.service.execution.ExecutingService;
+import com.dralevel.ta.workstation.service.execution.impl.BatchFileGenerationServiceImpl;
+import com.dralevel.ta.workstation.service.execution.impl.ExecutingServiceImpl;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
@@ -69,6 +75,7 @@ public class ExecutionLoader extends BundleLoader {
         // to track the open execute dialog.
         serviceEvent.registerEvent(ExecuteDialogHandler.instance());
         serviceEvent.registerEvent(new ControllerAndDeviceHandler());
+        serviceEvent.registerEvent(new BaseConfigInfoUpdateHandler());
     }
 
     @Override
@@ -196,6 +203,8 @@ public class ExecutionLoader extends BundleLoader {
 
     @Override
     protected void installServices() {
+        ServiceReference.instance().register(ExecutingService.class, ExecutingServiceImpl.class);
+        ServiceReference.instance().register(BatchFileGenerationService.class, BatchFileGenerationServiceImpl.class);
     }
 
     @Override

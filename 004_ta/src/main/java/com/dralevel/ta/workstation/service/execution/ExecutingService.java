@@ -14,29 +14,24 @@ import java.util.Map;
 public interface ExecutingService extends Reference {
 
 	/**
+	 * Sends one run to one controller (ExecuteDialog calls it once per selected controller).
 	 * Many parameters are Strings or booleans in a row, so the compiler cannot catch swapped
-	 * arguments. Callers must pass them in exactly this declared order.
+	 * arguments. Callers must pass them in exactly this declared order. Returns whether the
+	 * controller accepted the run.
 	 */
-	public boolean execute(Project project, String rootDir, int executingMode,
-			String controllerHost, String controllerPort, String clientHost,
-			String clientPort, String debugState,
-			Object[] selectedEntities, int timeout, String DebugModeSetting,
-			Map<String, String> globalSettings,
-			String uncompletedFilesPath, String TMServerType,
-			String TMProjectId, String TMUsername, String TMPassword,
-			String TMLevel, String TMParentFolder,
-			ExecutionUploadToExtenalToolInfo tmInfo,
-			String RQObjectId, String RQParentId,
-			boolean isUpdateVariableToTM, boolean isUpdateVariableToRQ,
-			boolean stopAllTestLists, boolean allowSingleTestListStop,
-			String runLogPath, boolean manualDebuggerExecuteApp,
-			boolean noQualityCenterTestCase, int tcRunOrData,
-			boolean applyRemoteExecution, long minTimeout,
-			ExecutionPrerunSettings prerunSettings, Object[] allTestCase,
-			boolean isRestartMode, boolean isRepairMode,
-			String repairLogPath, String debugFinderLogPath,
-			boolean manualDebuggerUploadTMSetting,
-			boolean manualDebuggerUploadTMDebugFinderSetting, String environmentValue);
+	public boolean execute(Project project, String controllerHost, int controllerPort, String runName,
+			String variations, String runRemarks, String executingMode, String breakpoints,
+			String[] runModules, int delayTime, String linkVersions, Map<String, String> userDefinedFields,
+			String modeIntegration, String xUnitPath, String uploadResultToRepoPath,
+			String uploadResultConditions, String selectedNode, String htmlPath, String xmlDetailPath,
+			ExecutionUploadToExtenalToolInfo uploadET, String tfsAttachmentConditions, String unused,
+			boolean screenRecording, boolean screenRecordingPassed, boolean screenRecordingFailed,
+			boolean screenRecordingWarning, String numberOfKeptInteraction, boolean uploadScreenShoot,
+			boolean uploadCheckPictureScreenShoot, int exportScreenshotMode, boolean timeTravelingMode,
+			long timeTravelingRevision, ExecutionPrerunSettings prerunSettings, String[] unselectedModules,
+			boolean includeAllSubResults, boolean createFolderStructure, String htmlXslPath,
+			String taresultPath, boolean taresultIncludeSubResults, boolean taresultIncludeScreenshots,
+			String tfsXslPath);
 
 	/**
 	 * Generates the test management run name for the selected entities.
