@@ -13,7 +13,7 @@ public class ResponseStatus {
         this.message = message;
     }
 
-    public boolean isOk() {
+    public boolean isSuccess() {
         return ok;
     }
 

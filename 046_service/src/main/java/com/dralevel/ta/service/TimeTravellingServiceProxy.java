@@ -83,7 +83,7 @@ public class TimeTravellingServiceProxy implements ITimeTravelingService {
         String result = handleErrorMessage(message);
         if ("ok".equals(result)) {
             // The revision list is returned under the "objectresult" argument.
-            historyInfoList = (List<HistoryInfo>) message.getArgumentAsList("objectresult");
+            historyInfoList = message.<HistoryInfo>getArgumentAsList("objectresult");
         } else {
             throw new Exception(result);
         }
