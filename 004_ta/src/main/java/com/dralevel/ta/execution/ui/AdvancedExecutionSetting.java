@@ -1213,6 +1213,7 @@ public class AdvancedExecutionSetting extends JPanel implements ActionListener, 
 			break;
 		case "com/dralevel/ta/execution/execsetting/select_zephyr_path":
 			updateSelectedZephyrNodePathHandler(event);
+			break;
 		case "com/dralevel/ta/execution/execution/execsetting/result_to_xml_details":
 		case "com/dralevel/ta/execution/execution/execsetting/result_to_xunit":
 		case "com/dralevel/ta/execution/execution/execsetting/result_to_html":
