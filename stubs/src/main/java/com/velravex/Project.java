@@ -3,15 +3,15 @@ package com.velravex;
 
 public class Project {
 	private final Repository repository;
-	private final String name;
+	private final com.dralevel.ta.common.model.entities.Project project;
 
-	Project(Repository repository, String name) {
+	Project(Repository repository, com.dralevel.ta.common.model.entities.Project project) {
 		this.repository = repository;
-		this.name = name;
+		this.project = project;
 	}
 
 	/** The suite at a path like "Test Suites/Folder/Suite", or null if there is none. */
 	public TestSuite getTestSuite(String path) {
-		return repository.findTestSuite(name, path);
+		return repository.findTestSuite(project, path);
 	}
 }

@@ -3,6 +3,10 @@ package com.dralevel.ta.dispatcher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.dralevel.ta.core.utils.Encryption;
+import com.dralevel.ta.messenger.tcpip.TATCPIPListener;
+import com.dralevel.ta.stubs.repository.RepositoryServer;
+
 import java.io.File;
 import java.io.IOException;
 import java.net.ServerSocket;
@@ -143,6 +147,32 @@ public class TAJSMainTest {
         assertEquals(0, tajs("wait", "-n", "qs", "-s", server, "-t", "1").exitCode);
         String calls = read(new File(work, "ta.log"));
         assertTrue(calls, calls.contains("execute -t Tests/Folder/M1 -rs") && calls.contains("execute -t Tests/Folder/M2 -rs"));
+    }
+
+    @Test
+    public void createSplitRunsEachTestModuleOfASuiteLine() throws Exception {
+        int rsPort = freePort();
+        // The repository-server stand-in, with its seed: project Demo, suite Smoke of Login and Search.
+        TATCPIPListener repository = RepositoryServer.start(rsPort, null);
+        try {
+            File batch = new File(work, "batch-suite");
+            String line = "ta execute -t \"Test Suites/Smoke\" -rs 127.0.0.1:" + rsPort + " -u admin -p %s -rep demo -prj Demo";
+            script(batch, "suite.bat", String.format(line, Encryption.EncryptStr("admin")));
+            Run create = tajs("create", "-b", batch.getPath(), "-s", server, "-n", "qt", "-t", "1", "--split", "yes");
+            assertEquals(create.output, 0, create.exitCode);
+            assertTrue(create.output, create.output.contains("Submitting job qt_Login") && create.output.contains("Submitting job qt_Search"));
+            assertTrue(create.output, create.output.contains("Total jobs: 2, submitted: 2, not submitted: 0"));
+            assertEquals(0, tajs("wait", "-n", "qt", "-s", server, "-t", "1").exitCode);
+            String calls = read(new File(work, "ta.log"));
+            assertTrue(calls, calls.contains("execute -t /Web/Login -rs") && calls.contains("execute -t /Web/Search -rs"));
+
+            script(batch, "suite.bat", String.format(line, Encryption.EncryptStr("wrong")));
+            Run refused = tajs("create", "-b", batch.getPath(), "-s", server, "-n", "qt", "-t", "1", "--split", "yes");
+            assertEquals(1, refused.exitCode);
+            assertTrue(refused.output, refused.output.contains("[0x8410410E] Cannot connect to repository demo"));
+        } finally {
+            repository.doExit(true);
+        }
     }
 
     @Test
