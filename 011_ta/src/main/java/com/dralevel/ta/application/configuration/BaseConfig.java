@@ -140,7 +140,11 @@ public abstract class BaseConfig extends AbstractConfiguration {
 			return BaseConfig.sysConf;
 		}
 
-		if (OSUtils.isLinux()) {
+		// The setting ta.system.settings names another system settings file (e.g. one with its own
+		// "Data folder" for a trial run).
+		if (System.getProperty("ta.system.settings") != null) {
+			BaseConfig.sysConf = new IniFile(new File(System.getProperty("ta.system.settings")));
+		} else if (OSUtils.isLinux()) {
 			BaseConfig.sysConf = new IniFile(new File("/etc/.velravex"));
 		} else if (OSUtils.isMacOSX()) {
 			BaseConfig.sysConf = new IniFile(new File("/Applications/VelraVex/.velravex"));

@@ -1,0 +1,157 @@
+package com.dralevel.ta.common.model.entities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.dralevel.ta.application.configuration.DataFolderSetting;
+import com.dralevel.ta.application.configuration.SimpleABT;
+import com.dralevel.ta.common.message.Resource;
+import com.dralevel.ta.common.services.EntityFactory;
+import com.dralevel.ta.common.services.EntityServices;
+import com.dralevel.ta.common.util.TAComponentResult;
+import com.dralevel.ta.core.utils.CoreUtils;
+import com.dralevel.ta.core.utils.Encryption;
+import com.dralevel.ta.core.utils.FileUtil;
+import com.dralevel.ta.messenger.data.PortDefinition;
+import com.dralevel.ta.messenger.metadata.TAMGRM;
+import com.dralevel.ta.messenger.tcpip.TATCPIPListener;
+import com.dralevel.ta.stubs.repository.RepositoryServer;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.Timeout;
+
+/** The repository jobs through the model's own calls, against the stand-in repository server on loopback. */
+public class RepositoryClientTest {
+
+    @Rule
+    public Timeout timeout = Timeout.seconds(120);
+
+    private static TATCPIPListener listener;
+    private static int port;
+    private static Server server;
+
+    @BeforeClass
+    public static void connect() throws Exception {
+        File data = Files.createTempDirectory("rs-data").toFile();
+        DataFolderSetting.use(data);
+        TAMGRM.setTempFolder(new File(data, "tmp").getAbsolutePath());
+        port = PortDefinition.getFreePort(53300, 53399);
+        listener = RepositoryServer.start(port, null);
+        server = ServerManager.getInstance().initServerForRequest(SimpleABT.getInstance(), "", "admin", "127.0.0.1",
+                port, "demo", "");
+    }
+
+    @AfterClass
+    public static void stop() {
+        ServerManager.getInstance().shutdownAllServers();
+        listener.doExit(true);
+        TAMGRM.setTempFolder(null);
+        DataFolderSetting.restore();
+    }
+
+    private static String login(Server s, String user, String password) {
+        return s.login(user, Encryption.EncryptStr(password));
+    }
+
+    @Test
+    public void connectsAndLogsInAndAWrongPasswordIsRefused() {
+        assertTrue(server.isConnected());
+        assertEquals("demo-repository-0001", server.getServerId());
+        assertEquals(Resource.getString("MSG_DLG_INCORRECT_PASS"), login(server, "admin", "wrong"));
+        assertEquals(Resource.getString("MSG_DLG_INCORRECT_PASS"), login(server, "nobody", "admin"));
+        assertEquals("ok", login(server, "admin", "admin"));
+        assertEquals("admin", server.getUser().getName());
+    }
+
+    @Test
+    public void listsProjectsTestModulesAndTheSuitesModules() {
+        List<Entity> projects = server.getAllProjects();
+        assertEquals("[Demo]", projects.toString());
+        Project demo = (Project) projects.get(0);
+        assertEquals("[Login, Search, Report]", demo.getAllTestModules().toString());
+        EntityServices es = server.getEs();
+        TestSuite suite = (TestSuite) es.getAllOfType(demo, es.getTypes().tTestSuite).get(0);
+        assertEquals("[Login, Search]", suite.getTestModules().toString());
+    }
+
+    @Test
+    public void aTestModuleIsCreatedCheckedOutChangedCheckedInSearchedAndDeleted() throws Exception {
+        assertEquals("ok", login(server, "admin", "admin"));
+        EntityServices es = server.getEs();
+        Project demo = (Project) server.getAllProjects().get(0);
+        Entity web = demo.getTestTree().findRelatedEntity(es.getTypes().rChild, "Web", es.getTypes().tTestFolder, false);
+        Object[] created = es.createChildEntity(web, es.getTypes().tTestModule, "Checkout");
+        assertEquals("", created[1]);
+        EntityBook module = (EntityBook) created[0];
+        assertEquals(String.format(Resource.getString("MSG_ERROR_DUPLICATE_NAME"), "Checkout"),
+                es.createChildEntity(web, es.getTypes().tTestModule, "Checkout")[1]);
+
+        assertEquals("ok", module.checkOut());
+        assertTrue(module.isCheckedOutByMe());
+        FileUtil.writeFile(module.getTxtPath(), "test module\tCheckout\n\ntest case\tpay\tpays by card\n");
+        assertEquals("ok", module.checkIn("first version", false));
+        assertEquals("ok", es.refresh());
+        assertFalse(module.isCheckedOutByMe());
+        assertEquals(1, module.getRevisions().size());
+        StringBuilder first = new StringBuilder();
+        assertEquals("ok", es.getHistoryFileContent(module.getRevisions().get(0), first));
+        assertTrue(first.toString().contains("pays by card"));
+
+        assertEquals(Arrays.asList(module.getId()), Arrays.asList(es.searchString("", "PAYS BY", 0)));
+        assertNull(es.searchString("", "no such words", 0));
+
+        assertEquals("ok", es.deleteEntity(module, true));
+        assertEquals("ok", es.refresh());
+        assertEquals("[Login, Search, Report]", demo.getAllTestModules().toString());
+    }
+
+    @Test
+    public void aRefreshSeesWhatASecondClientChanged() {
+        Server second = EntityFactory.instance().getEntityCreator().createServerInstance(SimpleABT.getInstance());
+        second.initialize(CoreUtils.uniqueid());
+        second.setDBName("demo");
+        second.setName("demo");
+        second.setDBMSType("");
+        assertEquals("ok", second.connect("127.0.0.1", port));
+        assertEquals("ok", login(second, "tester", "tester"));
+        EntityBook secondsView = (EntityBook) second.getEs().getEntity("tm-search");
+        assertEquals("ok", secondsView.checkOut());
+
+        EntityBook firstsView = (EntityBook) server.getEs().getEntity("tm-search");
+        assertNull(firstsView.getCheckOutUser());
+        assertEquals("ok", server.getEs().refresh());
+        assertEquals("tester", firstsView.getCheckOutUser().getName());
+        assertTrue(firstsView.isCheckedElseWhere());
+        assertEquals("ok", secondsView.undoCheckOut());
+        second.shutDown();
+    }
+
+    @Test
+    public void theRepositoryServerIdentifiesItselfAndAClosedPortDoesNot() {
+        TAComponentResult found = ServerManager.getInstance().validateTAComponent("127.0.0.1", port, true);
+        assertEquals("RS_SRV", found.component);
+        assertTrue(found.isConnect);
+        TAComponentResult none = ServerManager.getInstance()
+                .validateTAComponent("127.0.0.1", PortDefinition.getFreePort(53250, 53299));
+        assertEquals("fail", none.component);
+        assertFalse(none.isConnect);
+    }
+
+    @Test
+    public void aHostOfTheReplicationTreeIsInTheReplicationNetwork() {
+        server.saveReplicationInfo("main:127.0.0.1:" + port + "\n\treplica:127.0.0.1:" + (port + 1) + "\n");
+        assertTrue(server.isReplicationNetwork("localhost"));
+        assertTrue(server.isReplicationMode());
+        server.saveReplicationInfo("");
+    }
+}
