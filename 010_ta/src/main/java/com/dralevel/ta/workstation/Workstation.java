@@ -22,10 +22,10 @@ import java.io.File;
 import java.util.Properties;
 
 /**
- * Starts the workstation: loads its settings (abt.ini in the workstation data folder), checks the
- * license as the settings say (the license server, or the trial check), and only when the check
- * succeeds goes on to {@link #start()}: services, bundles, the messenger server on the workstation
- * port and the main window. A failed check shows the license warning and ends the program.
+ * The workstation's start-up steps: its settings (abt.ini in the workstation data folder), the
+ * license check as the settings say (the license server, or the trial check) and, after a
+ * successful check only, {@link #start()}: services, bundles and the messenger server on the
+ * workstation port. WorkstationMain runs them and opens the window.
  */
 public class Workstation {
 
@@ -42,17 +42,6 @@ public class Workstation {
     public Workstation() {
         licenseManager = new LicenseManager();
         ServiceFactory.instance().register(LicenseManager.class, licenseManager);
-    }
-
-    public static void main(String[] args) {
-        Workstation workstation = new Workstation();
-        workstation.loadSettings();
-        LicenseCheckingResult result = workstation.checkLicense();
-        if (!isLicensed(result)) {
-            workstation.licenseManager.handleFailedLicenseOnGUI(result);
-            System.exit(1);
-        }
-        workstation.start();
     }
 
     /** Reads the workstation settings and sends the logs to the data folder's "logging" folder. */
@@ -90,7 +79,7 @@ public class Workstation {
     /** The step after a successful license check. */
     public void start() {
         registerServices();
-        loadBundles(new File(WSConfiguration.getInstallDir(), "plugins"));
+        loadBundles();
         startMessenger(config.getWsPort());
     }
 
@@ -98,6 +87,11 @@ public class Workstation {
         ServiceFactory.instance().register(MenuManager.class, new MenuManager());
         ServiceFactory.instance().register(ToolbarManager.class, new ToolbarManager());
         ServiceFactory.instance().register(BundleBootService.class, bundleBootService);
+    }
+
+    /** Installs the bundle loaders of the plug-in jars in the install folder's "plugins" folder. */
+    public void loadBundles() {
+        loadBundles(new File(WSConfiguration.getInstallDir(), "plugins"));
     }
 
     /** Installs the bundle loaders of the plug-in jars (manifest attribute "Bundle-Loader"). */

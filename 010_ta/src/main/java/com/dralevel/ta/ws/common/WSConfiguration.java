@@ -2327,4 +2327,14 @@ public class WSConfiguration extends BaseClientConfig {
     public boolean isShowLocalResultOutCome() {
         return showLocalResultOutCome;
     }
+
+	/** The settings of a repository server in the SERVERS folder, by its id (null when unknown). */
+	public ServerInfo getServerInfo(String serverId) {
+		return servers.get(serverId);
+	}
+
+	/** The repository servers in the SERVERS folder, by id. */
+	public Map<String, ServerInfo> getServerInfos() {
+		return servers;
+	}
 }

@@ -11,8 +11,8 @@ import com.dralevel.ta.logging.Logger;
 import com.dralevel.ta.logging.LoggerUtils;
 import com.dralevel.ta.model.checkpicture.CPPictureCheckModel;
 import com.dralevel.ta.result.shared.model.ISharedResult;
+import com.dralevel.ta.core.service.ServiceFactory;
 import com.dralevel.ta.service.IResultPictureCheckService;
-import com.dralevel.ta.service.picturecheck.ResultPictureCheckService;
 
 import java.util.List;
 
@@ -297,7 +297,7 @@ public class TAIconManager {
         try {
             if (result.getNumberOfUnverifiedPicChecks() == -1) {
                 // call to get number of uncheckPictures
-                IResultPictureCheckService pictureCheckService = new ResultPictureCheckService();
+                IResultPictureCheckService pictureCheckService = ServiceFactory.instance().get(IResultPictureCheckService.class);
                 List<CPPictureCheckModel> lst = pictureCheckService.getListUnverifyPictureChecks(result);
                 // A null list is treated as no unverified picture checks.
                 if (lst != null)

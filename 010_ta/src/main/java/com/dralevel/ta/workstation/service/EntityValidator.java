@@ -1,0 +1,13 @@
+package com.dralevel.ta.workstation.service;
+
+import com.dralevel.ta.common.model.entities.Entity;
+import com.dralevel.ta.core.service.Reference;
+
+/**
+ * Tells whether an entity was deleted or moved by another user (the user is told so).
+ */
+public interface EntityValidator extends Reference {
+
+    /** True when the entity is gone, so the caller stops. */
+    boolean checkDeletedEntity(Entity entity);
+}
