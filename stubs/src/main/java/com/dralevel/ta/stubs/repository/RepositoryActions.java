@@ -56,8 +56,8 @@ public final class RepositoryActions {
     }
 
     static File zipped(String lines) throws IOException {
-        File plain = File.createTempFile("rs", ".dat");
-        File zip = File.createTempFile("rs", ".zip");
+        File plain = File.createTempFile("rs-", ".dat");
+        File zip = File.createTempFile("rs-", ".zip");
         Files.write(plain.toPath(), lines.getBytes(StandardCharsets.UTF_8));
         CompressUtils.zipFile(plain, zip, "cache.dat");
         plain.delete();
@@ -247,7 +247,7 @@ public final class RepositoryActions {
                 }
                 return text;
             } else if ("text".equals(sub)) {
-                File folder = Files.createTempDirectory("rs").toFile();
+                File folder = Files.createTempDirectory("rs-").toFile();
                 List<File> files = new ArrayList<>();
                 for (String id : ids) {
                     if (store().text(id) != null) {
@@ -265,7 +265,7 @@ public final class RepositoryActions {
                 if (png == null) {
                     throw new IllegalArgumentException("Cannot get file.");
                 }
-                File f = File.createTempFile("rs", ".png");
+                File f = File.createTempFile("rs-", ".png");
                 Files.write(f.toPath(), png);
                 reply.addFileArgument("bin", f);
                 return "ok";
