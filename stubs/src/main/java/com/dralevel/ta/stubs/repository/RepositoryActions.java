@@ -290,6 +290,10 @@ public final class RepositoryActions {
     public static class RowQuery extends RSAction {
         @Override
         protected Object answer(TAMessage request, TAMessage reply) {
+            // the report form (reporting's RowClient); the dynamic test suite's form is answered below
+            if (!request.getArgumentAsString("request").contains("get_dynamic_testsuite")) {
+                return ReportRows.answer(store(), request);
+            }
             StringBuilder sb = new StringBuilder();
             int row = 0;
             for (String id : store().descendants(request.getArgumentAsString("parent"),
