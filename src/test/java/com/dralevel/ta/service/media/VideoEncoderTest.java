@@ -48,6 +48,23 @@ public class VideoEncoderTest {
     }
 
     @Test(timeout = 60000)
+    public void unpackedFramesTakeTheirMappedNamesOnlyInsideTheOutputFolder() throws Exception {
+        File lib = MediaFixtures.libFolder(tmp.getRoot());
+        File shots = tmp.newFolder("shots");
+        IVideoEncoder encoder = VideoEncoderFactory.getInstance().getVideoEncoder(lib.getAbsolutePath());
+        encoder.zipImageFolder(shots, Collections.singletonMap("clip", MediaFixtures.pictures(shots, "clip", 2)),
+                new HashMap<>(), null);
+        java.nio.file.Files.write(new File(shots, "clip.map").toPath(),
+                "login.jpeg\tclip1.jpeg\n../escaped.jpeg\tclip2.jpeg\nshort line\n".getBytes("UTF-8"));
+
+        File out = tmp.newFolder("out");
+        assertTrue(encoder.unzipMovieFolder(shots, out, null));
+        assertTrue(new File(out, "login.jpeg").exists());
+        assertTrue("a name outside the output folder is not used", new File(out, "clip2.jpeg").exists());
+        assertFalse(new File(tmp.getRoot(), "escaped.jpeg").exists());
+    }
+
+    @Test(timeout = 60000)
     public void aMissingFfmpegFailsWithItsMessage() throws Exception {
         File shots = tmp.newFolder("shots");
         List<File> pictures = MediaFixtures.pictures(shots, "clip", 2);
