@@ -737,10 +737,10 @@ public class ControllerAndDeviceServiceImpl implements IControllerAndDeviceServi
     /**
      * Counts as started only when the component on the local port reports "RS_CTRL" and, outside
      * debug mode, its reported process id passes TasklistUtil.isControllerStartWithCurrentUser.
-     * The port default here is 53402. Errors are logged and read as not started.
+     * The port is the one findLocalControllerPort reports. Errors are logged and read as not started.
      */
     private boolean isLocalControllerStarted() {
-    	int controllerPort = getSetting("SETTINGS", "controller services port", 53402);
+    	int controllerPort = findLocalControllerPort();
     	TAComponentResult validateTAComponent;
 		try {
 			validateTAComponent = ServerManager.getInstance().validateTAComponent("localhost", controllerPort, true);
