@@ -34,6 +34,7 @@ import com.dralevel.ta.workstation.service.debug.Debugger;
 import com.dralevel.ta.workstation.service.execution.ExecutingService;
 import com.dralevel.ta.ws.common.WSConfiguration;
 
+import java.awt.GraphicsEnvironment;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -52,6 +53,9 @@ public class ExecutingServiceImpl implements ExecutingService {
 
 	/** The last request sent, kept for checks. */
 	private TAMessage lastReply;
+
+	/** Why the last request failed. */
+	private String lastProblem = "";
 
 	@Override
 	public boolean execute(Project project, String controllerHost, int controllerPort, String runName,
@@ -111,9 +115,9 @@ public class ExecutingServiceImpl implements ExecutingService {
 			}
 			return true;
 		}
-		String problem = lastReply != null ? lastReply.getResult() : helper.getProblems().getProblemsAsString();
-		logger.error("Execution request to " + controllerHost + ":" + controllerPort + " failed: " + problem);
-		Diagnostics.warnUser(problem);
+		lastProblem = lastReply != null ? lastReply.getResult() : helper.getProblems().getProblemsAsString();
+		logger.error("Execution request to " + controllerHost + ":" + controllerPort + " failed: " + lastProblem);
+		tellUser(lastProblem);
 		return false;
 	}
 
@@ -132,11 +136,22 @@ public class ExecutingServiceImpl implements ExecutingService {
 			Entity entity = fields.length < 3 ? null : server.getEntityService().getEntity(fields[2]);
 			if (entity instanceof EntityBook) {
 				if (!debugger.startDebug(entity.getId(), ((EntityBook) entity).getLines())) {
-					Diagnostics.warnUser(debugger.getState());
+					tellUser(debugger.getState());
 				}
 				return;
 			}
 		}
+	}
+
+	/** Shows the message (only logged where there is no display). */
+	private static void tellUser(String message) {
+		if (!GraphicsEnvironment.isHeadless()) {
+			Diagnostics.warnUser(message);
+		}
+	}
+
+	public String getLastProblem() {
+		return lastProblem;
 	}
 
 	/** The reply of the last request sent, or null. */
@@ -148,7 +163,8 @@ public class ExecutingServiceImpl implements ExecutingService {
 	private TestToolInfo getTestToolInfo(Server server, WSConfiguration config) {
 		try {
 			String name = config.getABTValue("SETTINGS", "test tool", DEFAULT_TEST_TOOL);
-			TestTool tool = server.getTestToolList().getCurrentTool(server.getServerId(), name);
+			TestTool tool = server.getTestToolList() == null ? null
+					: server.getTestToolList().getCurrentTool(server.getServerId(), name);
 			if (tool != null) {
 				tool.initialize(config, false);
 				return new TestToolInfo(tool.getCommandLine(), tool.getName(), tool.getExecPath(), tool.getScript());
