@@ -1,5 +1,6 @@
 package com.dralevel.ta.workstation.service.debug;
 
+import com.dralevel.ta.common.model.entities.Project;
 import com.dralevel.ta.common.model.entities.Server;
 import com.dralevel.ta.core.service.BaseService;
 
@@ -7,17 +8,28 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * One debugger per connected repository server.
+ * Hands out one Debugger per repository server (fetched as a singleton through ServiceFactory), and
+ * remembers the project being debugged.
  */
 public class DebugServiceController implements BaseService {
 
-    private final Map<Server, Debugger> debuggers = new HashMap<Server, Debugger>();
+	private final Map<String, Debugger> debuggers = new HashMap<>();
 
-    /** The server's debugger, made on first use; null for no server. */
-    public synchronized Debugger getDebugService(Server server) {
-        if (server == null) {
-            return null;
-        }
-        return debuggers.computeIfAbsent(server, s -> new Debugger());
-    }
+	private Project debugProject;
+
+	/** The server's debugger, made on first use; null for a null server. */
+	public synchronized Debugger getDebugService(Server server) {
+		if (server == null) {
+			return null;
+		}
+		return debuggers.computeIfAbsent(server.getServerId(), id -> new Debugger(id));
+	}
+
+	public Project getDebugProject() {
+		return debugProject;
+	}
+
+	public void setDebugProject(Project debugProject) {
+		this.debugProject = debugProject;
+	}
 }
