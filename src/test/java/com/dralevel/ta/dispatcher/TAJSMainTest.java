@@ -140,12 +140,7 @@ public class TAJSMainTest {
         File batch = new File(work, "batch-s");
         String line = "ta execute -t \"Tests/Folder/%s\" -rs 127.0.0.1:53400 -u user -p pw -rep Repo -prj Project";
         script(batch, "lines.bat", String.format(line, "M1"), "rem not a ta line", String.format(line, "M2"));
-        Run create = tajs("create", "-b", batch.getPath(), "-s", server, "-n", "qs", "-t", "1", "--split", "yes");
-        assertEquals(create.output, 0, create.exitCode);
-        assertTrue(create.output, create.output.contains("Submitting job qs_M1") && create.output.contains("Submitting job qs_M2"));
-        assertTrue(create.output, create.output.contains("Total jobs: 2, submitted: 2, not submitted: 0"));
-        assertEquals(0, tajs("wait", "-n", "qs", "-s", server, "-t", "1").exitCode);
-        String calls = read(new File(work, "ta.log"));
+        String calls = splitAndWait(batch, "qs", "M1", "M2");
         assertTrue(calls, calls.contains("execute -t Tests/Folder/M1 -rs") && calls.contains("execute -t Tests/Folder/M2 -rs"));
     }
 
@@ -158,12 +153,7 @@ public class TAJSMainTest {
             File batch = new File(work, "batch-suite");
             String line = "ta execute -t \"Test Suites/Smoke\" -rs 127.0.0.1:" + rsPort + " -u admin -p %s -rep demo -prj Demo";
             script(batch, "suite.bat", String.format(line, Encryption.EncryptStr("admin")));
-            Run create = tajs("create", "-b", batch.getPath(), "-s", server, "-n", "qt", "-t", "1", "--split", "yes");
-            assertEquals(create.output, 0, create.exitCode);
-            assertTrue(create.output, create.output.contains("Submitting job qt_Login") && create.output.contains("Submitting job qt_Search"));
-            assertTrue(create.output, create.output.contains("Total jobs: 2, submitted: 2, not submitted: 0"));
-            assertEquals(0, tajs("wait", "-n", "qt", "-s", server, "-t", "1").exitCode);
-            String calls = read(new File(work, "ta.log"));
+            String calls = splitAndWait(batch, "qt", "Login", "Search");
             assertTrue(calls, calls.contains("execute -t /Web/Login -rs") && calls.contains("execute -t /Web/Search -rs"));
 
             script(batch, "suite.bat", String.format(line, Encryption.EncryptStr("wrong")));
@@ -243,6 +233,17 @@ public class TAJSMainTest {
         Run all = tajs("cancel", "-a", "-s", server);
         assertEquals(all.output, 0, all.exitCode);
         assertTrue(all.output, all.output.contains("All jobs are cancelled."));
+    }
+
+    /** Creates queue QUEUE from the lines of the batch, expecting jobs of the two names; waits; gives ta's log. */
+    private static String splitAndWait(File batch, String queue, String job1, String job2) throws Exception {
+        Run create = tajs("create", "-b", batch.getPath(), "-s", server, "-n", queue, "-t", "1", "--split", "yes");
+        assertEquals(create.output, 0, create.exitCode);
+        assertTrue(create.output, create.output.contains("Submitting job " + queue + "_" + job1)
+                && create.output.contains("Submitting job " + queue + "_" + job2));
+        assertTrue(create.output, create.output.contains("Total jobs: 2, submitted: 2, not submitted: 0"));
+        assertEquals(0, tajs("wait", "-n", queue, "-s", server, "-t", "1").exitCode);
+        return read(new File(work, "ta.log"));
     }
 
     private static Run tajs(String... args) throws Exception {
