@@ -504,7 +504,8 @@ public abstract class MSAutoUploadResultPanel extends AbsExecutionSettingGroupPa
 	}
 
 	protected void handleEventExecuteUploadResultToSelectPath(Event event) {
-		Map<String, String> map = event.getProperties();
+		@SuppressWarnings("unchecked")
+		Map<String, String> map = (Map<String, String>) (Map<String, ?>) event.getProperties();
 		// Missing keys become empty strings, except tfsRecursive, which defaults to "true".
 		this.tfsUploadPath = map.getOrDefault("tfsUploadPath", "");//$NON-NLS-1$
 		this.tfsQueryCommand = map.getOrDefault("tfsquery", "");//$NON-NLS-1$

@@ -51,7 +51,7 @@ import com.dralevel.ta.execution.ui.common.ExecutionUIUtils;
 import com.dralevel.ta.execution.ui.model.ResultStatus;
 import com.dralevel.ta.execution.ui.model.TestDataCount;
 import com.dralevel.ta.execution.ui.prerunsettings.PrerunSettingPanel;
-import com.dralevel.ta.filters.gui.TALayout;
+import com.dralevel.ta.toolkit.swing.layout.TALayout;
 import com.dralevel.ta.help.utils.TAHelp;
 import com.dralevel.ta.license.LicenseManager;
 import com.dralevel.ta.license.LicenseUIManager;
@@ -373,13 +373,8 @@ public class ExecuteDialog extends AlwaysKeepDialog implements ActionListener, L
 		try {
 			// checking the runname is exist or not in Local Result tree
 			LocalResults localResults = (LocalResults) this.project.getResultTree().getLocalResults();
-			if (localResults.checkForLocalResults(false)) {
-				for (Result result : localResults.getLocalResultChildren()) {
-					if (labelName.equalsIgnoreCase(result.getName())) {
-						isExist = true;
-						break;
-					}
-				}
+			if (localResults.checkForLocalResults(false) && localResults.findLocalResult(labelName) != null) {
+				isExist = true;
 			}
 
 			// checking the runname is exist or not in Server Result tree

@@ -10,4 +10,7 @@ public interface EntityValidator extends Reference {
 
     /** True when the entity is gone, so the caller stops. */
     boolean checkDeletedEntity(Entity entity);
+
+    /** The same check; refreshGUI says whether the views are refreshed when it is gone. */
+    boolean checkDeletedEntityWithoutRefreshGUI(Entity entity, boolean refreshGUI);
 }

@@ -1,7 +1,10 @@
 package com.dralevel.ta.workstation.service;
 
+import com.dralevel.ta.common.model.entities.Entity;
 import com.dralevel.ta.core.service.Reference;
 import com.dralevel.ta.workstation.core.action.UIAction;
+
+import java.awt.Window;
 
 /**
  * Gives the actions that create entities.
@@ -10,4 +13,8 @@ public interface WSEntityCreatorService extends Reference {
 
     /** The action that creates a folder under the focus entity. */
     UIAction getNewFolderAction();
+
+    /** Lets the user name a new entity (child of parent) in a dialog with the title, and stores it. */
+    void updateNewEntity(Window owner, String title, Entity child, Entity parent, boolean save, boolean open,
+            boolean select);
 }

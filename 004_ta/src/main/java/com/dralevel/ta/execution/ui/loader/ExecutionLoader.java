@@ -24,6 +24,8 @@ import com.dralevel.ta.naming.TAControlEnum;
 import com.dralevel.ta.workstation.core.MainMenuType;
 import com.dralevel.ta.workstation.core.WSBundleType;
 import com.dralevel.ta.workstation.core.action.UIAction;
+import com.dralevel.ta.workstation.service.CloseService;
+import com.dralevel.ta.workstation.service.EntityValidator;
 import com.dralevel.ta.workstation.service.execution.BatchFileGenerationService;
 import com.dralevel.ta.workstation.service.execution.ExecutingService;
 import com.dralevel.ta.workstation.service.execution.impl.BatchFileGenerationServiceImpl;
@@ -205,6 +207,10 @@ public class ExecutionLoader extends BundleLoader {
     protected void installServices() {
         ServiceReference.instance().register(ExecutingService.class, ExecutingServiceImpl.class);
         ServiceReference.instance().register(BatchFileGenerationService.class, BatchFileGenerationServiceImpl.class);
+        ServiceReference.instance().register(CloseService.class, ExecuteDialogCloseService.class);
+        if (ServiceReference.instance().get(EntityValidator.class) == null) {
+            ServiceReference.instance().register(EntityValidator.class, ExecutionEntityValidator.class);
+        }
     }
 
     @Override

@@ -39,13 +39,22 @@ public class TestToolList {
     }
 
     public void setCurrentTool(TestTool newTool) {
+        setCurrentTool(newTool, "SETTINGS");
+    }
+
+    /** Persists the choice under section/"test tool", the key getTools(section) reads back. */
+    public void setCurrentTool(TestTool newTool, String section) {
         currentTool = newTool;
-        // Persists the choice under SETTINGS/"test tool", the key getTools reads back.
-        abtInstance.setABTValue("SETTINGS", "test tool", newTool.getName());
+        abtInstance.setABTValue(section, "test tool", newTool.getName());
     }
 
     public List<Entity> getTools(){
-        String selected = abtInstance.getABTValue("SETTINGS", "test tool", null);
+        return getTools("SETTINGS");
+    }
+
+    /** The repository's tools, initialized from the settings; the one named in section/"test tool" becomes current. */
+    public List<Entity> getTools(String section){
+        String selected = abtInstance.getABTValue(section, "test tool", null);
         if (selected == null)
             selected = "VelraVex Automation Playback";
         List<Entity> tools = server.getEntityService().getAllOfType(
