@@ -132,6 +132,8 @@ public class RepositoryClientTest {
         assertEquals("ok", server.getEs().refresh());
         assertEquals("tester", firstsView.getCheckOutUser().getName());
         assertTrue(firstsView.isCheckedElseWhere());
+        assertEquals("ok", login(server, "admin", "admin"));
+        assertFalse("ok".equals(firstsView.checkOut()));
         assertEquals("ok", secondsView.undoCheckOut());
         second.shutDown();
     }
@@ -153,5 +155,32 @@ public class RepositoryClientTest {
         assertTrue(server.isReplicationNetwork("localhost"));
         assertTrue(server.isReplicationMode());
         server.saveReplicationInfo("");
+    }
+
+    @Test
+    public void theBaseDataAndTheBuiltInActionsAreLoaded() {
+        EntityServices es = server.getEs();
+        assertEquals("test module", es.getTypes().tTestModule.getName());
+        assertEquals("memo", es.getTypes().sDescription.getKind());
+        Entity tree = es.getBuiltInActionsTree();
+        assertEquals("[System, Test Support, User Interface]", tree.getChildrenOfType(null).toString());
+    }
+
+    @Test
+    public void aPasswordChangeIsKeptByTheServerAndTheOldOneIsRefused() throws Exception {
+        assertEquals("ok", login(server, "tester", "tester"));
+        assertEquals(0, server.changePassword("tester", "not it", "secret"));
+        assertEquals(1, server.changePassword("tester", "tester", "secret"));
+        assertEquals(Resource.getString("MSG_DLG_INCORRECT_PASS"), login(server, "tester", "tester"));
+        assertEquals("ok", login(server, "tester", "secret"));
+        assertEquals(1, server.changePassword("tester", "secret", "tester"));
+        assertEquals("ok", login(server, "admin", "admin"));
+    }
+
+    @Test
+    public void aColdRefreshKeepsTheRepositorysEntities() {
+        server.getEs().coldRefresh();
+        assertEquals("Login", server.getEs().getEntity("tm-login").getName());
+        assertEquals("ok", server.getEs().refresh());
     }
 }
