@@ -246,6 +246,13 @@ public class SSLWarnningDialog extends TADialog {
         isContinute = false;
     }
 
+    /** Closing the window or pressing Esc refuses the certificate, as Cancel does. */
+    @Override
+    public void closing() {
+        isContinute = false;
+        super.closing();
+    }
+
     public String getServer() {
         return server;
     }
