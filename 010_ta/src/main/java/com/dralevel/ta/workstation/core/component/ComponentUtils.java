@@ -14,6 +14,7 @@ import com.dralevel.ta.toolkit.swing.NumericTextField;
 import com.dralevel.ta.toolkit.swing.TACheckBox;
 import com.dralevel.ta.toolkit.swing.TAFixedSizeFilter;
 import com.dralevel.ta.toolkit.swing.TAHyperlinkTextField;
+import com.dralevel.ta.toolkit.swing.TATextArea;
 import com.dralevel.ta.toolkit.swing.TATextField;
 import com.dralevel.ta.workstation.core.AppContext;
 import com.dralevel.ta.ws.common.WSConfiguration;
@@ -201,11 +202,22 @@ public class ComponentUtils {
     }
 
     private static JComponent createTextFieldBigEdit(TAFieldModel field) {
-        return null;
+        return createTextArea(field, 8);
     }
 
     private static JComponent createTextFieldMediumEdit(TAFieldModel field) {
-        return null;
+        return createTextArea(field, 4);
+    }
+
+    /** A wrapped multi-line text area of the given rows, limited to 400 characters like the edits. */
+    private static JComponent createTextArea(TAFieldModel field, int rows) {
+        TATextArea control = new TATextArea(field.getValue(), rows, 40);
+        control.setLineWrap(true);
+        control.setWrapStyleWord(true);
+        control.setName(NamingConventionUtilities.generateControlName(TAControlEnum.TEXTAREA, field.getName()));
+        AbstractDocument doc = (AbstractDocument) control.getDocument();
+        doc.setDocumentFilter(new TAFixedSizeFilter(400));
+        return control;
     }
 
     private static JComponent createTextField(
