@@ -1,5 +1,6 @@
 package com.dralevel.ta.common.model.entities;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -182,5 +183,24 @@ public class RepositoryClientTest {
         server.getEs().coldRefresh();
         assertEquals("Login", server.getEs().getEntity("tm-login").getName());
         assertEquals("ok", server.getEs().refresh());
+    }
+
+    @Test
+    public void aBaselinePictureIsStoredAndFetchedBack() throws Exception {
+        assertEquals("ok", login(server, "admin", "admin"));
+        EntityServices es = server.getEs();
+        Project demo = (Project) server.getAllProjects().get(0);
+        Entity tree = (Entity) es.createChildEntity(demo, es.getTypes().tPictureChecksTree, "Picture checks")[0];
+        Entity check = (Entity) es.createChildEntity(tree, es.getTypes().tPictureCheck, "logo")[0];
+        Baseline baseline = (Baseline) es.createChildEntity(check, es.getTypes().tBaseline, "first")[0];
+        File png = Files.createTempFile("baseline", ".png").toFile();
+        byte[] picture = {(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 1, 2, 3};
+        Files.write(png.toPath(), picture);
+        File data = Files.createTempFile("baseline", ".dat").toFile();
+        Files.write(data.toPath(), "[area]\nvalue=0,0,4,4\n".getBytes("UTF-8"));
+        assertEquals("ok", baseline.storeData(png.getPath(), data.getPath()));
+        baseline.deleteLocalData();
+        assertArrayEquals(picture, Files.readAllBytes(baseline.getPictureFile().toPath()));
+        assertEquals("ok", es.deleteEntity(tree, true));
     }
 }

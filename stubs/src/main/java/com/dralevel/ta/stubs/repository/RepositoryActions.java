@@ -224,6 +224,7 @@ public final class RepositoryActions {
                 return "ok";
             } else if ("store picture file".equals(sub)) {
                 File png = request.getArgumentAsFile("bin");
+                store().apply(entityId, data, userId, checkedOut);
                 store().storePicture(entityId, Files.readAllBytes(png.toPath()));
                 return "ok";
             }
