@@ -57,7 +57,8 @@ public class MapLDAPUserDlg extends TADialog {
         this.server = server;
         this.isLoadWorkSpace = isLoadWorkSpace;
         initUI();
-        String nameWithoutDomain = currentLoginUsername.substring(0, currentLoginUsername.lastIndexOf("@"));
+        int at = currentLoginUsername.lastIndexOf("@");
+        String nameWithoutDomain = at < 0 ? currentLoginUsername : currentLoginUsername.substring(0, at);
         txtLDAPUser.setText(nameWithoutDomain);
         Entity ldapServer = server.getLDAPServerNode();
         txtLDAPServer.setText(ldapServer.getSetting(ldapServer.getTypes().sHostName));
