@@ -19,6 +19,7 @@ import com.dralevel.ta.messenger.data.PortDefinition;
 import com.dralevel.ta.messenger.metadata.TAMGRM;
 import com.dralevel.ta.messenger.tcpip.TATCPIPListener;
 import com.dralevel.ta.stubs.repository.RepositoryServer;
+import com.dralevel.ta.subscription.service.impl.SubscriptionServiceImpl;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -202,5 +203,15 @@ public class RepositoryClientTest {
         baseline.deleteLocalData();
         assertArrayEquals(picture, Files.readAllBytes(baseline.getPictureFile().toPath()));
         assertEquals("ok", es.deleteEntity(tree, true));
+    }
+
+    @Test
+    public void aProjectWithoutSuppliersIsRefreshedWithItsFolders() throws Exception {
+        Project demo = (Project) server.getAllProjects().get(0);
+        List<String> problems = new java.util.ArrayList<>();
+        String result = new SubscriptionServiceImpl(null).getAllSupplierProjects(null, server, demo, problems);
+        assertEquals("", result);
+        assertTrue(problems.isEmpty());
+        assertTrue(demo.getDataFolder().isDirectory() && demo.getResultsFolder().isDirectory());
     }
 }
