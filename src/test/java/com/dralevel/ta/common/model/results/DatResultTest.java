@@ -20,7 +20,7 @@ public class DatResultTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
-    static final String LOGIN_DAT = String.join("\n",
+    public static final String LOGIN_DAT = String.join("\n",
             "run\tR9\tpc1",
             "start time\t1700000000",
             "info\ttester\tAnn",
