@@ -108,6 +108,13 @@ public class RepositoryClientTest {
         StringBuilder first = new StringBuilder();
         assertEquals("ok", es.getHistoryFileContent(module.getRevisions().get(0), first));
         assertTrue(first.toString().contains("pays by card"));
+        String revision = module.getRevisions().get(0);
+        File raw = module.getRevisionRawFile(Long.parseLong(revision));
+        assertTrue(new String(Files.readAllBytes(raw.toPath()), "UTF-8").contains("pays by card"));
+        assertEquals("ok", module.deleteRevision(revision));
+        assertEquals("ok", es.refresh());
+        assertNull(module.getRevisions());
+        assertFalse("ok".equals(module.deleteRevision(revision)));
 
         assertEquals(Arrays.asList(module.getId()), Arrays.asList(es.searchString("", "PAYS BY", 0)));
         assertNull(es.searchString("", "no such words", 0));

@@ -40,6 +40,7 @@ public final class RepositoryActions {
         p.put("update", Update.class);
         p.put("get files", GetFiles.class);
         p.put("search string", SearchString.class);
+        p.put("get file content from revision", GetFileContentFromRevision.class);
         p.put("row query", RowQuery.class);
         p.put("default action", Unknown.class);
         return p;
@@ -272,6 +273,19 @@ public final class RepositoryActions {
                 return "ok";
             }
             throw new IllegalArgumentException("unknown subaction '" + sub + "'");
+        }
+    }
+
+    /** The script text an entity had at one of its revisions (time travel). */
+    public static class GetFileContentFromRevision extends RSAction {
+        @Override
+        protected Object answer(TAMessage request, TAMessage reply) {
+            String text = store().revisionText(request.getArgumentAsString("entityid"),
+                    request.getArgumentAsString("revisionId"));
+            if (text == null) {
+                throw new IllegalArgumentException("revision " + request.getArgumentAsString("revisionId") + " not found");
+            }
+            return text;
         }
     }
 

@@ -296,6 +296,11 @@ public class RepositoryStore {
         return r == null ? null : r[1];
     }
 
+    public synchronized String revisionText(String entityId, String storageId) {
+        String[] r = revisions.get(storageId);
+        return r == null || !r[0].equals(entityId) ? null : r[1];
+    }
+
     public synchronized byte[] picture(String id) {
         return pictures.get(id);
     }
