@@ -1,5 +1,6 @@
 package com.dralevel.ta.common.model.entities;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -18,6 +19,7 @@ import com.dralevel.ta.messenger.data.PortDefinition;
 import com.dralevel.ta.messenger.metadata.TAMGRM;
 import com.dralevel.ta.messenger.tcpip.TATCPIPListener;
 import com.dralevel.ta.stubs.repository.RepositoryServer;
+import com.dralevel.ta.subscription.service.impl.SubscriptionServiceImpl;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -106,6 +108,13 @@ public class RepositoryClientTest {
         StringBuilder first = new StringBuilder();
         assertEquals("ok", es.getHistoryFileContent(module.getRevisions().get(0), first));
         assertTrue(first.toString().contains("pays by card"));
+        String revision = module.getRevisions().get(0);
+        File raw = module.getRevisionRawFile(Long.parseLong(revision));
+        assertTrue(new String(Files.readAllBytes(raw.toPath()), "UTF-8").contains("pays by card"));
+        assertEquals("ok", module.deleteRevision(revision));
+        assertEquals("ok", es.refresh());
+        assertNull(module.getRevisions());
+        assertFalse("ok".equals(module.deleteRevision(revision)));
 
         assertEquals(Arrays.asList(module.getId()), Arrays.asList(es.searchString("", "PAYS BY", 0)));
         assertNull(es.searchString("", "no such words", 0));
@@ -182,5 +191,34 @@ public class RepositoryClientTest {
         server.getEs().coldRefresh();
         assertEquals("Login", server.getEs().getEntity("tm-login").getName());
         assertEquals("ok", server.getEs().refresh());
+    }
+
+    @Test
+    public void aBaselinePictureIsStoredAndFetchedBack() throws Exception {
+        assertEquals("ok", login(server, "admin", "admin"));
+        EntityServices es = server.getEs();
+        Project demo = (Project) server.getAllProjects().get(0);
+        Entity tree = (Entity) es.createChildEntity(demo, es.getTypes().tPictureChecksTree, "Picture checks")[0];
+        Entity check = (Entity) es.createChildEntity(tree, es.getTypes().tPictureCheck, "logo")[0];
+        Baseline baseline = (Baseline) es.createChildEntity(check, es.getTypes().tBaseline, "first")[0];
+        File png = Files.createTempFile("baseline", ".png").toFile();
+        byte[] picture = {(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 1, 2, 3};
+        Files.write(png.toPath(), picture);
+        File data = Files.createTempFile("baseline", ".dat").toFile();
+        Files.write(data.toPath(), "[area]\nvalue=0,0,4,4\n".getBytes("UTF-8"));
+        assertEquals("ok", baseline.storeData(png.getPath(), data.getPath()));
+        baseline.deleteLocalData();
+        assertArrayEquals(picture, Files.readAllBytes(baseline.getPictureFile().toPath()));
+        assertEquals("ok", es.deleteEntity(tree, true));
+    }
+
+    @Test
+    public void aProjectWithoutSuppliersIsRefreshedWithItsFolders() throws Exception {
+        Project demo = (Project) server.getAllProjects().get(0);
+        List<String> problems = new java.util.ArrayList<>();
+        String result = new SubscriptionServiceImpl(null).getAllSupplierProjects(null, server, demo, problems);
+        assertEquals("", result);
+        assertTrue(problems.isEmpty());
+        assertTrue(demo.getDataFolder().isDirectory() && demo.getResultsFolder().isDirectory());
     }
 }
