@@ -1,7 +1,6 @@
 package com.dralevel.ta.model.difftool;
 
 import java.io.Serializable;
-import java.util.List;
 
 /**
  * One revision in an entity's history, as the repository server sends it. The date is the
@@ -12,7 +11,7 @@ public class HistoryInfo implements Serializable {
 	private static final long serialVersionUID = 1L;
 
 	private long date;
-	private List<String> assignedVersion;
+	private String assignedVersion;
 
 	public long getDate() {
 		return date;
@@ -22,11 +21,11 @@ public class HistoryInfo implements Serializable {
 		this.date = date;
 	}
 
-	public List<String> getAssignedVersion() {
+	public String getAssignedVersion() {
 		return assignedVersion;
 	}
 
-	public void setAssignedVersion(List<String> assignedVersion) {
+	public void setAssignedVersion(String assignedVersion) {
 		this.assignedVersion = assignedVersion;
 	}
 }
