@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.dralevel.ta.application.configuration.DataFolderSetting;
 import com.dralevel.ta.application.configuration.SimpleABT;
@@ -220,5 +221,23 @@ public class RepositoryClientTest {
         assertEquals("", result);
         assertTrue(problems.isEmpty());
         assertTrue(demo.getDataFolder().isDirectory() && demo.getResultsFolder().isDirectory());
+    }
+
+    @Test
+    public void theEntityCreatorValidatesTheNameAndHandsOutACheckedOutModule() throws Exception {
+        assertEquals("ok", login(server, "admin", "admin"));
+        EntityServices es = server.getEs();
+        Project demo = (Project) server.getAllProjects().get(0);
+        Entity web = demo.getTestTree().findRelatedEntity(es.getTypes().rChild, "Web", es.getTypes().tTestFolder, false);
+        try {
+            EntityFactory.instance().getEntityCreator().createTestModule(web, "Login");
+            fail("a second Login was created");
+        } catch (Exception expected) {
+            assertFalse(expected.getMessage().isEmpty());
+        }
+        TestModule refund = EntityFactory.instance().getEntityCreator().createTestModule(web, "Refund");
+        assertTrue(refund.isCheckedOutByMe());
+        assertEquals("ok", refund.checkIn("created", false));
+        assertEquals("ok", es.deleteEntity(refund, true));
     }
 }
