@@ -1,7 +1,13 @@
 package com.dralevel.ta.execution;
 
 import com.dralevel.ta.common.model.entities.Entity;
+import com.dralevel.ta.common.ServerInfo;
+import com.dralevel.ta.execution.model.prerunsetting.PrerunSettingRequest;
+import com.dralevel.ta.messenger.data.PortDefinition;
+import com.dralevel.ta.ws.common.WSConfiguration;
+import com.dralevel.ta.execution.model.prerunsetting.PrerunSettingType;
 import com.dralevel.ta.execution.ui.ExecuteDialog;
+import com.dralevel.ta.execution.ui.prerunsettings.PrerunSettingPanel;
 import com.dralevel.ta.stubs.controller.ControllerServer;
 import com.dralevel.ta.stubs.controller.LabManagerServer;
 import com.dralevel.ta.stubs.repository.RepositoryServer;
@@ -19,6 +25,7 @@ import java.awt.Robot;
 import java.awt.Window;
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -32,10 +39,11 @@ import javax.swing.tree.TreePath;
 
 /**
  * Try of the execute dialog behind the license check (test code, like MainWindowTry; run under
- * Xvfb): starts the repository, controller (53600, the local controller port) and lab-manager
+ * Xvfb): starts the repository (on a free port, which the settings' repositories are pointed at), controller (53600, the local controller port) and lab-manager
  * stand-ins in this JVM, opens the main window, selects test module Login, chooses Execution >
- * Execute, and presses the dialog's button named in the first argument (default "Execute"), saving
- * screenshots to the folder in the second argument. Prints what the controller stand-in holds.
+ * Execute, gives the startup-settings tab the "name=value" of the third argument (if any), and presses
+ * the dialog's button named in the first argument (default "Execute"), saving screenshots to the
+ * folder in the second argument. Prints what the controller stand-in holds.
  */
 public final class ExecutionTry {
 
@@ -46,13 +54,17 @@ public final class ExecutionTry {
         String button = args.length > 0 ? args[0] : "Execute";
         File shots = new File(args.length > 1 ? args[1] : "/tmp/exec_shots");
         shots.mkdirs();
-        RepositoryServer.start(53400, null);
+        int repositoryPort = PortDefinition.getFreePort(53400, 53459);
+        RepositoryServer.start(repositoryPort, null);
         ControllerServer.start(53600, "local-ctl", "Pixel 7:emulator-5554:android;iPhone 15:00008110:ios",
                 new File(shots, "controller"));
         LabManagerServer.start(53100, "127.0.0.1:53600");
 
         Workstation workstation = new Workstation();
         workstation.loadSettings();
+        for (ServerInfo info : WSConfiguration.getInstance().getServerInfos().values()) {
+            info.setServiceName("127.0.0.1:" + repositoryPort);
+        }
         MainForm form = WorkstationMain.open(workstation);
         SwingUtilities.invokeAndWait(() -> form.setVisible(true));
         JTree explorer = find(form, JTree.class).get(0);
@@ -68,6 +80,19 @@ public final class ExecutionTry {
         SwingUtilities.invokeLater(execute::doClick);
         ExecuteDialog dialog = waitFor(ExecuteDialog.class);
         Thread.sleep(2000);
+        if (args.length > 2) {
+            // A startup setting "name=value" as the startup-setting editor hands it to the tab.
+            String[] nameValue = args[2].split("=", 2);
+            PrerunSettingRequest setting = new PrerunSettingRequest();
+            setting.setName(nameValue[0]);
+            setting.setValue(nameValue[1]);
+            setting.setType(PrerunSettingType.USER_DEFINE_SETTING);
+            PrerunSettingPanel tab = find(dialog, PrerunSettingPanel.class).get(0);
+            SwingUtilities.invokeAndWait(() -> {
+                tab.updatePreRunSettingList(new ArrayList<>(Collections.singletonList(setting)));
+                tab.updateCheckBoxState(true);
+            });
+        }
         shot(shots, "2-execute-dialog");
         for (AbstractButton b : find(dialog, AbstractButton.class)) {
             if (button.equals(b.getText())) {

@@ -1361,7 +1361,7 @@ public class ExecuteDialog extends AlwaysKeepDialog implements ActionListener, L
 		runModules = updateRunModules(moduleNames);
 
 		List<PrerunSettingRequest> preRunSettingList = new ArrayList<PrerunSettingRequest>();
-		if (prerunSettingTab.getCkPrerunSetting().isSelected()) {
+		if (prerunSettingTab != null && prerunSettingTab.getCkPrerunSetting().isSelected()) {
 			preRunSettingList = prerunSettingTab.getPreRunSettingList();
 		}
 
@@ -1755,7 +1755,9 @@ public class ExecuteDialog extends AlwaysKeepDialog implements ActionListener, L
 		
 		tabPane.setName(NamingConventionUtilities.generateControlName(TAControlEnum.TABBEDPANETABLE, "Group setting tab"));
 		intPrerunSettingTab();
-		tabPane.addTab(WorkstationResource.getInstance().getString("STARTUP_SETTING_TAB_NAME"), prerunSettingTab);
+		if (prerunSettingTab != null) {
+			tabPane.addTab(WorkstationResource.getInstance().getString("STARTUP_SETTING_TAB_NAME"), prerunSettingTab);
+		}
 
 		// add user defined setting tab if User Definded Fields exists.
 		List<Field> listUDF = entity.getServer().getEs().getFieldRegistry()
