@@ -66,6 +66,14 @@ public class RepositoryClientTest {
         return s.login(user, Encryption.EncryptStr(password));
     }
 
+    /** Logs in as admin and gives the seed's "Web" test folder. */
+    private static Entity webFolderAsAdmin() {
+        assertEquals("ok", login(server, "admin", "admin"));
+        Project demo = (Project) server.getAllProjects().get(0);
+        EntityServices es = server.getEs();
+        return demo.getTestTree().findRelatedEntity(es.getTypes().rChild, "Web", es.getTypes().tTestFolder, false);
+    }
+
     @Test
     public void connectsAndLogsInAndAWrongPasswordIsRefused() {
         assertTrue(server.isConnected());
@@ -89,10 +97,8 @@ public class RepositoryClientTest {
 
     @Test
     public void aTestModuleIsCreatedCheckedOutChangedCheckedInSearchedAndDeleted() throws Exception {
-        assertEquals("ok", login(server, "admin", "admin"));
         EntityServices es = server.getEs();
-        Project demo = (Project) server.getAllProjects().get(0);
-        Entity web = demo.getTestTree().findRelatedEntity(es.getTypes().rChild, "Web", es.getTypes().tTestFolder, false);
+        Entity web = webFolderAsAdmin();
         Object[] created = es.createChildEntity(web, es.getTypes().tTestModule, "Checkout");
         assertEquals("", created[1]);
         EntityBook module = (EntityBook) created[0];
@@ -122,7 +128,7 @@ public class RepositoryClientTest {
 
         assertEquals("ok", es.deleteEntity(module, true));
         assertEquals("ok", es.refresh());
-        assertEquals("[Login, Search, Report]", demo.getAllTestModules().toString());
+        assertEquals("[Login, Search, Report]", ((Project) server.getAllProjects().get(0)).getAllTestModules().toString());
     }
 
     @Test
@@ -225,10 +231,8 @@ public class RepositoryClientTest {
 
     @Test
     public void theEntityCreatorValidatesTheNameAndHandsOutACheckedOutModule() throws Exception {
-        assertEquals("ok", login(server, "admin", "admin"));
         EntityServices es = server.getEs();
-        Project demo = (Project) server.getAllProjects().get(0);
-        Entity web = demo.getTestTree().findRelatedEntity(es.getTypes().rChild, "Web", es.getTypes().tTestFolder, false);
+        Entity web = webFolderAsAdmin();
         try {
             EntityFactory.instance().getEntityCreator().createTestModule(web, "Login");
             fail("a second Login was created");
