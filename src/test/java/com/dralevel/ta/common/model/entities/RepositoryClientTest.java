@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.dralevel.ta.application.configuration.DataFolderSetting;
 import com.dralevel.ta.application.configuration.SimpleABT;
@@ -65,6 +66,14 @@ public class RepositoryClientTest {
         return s.login(user, Encryption.EncryptStr(password));
     }
 
+    /** Logs in as admin and gives the seed's "Web" test folder. */
+    private static Entity webFolderAsAdmin() {
+        assertEquals("ok", login(server, "admin", "admin"));
+        Project demo = (Project) server.getAllProjects().get(0);
+        EntityServices es = server.getEs();
+        return demo.getTestTree().findRelatedEntity(es.getTypes().rChild, "Web", es.getTypes().tTestFolder, false);
+    }
+
     @Test
     public void connectsAndLogsInAndAWrongPasswordIsRefused() {
         assertTrue(server.isConnected());
@@ -88,10 +97,8 @@ public class RepositoryClientTest {
 
     @Test
     public void aTestModuleIsCreatedCheckedOutChangedCheckedInSearchedAndDeleted() throws Exception {
-        assertEquals("ok", login(server, "admin", "admin"));
         EntityServices es = server.getEs();
-        Project demo = (Project) server.getAllProjects().get(0);
-        Entity web = demo.getTestTree().findRelatedEntity(es.getTypes().rChild, "Web", es.getTypes().tTestFolder, false);
+        Entity web = webFolderAsAdmin();
         Object[] created = es.createChildEntity(web, es.getTypes().tTestModule, "Checkout");
         assertEquals("", created[1]);
         EntityBook module = (EntityBook) created[0];
@@ -121,7 +128,7 @@ public class RepositoryClientTest {
 
         assertEquals("ok", es.deleteEntity(module, true));
         assertEquals("ok", es.refresh());
-        assertEquals("[Login, Search, Report]", demo.getAllTestModules().toString());
+        assertEquals("[Login, Search, Report]", ((Project) server.getAllProjects().get(0)).getAllTestModules().toString());
     }
 
     @Test
@@ -220,5 +227,21 @@ public class RepositoryClientTest {
         assertEquals("", result);
         assertTrue(problems.isEmpty());
         assertTrue(demo.getDataFolder().isDirectory() && demo.getResultsFolder().isDirectory());
+    }
+
+    @Test
+    public void theEntityCreatorValidatesTheNameAndHandsOutACheckedOutModule() throws Exception {
+        EntityServices es = server.getEs();
+        Entity web = webFolderAsAdmin();
+        try {
+            EntityFactory.instance().getEntityCreator().createTestModule(web, "Login");
+            fail("a second Login was created");
+        } catch (Exception expected) {
+            assertFalse(expected.getMessage().isEmpty());
+        }
+        TestModule refund = EntityFactory.instance().getEntityCreator().createTestModule(web, "Refund");
+        assertTrue(refund.isCheckedOutByMe());
+        assertEquals("ok", refund.checkIn("created", false));
+        assertEquals("ok", es.deleteEntity(refund, true));
     }
 }
