@@ -215,14 +215,14 @@ public class TAJSMainTest {
         File out = new File(work, "out-c");
         out.mkdirs();
         for (int i = 1; i <= 4; i++) {
-            script(batch, "c" + i + ".sh", "sleep 2; echo " + i + " > " + new File(out, i + ".txt"));
+            script(batch, "c" + i + ".sh", "sleep 5; echo " + i + " > " + new File(out, i + ".txt"));
         }
         assertEquals(0, tajs("create", "-b", batch.getPath(), "-s", server, "-n", "qc", "-t", "1").exitCode);
         Run cancel = tajs("cancel", "-n", "qc", "-s", server);
         assertEquals(cancel.output, 0, cancel.exitCode);
         assertTrue(cancel.output, cancel.output.contains("The jobs of queue qc are cancelled."));
         assertEquals(0, tajs("wait", "-n", "qc", "-s", server, "-t", "1").exitCode);
-        Thread.sleep(2500);
+        Thread.sleep(5500);
         assertTrue(Arrays.toString(out.list()), out.list().length < 4);
 
         Run unknown = tajs("cancel", "-n", "qc", "-s", server);
