@@ -38,7 +38,12 @@ public final class RepositoryActions {
         p.put("get entity ids descending", GetEntityIdsDescending.class);
         p.put("cold refresh", ColdRefresh.class);
         p.put("update", Update.class);
-        p.put("get files", GetFiles.class);
+        p.put("get files", GetBaselinesAction.class);
+        p.put("submitpicturecheck", SubmitPictureCheckAction.class);
+        p.put("authenticate user picture check", AuthenticateUserPictureCheckAction.class);
+        p.put("get ldap server", GetLdapServerAction.class);
+        p.put("check user is mapped", CheckUserIsMappedAction.class);
+        p.put("get picture check data", GetPictureCheckDataAction.class);
         p.put("search string", SearchString.class);
         p.put("get file content from revision", GetFileContentFromRevision.class);
         p.put("row query", RowQuery.class);
