@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 
 import com.dralevel.ta.common.ServerInfo;
 import com.dralevel.ta.common.model.entities.Entity;
+import com.dralevel.ta.common.model.entities.Server;
 import com.dralevel.ta.common.model.entities.ServerManager;
 import com.dralevel.ta.messenger.data.PortDefinition;
 import com.dralevel.ta.messenger.metadata.TAMGRM;
@@ -90,5 +91,20 @@ public class WorkstationExplorerTest {
         Entity focus = AppContext.getContext().getFocusEntity();
         assertNotNull(focus);
         assertEquals("Login", focus.getName());
+    }
+
+    /** What the version selection lists: the repository's systems and, under each, its versions. */
+    @Test
+    public void seedRepositoryListsItsSystemsAndVersions() {
+        WorkstationMain.connectRepositories(WSConfiguration.getInstance());
+        Server server = ServerManager.getInstance().getServers().get(0);
+        List<String> names = new ArrayList<String>();
+        for (Entity system : server.getAllSystems()) {
+            names.add(system.getName());
+            for (Entity version : server.getAllVersionsBySystemName(system.getName())) {
+                names.add(system.getName() + ":" + version.getName());
+            }
+        }
+        assertEquals("[Browser, Browser:1.0, Browser:2.0]", names.toString());
     }
 }
