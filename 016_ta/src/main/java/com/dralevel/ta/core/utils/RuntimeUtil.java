@@ -528,6 +528,11 @@ public class RuntimeUtil {
                     isHeadlessMode ? "-Djava.awt.headless=true" : "-Djava.awt.headless=false",
                     "-cp", classpath, className));
 
+            // The child reads the same system settings file as this process.
+            if (System.getProperty("ta.system.settings") != null) {
+                processCommands.add(1, "-Dta.system.settings=" + System.getProperty("ta.system.settings"));
+            }
+
             if (OSUtils.isMacOSX()) {
                 // Index 3 places this flag among the JVM options, before "-cp", so it reaches the
                 // JVM and not main().
