@@ -32,6 +32,11 @@ public class ExiResultComparatorTest {
     public TemporaryFolder tmp = new TemporaryFolder();
 
     private File exi(String name, String secondOutcome) throws Throwable {
+        return exi(tmp.getRoot(), name, secondOutcome);
+    }
+
+    /** A Login result with two test cases whose second one ends in secondOutcome, as EXI. */
+    public static File exi(File folder, String name, String secondOutcome) throws Throwable {
         XML_Result result = new XML_Result();
         result.setId(name);
         result.setName("Login");
@@ -46,7 +51,7 @@ public class ExiResultComparatorTest {
             detail.getTestCase().add(tc);
         }
         result.setRunDetail(detail);
-        File file = tmp.newFile(name + ".exi");
+        File file = new File(folder, name + ".exi");
         try (TAXMLStreamWriter writer = ServiceFactory.instance().get(ResultSourceProvider.class).createWriter(file)) {
             ServiceFactory.instance().get(ResultParser.class).pushModelToWriter(result, writer);
         }

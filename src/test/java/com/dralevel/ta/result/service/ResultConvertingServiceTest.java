@@ -59,9 +59,7 @@ public class ResultConvertingServiceTest {
         InstallFolderSetting.use(install);
         File dat = tmp.newFile("R9.dat");
         Files.write(dat.toPath(), DatResultTest.LOGIN_DAT.getBytes(StandardCharsets.UTF_8));
-        ResultWrapper input = new ResultWrapper(RESULT_TYPE.DAT);
-        input.setFilePath(dat.getPath());
-        input.setName("Login");
+        ResultWrapper input = datWrapper(dat);
         Map<String, String> params = new HashMap<>();
         params.put("currentProcess", "true");
         ResultConvertingOutcome outcome = new ResultConvertingOutcome();
