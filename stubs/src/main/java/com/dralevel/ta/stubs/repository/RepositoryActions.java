@@ -40,6 +40,8 @@ public final class RepositoryActions {
         p.put("update", Update.class);
         p.put("get files", GetBaselinesAction.class);
         p.put("submitpicturecheck", SubmitPictureCheckAction.class);
+        p.put("store xml result", StoreXmlResultAction.class);
+        p.put("update xml result", StoreXmlResultAction.class);
         p.put("authenticate user picture check", AuthenticateUserPictureCheckAction.class);
         p.put("get ldap server", GetLdapServerAction.class);
         p.put("check user is mapped", CheckUserIsMappedAction.class);
@@ -99,6 +101,8 @@ public final class RepositoryActions {
                 reply.addArgument("okfail", "ok");
                 if (result instanceof File) {
                     reply.addFileArgument("result", (File) result);
+                } else if (result instanceof java.io.Serializable && !(result instanceof String)) {
+                    reply.addArgument("result", result, (byte) 5);
                 } else {
                     reply.addArgument("result", result == null ? "" : result.toString());
                 }

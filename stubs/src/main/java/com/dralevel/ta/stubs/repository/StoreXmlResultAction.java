@@ -1,0 +1,42 @@
+package com.dralevel.ta.stubs.repository;
+
+import com.dralevel.ta.core.utils.CoreUtils;
+import com.dralevel.ta.messenger.metadata.TAMessage;
+import com.dralevel.ta.result.model.upload.UploadResultInfo;
+import com.dralevel.ta.result.model.upload.UploadResultResponse;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Collections;
+
+/**
+ * Stand-in for the repository server's "store xml result" and "update xml result" actions (a local result
+ * uploaded to the repository, or a repository result's file replaced): "resultxmlfile" is the result file.
+ * Store makes a result entity, named as "uploadResultInfo" names the result, below "selectedDestinationId";
+ * update takes the result entity "entityid". The file is kept as the entity's content. Reply: an
+ * UploadResultResponse with the result entity's id.
+ */
+public class StoreXmlResultAction extends RepositoryActions.RSAction {
+    @Override
+    protected Object answer(TAMessage request, TAMessage reply) throws Exception {
+        String id = request.getArgumentAsString("entityid");
+        if ("store xml result".equals(request.getActionName())) {
+            UploadResultInfo info = (UploadResultInfo) request.getArgumentObjectByName("uploadResultInfo");
+            String parent = request.getArgumentAsString("selectedDestinationId");
+            if (!store().exists(parent)) {
+                throw new IllegalArgumentException("deleted entity: " + parent);
+            }
+            String project = store().lines(Collections.singletonList(parent)).split("\n")[0].split("\t")[3];
+            id = CoreUtils.uniqueid();
+            store().create("entity\t" + id + "\t" + store().id("entity type", "result") + "\t" + project + "\t"
+                    + info.getResultName() + "\nassign relation\t" + RepositoryStore.CHILD + "\t" + parent + "\t" + id
+                    + "\t0\n", parent);
+        }
+        File file = request.getArgumentAsFile("resultxmlfile");
+        store().storePicture(id, Files.readAllBytes(file.toPath()));
+        UploadResultResponse response = new UploadResultResponse();
+        response.setSuccess(true);
+        response.setResultEntityId(id);
+        return response;
+    }
+}
