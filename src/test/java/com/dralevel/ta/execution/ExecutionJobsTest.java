@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.dralevel.ta.common.model.entities.EntityBook;
 import com.dralevel.ta.common.model.entities.Project;
 import com.dralevel.ta.common.model.entities.Server;
+import com.dralevel.ta.core.service.ServiceFactory;
 import com.dralevel.ta.dispatcher.builder.NewBatchBuilder;
 import com.dralevel.ta.dispatcher.core.model.DataInfo;
 import com.dralevel.ta.execution.model.BatchFileInfo;
@@ -20,6 +21,8 @@ import com.dralevel.ta.workstation.service.debug.DebugServiceController;
 import com.dralevel.ta.workstation.service.debug.Debugger;
 import com.dralevel.ta.workstation.service.execution.impl.BatchFileGenerationServiceImpl;
 import com.dralevel.ta.workstation.service.execution.impl.ExecutingServiceImpl;
+import com.dralevel.ta.ws.view.debuginfo.TADebugGlobalVariable;
+import com.dralevel.ta.ws.view.debuginfo.TADebugLocalVariable;
 
 import java.io.File;
 import java.lang.reflect.Proxy;
@@ -170,7 +173,7 @@ public class ExecutionJobsTest {
         assertTrue(debugger.DEBUG_SUSPEND);
         assertEquals(4, debugger.getLineNumber());
         assertEquals(Arrays.asList("tm-login", "4"), debugger.getCallStack().get(0));
-        assertEquals(Arrays.asList("user", "admin"), debugger.getLocalVariables().get(0));
+        assertEquals(Arrays.asList("user", "tm-login", "admin"), debugger.getLocalVariables().get(0));
         assertEquals(Arrays.asList("count", "1"), debugger.getGlobalVariables().get(0));
         assertTrue(debugger.getSettings().isEmpty());
 
@@ -182,5 +185,33 @@ public class ExecutionJobsTest {
         assertFalse(debugger.DEBUG_SUSPEND);
         assertEquals("finished", debugger.getState());
         assertEquals(5, debugger.getReport().split("\n").length);
+    }
+
+    @Test
+    public void debugViewsShowTheVariablesOfTheSuspendedRun() {
+        System.setProperty("java.awt.headless", "true");
+        Map<String, Object> values = new HashMap<>();
+        values.put("getId", "tm-views");
+        values.put("getServer", project().getServer());
+        EntityBook module = proxy(EntityBook.class, values);
+        Debugger debugger = ((DebugServiceController) ServiceFactory.instance().get(DebugServiceController.class))
+                .getDebugService(module.getServer());
+        debugger.setControllerHost("127.0.0.1");
+        debugger.setControllerPort(port);
+        debugger.toggleBreakpoint(module, 2);
+        assertTrue(debugger.getState(), debugger.startDebug("tm-views",
+                new String[] {"local variable\tuser\tadmin", "variable\tcount\t1", "check\tcount\t1"}));
+
+        TADebugGlobalVariable global = new TADebugGlobalVariable();
+        global.fillData(module);
+        TADebugLocalVariable local = new TADebugLocalVariable();
+        local.fillData(module);
+        assertEquals(1, global.getTable().getRowCount());
+        assertEquals("count", global.getTable().getValueAt(0, 0));
+        assertEquals("1", global.getTable().getValueAt(0, 1));
+        assertEquals("admin", local.getTable().getValueAt(0, 2));
+
+        ServiceFactory.instance().get(DebugServiceController.class).stopAllDebugService();
+        assertFalse(debugger.DEBUG_MODE);
     }
 }

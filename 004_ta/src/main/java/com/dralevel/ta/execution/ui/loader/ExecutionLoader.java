@@ -20,12 +20,33 @@ import com.dralevel.ta.core.utils.OSUtils;
 import com.dralevel.ta.execution.ui.action.UIAction_Execute;
 import com.dralevel.ta.execution.ui.action.UIAction_ExecuteRelatedTest;
 import com.dralevel.ta.execution.ui.action.UIAction_MultiExecute;
+import com.dralevel.ta.execution.ui.debugger.UIAction_DebugCallStack;
+import com.dralevel.ta.execution.ui.debugger.UIAction_DebugDisableBreakpoint;
+import com.dralevel.ta.execution.ui.debugger.UIAction_DebugEnableBreakpoint;
+import com.dralevel.ta.execution.ui.debugger.UIAction_DebugEnableDisableBreakpoint;
+import com.dralevel.ta.execution.ui.debugger.UIAction_DebugGo;
+import com.dralevel.ta.execution.ui.debugger.UIAction_DebugRemoveAllBreakpoints;
+import com.dralevel.ta.execution.ui.debugger.UIAction_DebugRemoveBreakpoint;
+import com.dralevel.ta.execution.ui.debugger.UIAction_DebugResult;
+import com.dralevel.ta.execution.ui.debugger.UIAction_DebugSetBreakpoint;
+import com.dralevel.ta.execution.ui.debugger.UIAction_DebugSkipAllBreakpoints;
+import com.dralevel.ta.execution.ui.debugger.UIAction_DebugStepInto;
+import com.dralevel.ta.execution.ui.debugger.UIAction_DebugStepOut;
+import com.dralevel.ta.execution.ui.debugger.UIAction_DebugStepOver;
+import com.dralevel.ta.execution.ui.debugger.UIAction_DebugStop;
+import com.dralevel.ta.execution.ui.debugger.UIAction_DebugViewReport;
+import com.dralevel.ta.execution.ui.debugger.UIAction_DebugViewSettings;
+import com.dralevel.ta.execution.ui.debugger.UIAction_DebugViewVariables;
 import com.dralevel.ta.naming.TAControlEnum;
 import com.dralevel.ta.workstation.core.MainMenuType;
 import com.dralevel.ta.workstation.core.WSBundleType;
 import com.dralevel.ta.workstation.core.action.UIAction;
 import com.dralevel.ta.workstation.service.CloseService;
 import com.dralevel.ta.workstation.service.EntityValidator;
+import com.dralevel.ta.workstation.service.editor.breakpoint.EditorBreakpointService;
+import com.dralevel.ta.workstation.service.editor.breakpoint.WSDebugService;
+import com.dralevel.ta.workstation.service.editor.breakpoint.impl.EditorBreakpointServiceImpl;
+import com.dralevel.ta.workstation.service.editor.breakpoint.impl.WSDebugServiceImpl;
 import com.dralevel.ta.workstation.service.execution.BatchFileGenerationService;
 import com.dralevel.ta.workstation.service.execution.ExecutingService;
 import com.dralevel.ta.workstation.service.execution.impl.BatchFileGenerationServiceImpl;
@@ -87,6 +108,23 @@ public class ExecutionLoader extends BundleLoader {
     @Override
     protected void installMenus() {
         registerMainMenuExecute();
+        registerMainMenuDebug();
+    }
+
+    /** The debugger's actions, in the main Execution menu after Execute. */
+    private void registerMainMenuDebug() {
+        String bundleId = WSBundleType.MAIN_MENU.getName();
+        String entityTypeId = MainMenuType.MAIN_MENU_EXECUTION.getName();
+        UIAction[] actions = { new UIAction_DebugGo(), new UIAction_DebugStepInto(), new UIAction_DebugStepOver(),
+                new UIAction_DebugStepOut(), new UIAction_DebugStop(), new UIAction_DebugSetBreakpoint(),
+                new UIAction_DebugEnableBreakpoint(), new UIAction_DebugDisableBreakpoint(),
+                new UIAction_DebugEnableDisableBreakpoint(), new UIAction_DebugRemoveBreakpoint(),
+                new UIAction_DebugRemoveAllBreakpoints(), new UIAction_DebugSkipAllBreakpoints(),
+                new UIAction_DebugCallStack(), new UIAction_DebugResult(), new UIAction_DebugViewReport(),
+                new UIAction_DebugViewSettings(), new UIAction_DebugViewVariables() };
+        for (int i = 0; i < actions.length; i++) {
+            menuManager.registerMenu(bundleId, entityTypeId, "Debug", 2, new MenuItemModel(actions[i]));
+        }
     }
 
     private void registerMainMenuExecute() {
@@ -208,6 +246,8 @@ public class ExecutionLoader extends BundleLoader {
         ServiceReference.instance().register(ExecutingService.class, ExecutingServiceImpl.class);
         ServiceReference.instance().register(BatchFileGenerationService.class, BatchFileGenerationServiceImpl.class);
         ServiceReference.instance().register(CloseService.class, ExecuteDialogCloseService.class);
+        ServiceReference.instance().register(WSDebugService.class, WSDebugServiceImpl.class);
+        ServiceReference.instance().register(EditorBreakpointService.class, EditorBreakpointServiceImpl.class);
         if (ServiceReference.instance().get(EntityValidator.class) == null) {
             ServiceReference.instance().register(EntityValidator.class, ExecutionEntityValidator.class);
         }

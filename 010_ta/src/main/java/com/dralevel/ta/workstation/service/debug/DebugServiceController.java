@@ -17,6 +17,8 @@ public class DebugServiceController implements BaseService {
 
 	private Project debugProject;
 
+	private boolean skipAllBreakpoints;
+
 	/** The server's debugger, made on first use; null for a null server. */
 	public synchronized Debugger getDebugService(Server server) {
 		if (server == null) {
@@ -31,5 +33,20 @@ public class DebugServiceController implements BaseService {
 
 	public void setDebugProject(Project debugProject) {
 		this.debugProject = debugProject;
+	}
+
+	public boolean isSkipAllBreakpoints() {
+		return skipAllBreakpoints;
+	}
+
+	public void setSkipAllBreakpoints(boolean skipAllBreakpoints) {
+		this.skipAllBreakpoints = skipAllBreakpoints;
+	}
+
+	/** Stops every server's debugger. */
+	public synchronized void stopAllDebugService() {
+		for (Debugger debugger : debuggers.values()) {
+			debugger.stop();
+		}
 	}
 }

@@ -237,6 +237,11 @@ public class Debugger {
 		}
 	}
 
+	/** Ends the session on this side (the controller is told with debugNext(1)). */
+	public void stop() {
+		end();
+	}
+
 	private boolean end() {
 		DEBUG_RUNNING = false;
 		DEBUG_SUSPEND = false;
@@ -254,8 +259,13 @@ public class Debugger {
 		localVariables.clear();
 		for (String line : String.valueOf(reply.getArgumentAsString("vars")).split("\n")) {
 			String[] cells = line.split("\t", -1);
-			if (cells.length >= 3) {
-				(("local".equals(cells[0])) ? localVariables : globalVariables).add(row(cells[1], cells[2]));
+			if (cells.length >= 3 && "local".equals(cells[0])) {
+				// name, section (the module it runs in), value: the local-variable view's columns
+				ArrayList<String> local = row(cells[1], moduleId);
+				local.add(cells[2]);
+				localVariables.add(local);
+			} else if (cells.length >= 3) {
+				globalVariables.add(row(cells[1], cells[2]));
 			}
 		}
 		rows(settings, reply.getArgumentAsString("settings"), 0);
