@@ -173,7 +173,9 @@ public class QueueCancel implements DispatcherCommand {
 					}
 				}
 				
-				// The cancel uses the same selector as the existence check above.
+				// The cancel uses the same selector as the existence check above. Suspending first
+				// keeps the driver from handing a queued job to a node that a cancel frees.
+				jmx.getJobManager().suspendJobs(selector, false);
 				jmx.getJobManager().cancelJobs(selector);	
 				
 				String message = StringUtils.EMPTY;
