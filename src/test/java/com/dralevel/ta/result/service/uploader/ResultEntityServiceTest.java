@@ -38,7 +38,7 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 
-/** A local result uploaded to the repository stand-in on loopback and updated there. */
+/** A local result uploaded to the repository stand-in on loopback, updated there and loaded back. */
 public class ResultEntityServiceTest {
 
     private TATCPIPListener listener;
@@ -76,7 +76,7 @@ public class ResultEntityServiceTest {
     }
 
     @Test(timeout = 60000)
-    public void aLocalResultIsUploadedBelowAFolderAndUpdated() throws Throwable {
+    public void aLocalResultIsUploadedBelowAFolderUpdatedAndLoadedBack() throws Throwable {
         File data = Files.createTempDirectory("rs-data").toFile();
         DataFolderSetting.use(data);
         TAMGRM.setTempFolder(new File(data, "tmp").getAbsolutePath());
@@ -112,5 +112,12 @@ public class ResultEntityServiceTest {
         assertTrue(updated.getErrorMessage(), updated.isSuccess());
         assertEquals(id, updated.getResultEntityId());
         assertArrayEquals(Files.readAllBytes(file.toPath()), RepositoryServer.store().picture(id));
+
+        assertEquals("ok", es.refresh());
+        Result loaded = ResultEntityService.getResult((ResultEntity) entity);
+
+        assertEquals(new File(((ResultEntity) entity).getResultFolder(), "Login.exi"), loaded.getResultFile());
+        assertArrayEquals(Files.readAllBytes(file.toPath()), Files.readAllBytes(loaded.getResultFile().toPath()));
+        assertEquals("Login", loaded.getName());
     }
 }

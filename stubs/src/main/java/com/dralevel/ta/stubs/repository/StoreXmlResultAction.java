@@ -1,6 +1,7 @@
 package com.dralevel.ta.stubs.repository;
 
 import com.dralevel.ta.core.utils.CoreUtils;
+import com.dralevel.ta.core.utils.compress.CompressUtils;
 import com.dralevel.ta.messenger.metadata.TAMessage;
 import com.dralevel.ta.result.model.upload.UploadResultInfo;
 import com.dralevel.ta.result.model.upload.UploadResultResponse;
@@ -13,7 +14,8 @@ import java.util.Collections;
  * Stand-in for the repository server's "store xml result" and "update xml result" actions (a local result
  * uploaded to the repository, or a repository result's file replaced): "resultxmlfile" is the result file.
  * Store makes a result entity, named as "uploadResultInfo" names the result, below "selectedDestinationId";
- * update takes the result entity "entityid". The file is kept as the entity's content. Reply: an
+ * update takes the result entity "entityid". The file is kept as the entity's content (GetResultDataAction
+ * gives it back), its CRC32 as the entity's "checksum file" setting. Reply: an
  * UploadResultResponse with the result entity's id.
  */
 public class StoreXmlResultAction extends RepositoryActions.RSAction {
@@ -34,6 +36,7 @@ public class StoreXmlResultAction extends RepositoryActions.RSAction {
         }
         File file = request.getArgumentAsFile("resultxmlfile");
         store().storePicture(id, Files.readAllBytes(file.toPath()));
+        store().assign(id, store().id("setting type", "checksum file"), CompressUtils.getCRC32(file));
         UploadResultResponse response = new UploadResultResponse();
         response.setSuccess(true);
         response.setResultEntityId(id);

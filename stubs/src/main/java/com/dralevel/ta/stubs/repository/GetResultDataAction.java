@@ -1,0 +1,30 @@
+package com.dralevel.ta.stubs.repository;
+
+import com.dralevel.ta.core.utils.compress.CompressUtils;
+import com.dralevel.ta.messenger.metadata.TAMessage;
+import com.dralevel.ta.model.result.convertermodel.RESULT_TYPE;
+
+import java.io.File;
+import java.nio.file.Files;
+
+/**
+ * Stand-in for the repository server's "get result data" action (a repository result loaded): replies with
+ * "resultrawfile", a zip holding the content StoreXmlResultAction kept for the result entity "entityid", and
+ * "resulttype" EXI. Fails with "no result data" when the entity holds none.
+ */
+public class GetResultDataAction extends RepositoryActions.RSAction {
+    @Override
+    protected Object answer(TAMessage request, TAMessage reply) throws Exception {
+        byte[] content = store().picture(request.getArgumentAsString("entityid"));
+        if (content == null) {
+            throw new IllegalArgumentException("no result data");
+        }
+        File file = File.createTempFile("rs-result-", ".exi");
+        Files.write(file.toPath(), content);
+        File zip = File.createTempFile("rs-result-", ".zip");
+        CompressUtils.zipFile(file, zip, file.getName());
+        reply.addArgument("resultrawfile", zip.getAbsolutePath(), (byte) 3);
+        reply.addArgument("resulttype", RESULT_TYPE.EXI, (byte) 5);
+        return "ok";
+    }
+}
