@@ -15,15 +15,16 @@ import java.util.Collections;
  * uploaded to the repository, or a repository result's file replaced): "resultxmlfile" is the result file.
  * Store makes a result entity, named as "uploadResultInfo" names the result, below "selectedDestinationId";
  * update takes the result entity "entityid". The file is kept as the entity's content (GetResultDataAction
- * gives it back), its CRC32 as the entity's "checksum file" setting. Reply: an
- * UploadResultResponse with the result entity's id.
+ * gives it back), its CRC32 as the entity's "checksum file" setting, the info's count of unverified picture
+ * checks and its start time (milliseconds) as the settings "unverified picture checks"
+ * and "start time". Reply: an UploadResultResponse with the result entity's id.
  */
 public class StoreXmlResultAction extends RepositoryActions.RSAction {
     @Override
     protected Object answer(TAMessage request, TAMessage reply) throws Exception {
         String id = request.getArgumentAsString("entityid");
+        UploadResultInfo info = (UploadResultInfo) request.getArgumentObjectByName("uploadResultInfo");
         if ("store xml result".equals(request.getActionName())) {
-            UploadResultInfo info = (UploadResultInfo) request.getArgumentObjectByName("uploadResultInfo");
             String parent = request.getArgumentAsString("selectedDestinationId");
             if (!store().exists(parent)) {
                 throw new IllegalArgumentException("deleted entity: " + parent);
@@ -37,6 +38,10 @@ public class StoreXmlResultAction extends RepositoryActions.RSAction {
         File file = request.getArgumentAsFile("resultxmlfile");
         store().storePicture(id, Files.readAllBytes(file.toPath()));
         store().assign(id, store().id("setting type", "checksum file"), CompressUtils.getCRC32(file));
+        store().assign(id, store().id("setting type", "unverified picture checks"), String.valueOf(info.getUnverifyPictureChecks()));
+        if (info.getStartTime() != null && info.getStartTime().matches("\\d+")) {
+            store().assign(id, store().id("setting type", "start time"), info.getStartTime());
+        }
         UploadResultResponse response = new UploadResultResponse();
         response.setSuccess(true);
         response.setResultEntityId(id);

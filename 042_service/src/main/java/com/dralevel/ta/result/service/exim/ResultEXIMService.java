@@ -920,7 +920,7 @@ public class ResultEXIMService {
             logger.error("ResultEXIMService::doImportLocalResult()"
                     + " caused by: ", e);
         } finally {
-            extractedFolder.delete();
+            FileUtil.deleteDir(extractedFolder);
         }
 
         return sRet;
