@@ -5,6 +5,7 @@ import com.dralevel.ta.core.model.xml.generated.XML_Check;
 import com.dralevel.ta.core.model.xml.generated.XML_CheckStats;
 import com.dralevel.ta.core.model.xml.generated.XML_Checks;
 import com.dralevel.ta.core.model.xml.generated.XML_ErrWarnStats;
+import com.dralevel.ta.core.model.xml.generated.XML_Information;
 import com.dralevel.ta.core.model.xml.generated.XML_Message;
 import com.dralevel.ta.core.model.xml.generated.XML_Messages;
 import com.dralevel.ta.core.model.xml.generated.XML_PicCheckStats;
@@ -22,13 +23,29 @@ import com.dralevel.ta.result.model.service.ResultSourceProvider;
 import com.dralevel.ta.result.model.source.TAXMLStreamReader;
 import com.dralevel.ta.result.model.source.TAXMLStreamWriter;
 
+import com.dralevel.ta.model.checkpicture.CPStatus;
+import com.dralevel.ta.result.model.masterfile.BriefResult;
+import com.dralevel.ta.result.model.masterfile.MasterResultFile;
+import com.dralevel.ta.service.picturecheck.CPJSONService;
+import com.dralevel.ta.stubs.repository.RepositoryStore;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Collections;
+
+import javax.imageio.ImageIO;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * A test run's result with three picture checks in one test case, as the test runner writes it:
- * "new" (no baseline yet), "changed" (differs from its baseline) and "same" (passed).
+ * "new" (no baseline yet), "changed" (differs from its baseline) and "same" (passed); and the
+ * picture-check entities with their baselines in the repository stand-in.
  */
 public final class PictureCheckResultFixture {
     public static final String[] CHECKS = { "new", "changed", "same" };
@@ -95,7 +112,7 @@ public final class PictureCheckResultFixture {
         return action;
     }
 
-    /** The result document: TSSum with one test module, and the run detail. */
+    /** The result document: Info, TSSum with one test module, and the run detail. */
     public static XML_Result result(String runId) {
         XML_Result result = new XML_Result();
         result.setId(runId);
@@ -103,6 +120,7 @@ public final class PictureCheckResultFixture {
         result.setOutcome("Failed");
         result.setTaVersion("1.0");
         result.setTotalLine(n(20));
+        result.setInformation(new XML_Information());
 
         XML_TestCase tc = new XML_TestCase();
         tc.setId("TC1");
@@ -159,5 +177,63 @@ public final class PictureCheckResultFixture {
             return ServiceFactory.instance().get(ResultParser.class).parseSourceToModel(XML_Result.class, reader,
                     Collections.<String>emptyList());
         }
+    }
+
+    public static byte[] png(int rgb) throws Exception {
+        BufferedImage image = new BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB);
+        image.setRGB(0, 0, rgb);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
+
+    /** The checks as picture-check entities pc-NAME of test module Login (tm-login); baselines for "changed" and "same". */
+    public static void addPictureChecks(RepositoryStore rs) throws Exception {
+        String pcType = rs.id("entity type", "picture check");
+        String blType = rs.id("entity type", "baseline");
+        for (String name : CHECKS) {
+            rs.create("entity\tpc-" + name + "\t" + pcType + "\tp-demo\t" + name + "\nassign relation\t6\ttm-login\tpc-" + name
+                    + "\t0\nassign relation\t" + rs.id("relation type", "result of") + "\ttm-login\tpc-" + name + "\t0\n", "tm-login");
+        }
+        for (String name : new String[] {"changed", "same"}) {
+            rs.create("entity\tbl-" + name + "\t" + blType + "\tp-demo\tBaseline {1}\nassign relation\t6\tpc-" + name + "\tbl-" + name
+                    + "\t0\n", "pc-" + name);
+            rs.storePicture("bl-" + name, png(name.equals("same") ? 0xffffff : 0x000000));
+        }
+    }
+
+    /** A result folder R1 below results as the runner leaves it: R1.exi, PictureCheck/verify.dat and pictures; and results.dat. */
+    public static MasterResultFile localResult(File results) throws Throwable {
+        File folder = new File(results, "R1");
+        File pcFolder = new File(folder, "PictureCheck");
+        pcFolder.mkdirs();
+        File exi = new File(folder, "R1.exi");
+        write(result("R1"), exi);
+        JSONObject tm = CPJSONService.createTMObject("R1", "Login", "tm-login");
+        JSONObject tc = CPJSONService.createTCObject("login screen");
+        JSONArray checks = new JSONArray();
+        String[] nativeStatus = {String.valueOf(CPStatus.INITIAL.getValue()), String.valueOf(CPStatus.FAILED.getValue()),
+            String.valueOf(CPStatus.PASSED.getValue())};
+        for (int i = 0; i < 3; i++) {
+            String name = CHECKS[i];
+            Files.write(new File(pcFolder, name + ".png").toPath(), png(0xffffff));
+            JSONObject pc = new JSONObject();
+            pc.put("TAType", "picture check");
+            pc.put("TAName", name);
+            pc.put("TAID", "");
+            pc.put("CurrentPicName", name);
+            pc.put("CurrentPicPath", new File(pcFolder, name + ".png").getAbsolutePath());
+            pc.put("NativeStatus", nativeStatus[i]);
+            pc.put("TestModuleID", "tm-login");
+            checks.put(pc);
+        }
+        tc.put("children", checks);
+        tm.getJSONArray("children").put(tc);
+        Files.write(new File(pcFolder, "verify.dat").toPath(), tm.toString(2).getBytes(StandardCharsets.UTF_8));
+        MasterResultFile master = new MasterResultFile(results);
+        master.storeBrief(new BriefResult("R1\tLogin\t2026-12-14 10:00:00\t\t\t" + exi.getAbsolutePath()
+                + "\t1\t1\t0\t1\t0\tDemo/Login\tLogin\tlocalhost\t0\t2026-12-14 10:01:00"));
+        master.save();
+        return master;
     }
 }

@@ -69,6 +69,8 @@ public class VerifyPictureCheckService {
 		}
 
 		isVerifying = true;
+		// Result entities of an earlier window would make its submit take a local result for a repository one.
+		PictureCheckCache.getInstance().clearCache();
 
 		final VerifyPictureCheckCallback serviceCallback = new VerifyPictureCheckCallback() {
 

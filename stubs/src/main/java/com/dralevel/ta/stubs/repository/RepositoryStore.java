@@ -476,14 +476,16 @@ public class RepositoryStore {
             settings.remove(id);
             texts.remove(id);
             pictures.remove(id);
+            pictures.remove(id + GetPictureCheckDataAction.ARCHIVE);
             relations.removeIf(r -> r.get(1).equals(id) || r.get(2).equals(id));
             removals.add(new Object[] {++hit, "deleted entity\t" + id});
         }
         save();
     }
 
+    /** Keeps the entity's file; an id followed by "/NAME" keeps a second file of the entity. */
     public synchronized void storePicture(String entityId, byte[] png) {
-        if (!entities.containsKey(entityId)) {
+        if (!entities.containsKey(entityId.split("/")[0])) {
             throw new IllegalArgumentException("deleted entity");
         }
         pictures.put(entityId, png);
