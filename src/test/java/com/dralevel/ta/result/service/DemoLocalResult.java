@@ -88,6 +88,8 @@ public final class DemoLocalResult extends ExternalResource {
     @Override
     protected void after() {
         ServerManager.getInstance().shutdownAllServers();
+        // servers stay listed after shutdown, and other tests' lookups by project id would find this one
+        ServerManager.getInstance().removeServer(server);
         if (listener != null) {
             listener.doExit(true);
         }
