@@ -6,17 +6,25 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import com.dralevel.ta.application.configuration.BaseConfig;
+import com.dralevel.ta.common.model.entities.Entity;
 import com.dralevel.ta.common.model.entities.Result;
+import com.dralevel.ta.common.model.entities.ResultEntity;
+import com.dralevel.ta.common.services.EntityServices;
+import com.dralevel.ta.model.result.convertermodel.RESULT_TYPE;
 import com.dralevel.ta.result.service.DemoLocalResult;
+import com.dralevel.ta.result.service.uploader.ResultEntityService;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
 
-/** A project's local result exported into a result package and imported back into the project's local results. */
+/** Result packages: a local result exported and imported back; a repository result exported and imported there. */
 public class ResultEXIMServiceTest {
 
     @Rule
@@ -46,5 +54,29 @@ public class ResultEXIMServiceTest {
         assertEquals("DUPLICATERESULTS Login\n", exim.doImportLocalResult(demo.local, pkg));
         // the unpacked packages are gone
         assertEquals(0, new File(BaseConfig.getWSDataFolderPath(), "temp").list().length);
+    }
+
+    @Test(timeout = 60000)
+    public void aRepositoryResultIsExportedAndImportedIntoTheRepository() throws Throwable {
+        demo.start("demo-exim-rs", 1765706400000L);
+        EntityServices es = demo.server.getEs();
+        Entity web = demo.demo.getTestTree().findRelatedEntity(es.getTypes().rChild, "Web", es.getTypes().tTestFolder, false);
+        demo.result.setProject(demo.demo);
+        String id = ResultEntityService.addToRepository(demo.result, web, Arrays.asList("failed"), "", false, demo.demo.getId())
+                .get(0).getResultEntityId();
+        assertEquals("ok", es.refresh());
+        File pkg = new File(demo.data, "Login.package");
+        ResultEXIMService exim = new ResultEXIMService();
+
+        assertEquals("ok", exim.doExportResult((Entity) es.getEntity(id), pkg.getAbsolutePath(), new ArrayList<Entity>(), false, false));
+        Entity runTree = es.getEntity("results");
+        assertEquals("ok", exim.doImportResult(runTree, Collections.<String>emptyList(), pkg, RESULT_TYPE.TARESULT.getFileExt(), null));
+
+        assertEquals("ok", es.refresh());
+        List<Entity> imported = runTree.getChildrenOfType(es.getTypes().tResult);
+        assertEquals(1, imported.size());
+        assertEquals("Login", imported.get(0).getName());
+        assertArrayEquals(Files.readAllBytes(demo.result.getResultFile().toPath()),
+                Files.readAllBytes(ResultEntityService.getResult((ResultEntity) imported.get(0)).getResultFile().toPath()));
     }
 }
