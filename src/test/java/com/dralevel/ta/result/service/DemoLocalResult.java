@@ -14,6 +14,7 @@ import com.dralevel.ta.core.service.ServiceFactory;
 import com.dralevel.ta.core.utils.Encryption;
 import com.dralevel.ta.messenger.data.PortDefinition;
 import com.dralevel.ta.messenger.metadata.TAMGRM;
+import com.dralevel.ta.messenger.model.KeepaliveConnectionManager;
 import com.dralevel.ta.messenger.tcpip.TATCPIPListener;
 import com.dralevel.ta.result.model.LocalResults;
 import com.dralevel.ta.result.model.service.ResultParser;
@@ -90,6 +91,10 @@ public final class DemoLocalResult extends ExternalResource {
         ServerManager.getInstance().shutdownAllServers();
         // servers stay listed after shutdown, and other tests' lookups by project id would find this one
         ServerManager.getInstance().removeServer(server);
+        if (server != null) {
+            // an upload's kept connection would be taken by the next test's stand-in on the same port
+            KeepaliveConnectionManager.getInstance().removeConnection(server.getHostName(), server.getPort());
+        }
         if (listener != null) {
             listener.doExit(true);
         }
