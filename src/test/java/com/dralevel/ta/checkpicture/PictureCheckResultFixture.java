@@ -29,6 +29,8 @@ import com.dralevel.ta.result.model.masterfile.MasterResultFile;
 import com.dralevel.ta.service.picturecheck.CPJSONService;
 import com.dralevel.ta.stubs.repository.RepositoryStore;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -179,9 +181,15 @@ public final class PictureCheckResultFixture {
         }
     }
 
+    /** A grey picture with a block of colour rgb in the middle. */
     public static byte[] png(int rgb) throws Exception {
-        BufferedImage image = new BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB);
-        image.setRGB(0, 0, rgb);
+        BufferedImage image = new BufferedImage(160, 100, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.GRAY);
+        g.fillRect(0, 0, 160, 100);
+        g.setColor(new Color(rgb));
+        g.fillRect(40, 25, 80, 50);
+        g.dispose();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(image, "png", out);
         return out.toByteArray();
@@ -225,6 +233,15 @@ public final class PictureCheckResultFixture {
             pc.put("CurrentPicPath", new File(pcFolder, name + ".png").getAbsolutePath());
             pc.put("NativeStatus", nativeStatus[i]);
             pc.put("TestModuleID", "tm-login");
+            pc.put("TestResultName", "Login");
+            pc.put("StartTime", "2026-12-14 10:00:00");
+            pc.put("EntityName", "login");
+            pc.put("ElementName", "login box");
+            pc.put("Question", "Is the login box shown with both fields?");
+            pc.put("Left", "40");
+            pc.put("Top", "25");
+            pc.put("Width", "160");
+            pc.put("Height", "100");
             checks.put(pc);
         }
         tc.put("children", checks);
