@@ -7,9 +7,21 @@ import com.dralevel.ta.common.model.entities.ServerManager;
 import com.dralevel.ta.help.dialog.HelpLinkDialog;
 import com.dralevel.ta.messenger.data.PortDefinition;
 import com.dralevel.ta.stubs.repository.RepositoryServer;
+import com.dralevel.ta.common.model.entities.Types;
+import com.dralevel.ta.model.configuration.TAAbstractConfiguration;
+import com.dralevel.ta.model.configuration.TAConfiguration;
+import com.dralevel.ta.model.configuration.TAConfigurationElement;
+import com.dralevel.ta.service.ConfigElementEntityService;
+import com.dralevel.ta.service.ConfigurationEntityService;
+import com.dralevel.ta.model.difftool.HistoryInfo;
+import com.dralevel.ta.service.VariationBaseService;
+import com.dralevel.ta.toolkit.swing.TATextField;
 import com.dralevel.ta.variation.dialogs.AddVariationDialog;
+import com.dralevel.ta.variation.dialogs.AssignRevisionToVersionDlg;
 import com.dralevel.ta.variation.dialogs.EditVariationDialog;
 import com.dralevel.ta.variation.dialogs.SelectVersionDialog;
+import com.dralevel.ta.variation.dialogs.TAConfigurationVariationDlg;
+import com.dralevel.ta.variation.dialogs.TASystemVariationDlg;
 import com.dralevel.ta.workstation.core.dialogs.ETErrorWarningDialog;
 import com.dralevel.ta.workstation.core.dialogs.TAProgressDialog;
 import com.dralevel.ta.workstation.core.dialogs.WarningDialog;
@@ -24,6 +36,7 @@ import java.awt.GraphicsEnvironment;
 import java.awt.Rectangle;
 import java.awt.Robot;
 import java.awt.Window;
+import java.awt.event.InputEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -38,6 +51,7 @@ import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 import javax.swing.JPasswordField;
 import javax.swing.JTextField;
+import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 
 /**
@@ -73,7 +87,7 @@ public final class ScreensTry {
                 }
             }
         }
-        if (screen.endsWith("-variation")) {
+        if (screen.equals("add-variation") || screen.equals("edit-variation")) {
             // Keywords as the variation: the text first, then the "Use keywords" box (the first)
             for (JTextField f : find(window[0], JTextField.class)) {
                 if (f.isEditable() && f.getText().isEmpty()) {
@@ -83,6 +97,9 @@ public final class ScreensTry {
             AbstractButton keywords = find(window[0], javax.swing.JCheckBox.class).get(0);
             SwingUtilities.invokeAndWait(keywords::doClick);
             Thread.sleep(300);
+        }
+        if (TICKED.containsKey(screen)) {
+            tick(find(window[0], JTree.class).get(0), TICKED.get(screen));
         }
         if (screen.equals("progress")) {
             SwingUtilities.invokeLater(window[0]::dispose);
@@ -126,6 +143,17 @@ public final class ScreensTry {
                 return new AddVariationDialog(module, module.getParent(), false, "");
             case "edit-variation":
                 return new EditVariationDialog(module, module.getParent(), false);
+            case "system-variation":
+                result.add(new TATextField());
+                return new TASystemVariationDlg(module, (TATextField) result.get(0), VARIATIONS);
+            case "configuration-variation":
+                addConfigurations(server);
+                result.add(new TATextField());
+                return new TAConfigurationVariationDlg(module, (TATextField) result.get(0), VARIATIONS);
+            case "assign-revision":
+                HistoryInfo revision = new HistoryInfo();
+                revision.setDate(1765700000000L);
+                return new AssignRevisionToVersionDlg(module, VARIATIONS, revision);
             case "select-version":
                 SelectVersionDialog d = new SelectVersionDialog(server, "", owner);
                 d.register(value -> result.add(d.getSelectedVersions()));
@@ -144,6 +172,12 @@ public final class ScreensTry {
             Entity tester = server.getEntityService().getEntityOfType(server.getProject(),
                     server.getEntityService().getTypes().tUser, "tester");
             System.out.println("tester's ldap user name: " + tester.getSetting(tester.getTypes().sLDAPUserName));
+        } else if (window instanceof AssignRevisionToVersionDlg) {
+            server.getEntityService().refresh();
+            Entity version = server.getVersionByName("Browser", "2.0");
+            System.out.println("Browser 2.0's assigned revision: " + version.getSetting(version.getTypes().sAssignedRevision));
+        } else if (!result.isEmpty() && result.get(0) instanceof TATextField) {
+            System.out.println("field: " + ((TATextField) result.get(0)).getText());
         } else if (window instanceof com.dralevel.ta.variation.dialogs.VariationDialog) {
             System.out.println("result: " + ((com.dralevel.ta.variation.dialogs.VariationDialog) window)
                     .clickedResult + ", name with variation: "
@@ -151,6 +185,72 @@ public final class ScreensTry {
         } else {
             System.out.println("result: " + result);
         }
+    }
+
+    /** The tree node each variation screen's try ticks before its OK. */
+    private static final java.util.Map<String, String> TICKED = new java.util.HashMap<>();
+
+    static {
+        TICKED.put("system-variation", "1.0");
+        TICKED.put("configuration-variation", "Linux");
+        TICKED.put("assign-revision", "2.0");
+    }
+
+    /** The variation dialogs read systems and configurations only; pasting and saving are not tried. */
+    private static final VariationBaseService VARIATIONS = new VariationBaseService() {
+        @Override
+        public void doPasteVariation(Entity source, Entity target, String historyInfo, String targetVersion,
+                String operation, List<TAAbstractConfiguration> assignedEntities, boolean isOverwrite) {
+            throw new UnsupportedOperationException();
+        }
+
+        @Override
+        public boolean saveVariation(Entity variation, String versionType, String afterMerge, String beforeMerge,
+                List<TAAbstractConfiguration> assignedEntities) {
+            throw new UnsupportedOperationException();
+        }
+    };
+
+    /**
+     * The seed holds no configuration (the product hides them, TAHiddenFeature): adds the configuration OS with
+     * the elements Linux and Windows, in a "systems and configurations" node, through the repository services.
+     */
+    private static void addConfigurations(Server server) {
+        try {
+            Types types = server.getTypes();
+            Entity node = (Entity) server.getEs().createChildEntity(server, types.tSystemsAndConfigurations,
+                    "Systems & Configurations")[0];
+            Entity tree = (Entity) node.getEs().createChildEntity(node, types.tConfigurationTree, "Configurations")[0];
+            node.saveToDB();
+            tree.saveToDB();
+            TAConfiguration model = new TAConfiguration();
+            model.setName("OS");
+            Entity os = new ConfigurationEntityService().addEntity(tree, model);
+            for (String name : Arrays.asList("Linux", "Windows")) {
+                TAConfigurationElement element = new TAConfigurationElement();
+                element.setName(name);
+                new ConfigElementEntityService().addEntity(os, element);
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Clicks the check box of the tree row showing the text, as a user would. */
+    private static void tick(JTree tree, String text) throws Exception {
+        for (int row = 0; row < tree.getRowCount(); row++) {
+            if (text.equals(String.valueOf(tree.getPathForRow(row).getLastPathComponent()))) {
+                Rectangle cell = tree.getRowBounds(row);
+                java.awt.Point at = tree.getLocationOnScreen();
+                Robot robot = new Robot();
+                robot.mouseMove(at.x + cell.x + 8, at.y + cell.y + cell.height / 2);
+                robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+                robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+                Thread.sleep(500);
+                return;
+            }
+        }
+        System.out.println("no row " + text);
     }
 
     private static Server connect() throws Exception {

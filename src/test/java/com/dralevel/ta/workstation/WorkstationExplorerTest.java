@@ -1,7 +1,9 @@
 package com.dralevel.ta.workstation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import com.dralevel.ta.common.ServerInfo;
 import com.dralevel.ta.common.model.entities.Entity;
@@ -10,6 +12,13 @@ import com.dralevel.ta.common.model.entities.ServerManager;
 import com.dralevel.ta.messenger.data.PortDefinition;
 import com.dralevel.ta.messenger.metadata.TAMGRM;
 import com.dralevel.ta.messenger.tcpip.TATCPIPListener;
+import com.dralevel.ta.model.configuration.TAAbstractConfiguration;
+import com.dralevel.ta.model.configuration.TASystem;
+import com.dralevel.ta.model.configuration.TASystems;
+import com.dralevel.ta.model.configuration.TAVersion;
+import com.dralevel.ta.model.difftool.HistoryInfo;
+import com.dralevel.ta.service.VariationBaseService;
+import com.dralevel.ta.service.timetraveling.TimeTravelingServiceProxyFactory;
 import com.dralevel.ta.stubs.repository.RepositoryServer;
 import com.dralevel.ta.workstation.core.AppContext;
 import com.dralevel.ta.workstation.core.WSAppContext;
@@ -19,6 +28,7 @@ import com.dralevel.ta.ws.common.WSConfiguration;
 
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import javax.swing.tree.TreeNode;
@@ -30,7 +40,9 @@ import org.junit.Test;
 
 /**
  * Behind the license check: the repositories of the settings are connected and the explorer shows
- * them; selecting an entity in it makes it the focus entity.
+ * them; selecting an entity in it makes it the focus entity. Also what the screens without an opener
+ * read and do on OK: the LDAP server of the mapping dialog, the systems of the variation dialogs,
+ * assigning a revision to a version.
  */
 public class WorkstationExplorerTest {
 
@@ -106,5 +118,47 @@ public class WorkstationExplorerTest {
             }
         }
         assertEquals("[Browser, Browser:1.0, Browser:2.0]", names.toString());
+    }
+
+    @Test
+    public void ldapMappingDialogFindsTheRepositoryLdapServer() {
+        WorkstationMain.connectRepositories(WSConfiguration.getInstance());
+        Entity ldap = ServerManager.getInstance().getServers().get(0).getLDAPServerNode();
+        assertEquals("127.0.0.1", ldap.getSetting(ldap.getTypes().sHostName));
+    }
+
+    /** The variation dialogs' systems: the system tree read through the registered converters. */
+    @Test
+    public void variationServiceReadsTheSystemsAndVersions() throws Exception {
+        WorkstationMain.connectRepositories(WSConfiguration.getInstance());
+        Server server = ServerManager.getInstance().getServers().get(0);
+        TASystems systems = new VariationBaseService() {
+            public void doPasteVariation(Entity s, Entity t, String h, String v, String o,
+                    List<TAAbstractConfiguration> a, boolean c) {
+            }
+
+            public boolean saveVariation(Entity v, String t, String a, String b, List<TAAbstractConfiguration> e) {
+                return false;
+            }
+        }.getSystems(server.findProjectByName("Demo"));
+        TAAbstractConfiguration browser = systems.getChildren().get(0);
+        assertEquals("Browser", browser.getName());
+        assertTrue(browser instanceof TASystem);
+        assertEquals("2.0", browser.getChildren().get(1).getName());
+        assertTrue(browser.getChildren().get(1) instanceof TAVersion);
+    }
+
+    /** AssignRevisionToVersionDlg's OK: the revision becomes the version's assigned revision. */
+    @Test
+    public void revisionIsAssignedToTheVersion() throws Exception {
+        WorkstationMain.connectRepositories(WSConfiguration.getInstance());
+        Server server = ServerManager.getInstance().getServers().get(0);
+        Entity version = server.getVersionByName("Browser", "1.0");
+        HistoryInfo revision = new HistoryInfo();
+        revision.setDate(System.currentTimeMillis());
+        TimeTravelingServiceProxyFactory.getInstance().newInstance(server.getMetaData())
+                .assignToVersion(Collections.singletonList(version.getId()), revision);
+        server.getEntityService().refresh();
+        assertFalse(server.getVersionByName("Browser", "1.0").getSetting(version.getTypes().sAssignedRevision).isEmpty());
     }
 }

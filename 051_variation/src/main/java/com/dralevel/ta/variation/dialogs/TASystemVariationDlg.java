@@ -75,6 +75,13 @@ public class TASystemVariationDlg extends TAAbstractVariationDlg {
         // The hidden root makes its children the top-level rows. The setting stays on the tree, so
         // it applies to every model actionPerformed sets later.
         systemTree.setRootVisible(false);
+        try {
+            // The systems as the (hidden) combo's one item: its selection builds the tree through actionPerformed.
+            systemComboBox.addActionListener(this);
+            systemComboBox.addItem(service.getSystems(entity));
+        } catch (Exception ex) {
+            logger.error("Cannot load systems, caused by", ex);
+        }
     }
 
     //Print selected elements and its value in TASystemTree

@@ -50,6 +50,7 @@ public final class RepositoryActions {
         p.put("search string", SearchString.class);
         p.put("get file content from revision", GetFileContentFromRevision.class);
         p.put("row query", RowQuery.class);
+        p.put("assign to version", AssignToVersionAction.class);
         p.put("default action", Unknown.class);
         return p;
     }
