@@ -25,9 +25,10 @@ import org.apache.commons.io.IOUtils;
  * uploaded to the repository, or a repository result's file replaced): "resultxmlfile" is the result file.
  * Store makes a result entity, named as "uploadResultInfo" names the result, below "selectedDestinationId";
  * update takes the result entity "entityid". The file is kept as the entity's content (GetResultDataAction
- * gives it back), its CRC32 as the entity's "checksum file" setting, the run id and the number of unverified
- * picture checks as settings. "picturechecksfile", when sent, is the result's PictureCheck folder zipped (store)
- * or its verify.dat alone (update): its entries go into the picture-check archive kept beside the result
+ * gives it back), its CRC32 as the entity's "checksum file" setting, the run id, the number of unverified
+ * picture checks and the start time (milliseconds) as settings. "picturechecksfile", when sent, is the result's
+ * PictureCheck folder zipped (store) or its verify.dat alone (update): its entries go into the picture-check
+ * archive kept beside the result
  * (GetPictureCheckDataAction gives it back). Reply: an UploadResultResponse with the result entity's id.
  */
 public class StoreXmlResultAction extends RepositoryActions.RSAction {
@@ -51,6 +52,9 @@ public class StoreXmlResultAction extends RepositoryActions.RSAction {
         store().assign(id, store().id("setting type", "checksum file"), CompressUtils.getCRC32(file));
         store().assign(id, store().id("setting type", "run id"), info.getRunId());
         store().assign(id, store().id("setting type", "unverified picture checks"), String.valueOf(info.getUnverifyPictureChecks()));
+        if (info.getStartTime() != null && info.getStartTime().matches("\\d+")) {
+            store().assign(id, store().id("setting type", "start time"), info.getStartTime());
+        }
         File checks = request.getArgumentAsFile("picturechecksfile");
         if (checks != null) {
             store().storePicture(id + GetPictureCheckDataAction.ARCHIVE, merge(store().picture(id + GetPictureCheckDataAction.ARCHIVE),
