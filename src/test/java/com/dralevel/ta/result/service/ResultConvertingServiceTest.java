@@ -42,7 +42,7 @@ public class ResultConvertingServiceTest {
     }
 
     /** The converter plug-in as the build places it: a jar in lib whose manifest names the classes. */
-    private void installConverterPlugin(File install) throws Exception {
+    public static void installConverterPlugin(File install) throws Exception {
         File lib = new File(install, "lib");
         lib.mkdirs();
         Manifest manifest = new Manifest();

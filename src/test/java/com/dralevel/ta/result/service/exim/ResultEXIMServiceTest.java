@@ -6,16 +6,22 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import com.dralevel.ta.application.configuration.BaseConfig;
+import com.dralevel.ta.application.configuration.InstallFolderSetting;
 import com.dralevel.ta.common.model.entities.Entity;
 import com.dralevel.ta.common.model.entities.Result;
 import com.dralevel.ta.common.model.entities.ResultEntity;
 import com.dralevel.ta.common.services.EntityServices;
+import com.dralevel.ta.common.model.results.DatResultTest;
+import com.dralevel.ta.core.utils.compress.CompressUtils;
 import com.dralevel.ta.model.result.convertermodel.RESULT_TYPE;
 import com.dralevel.ta.result.service.DemoLocalResult;
+import com.dralevel.ta.result.service.ResultConvertingServiceTest;
 import com.dralevel.ta.result.service.uploader.ResultEntityService;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.StandardOpenOption;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -24,7 +30,10 @@ import java.util.List;
 import org.junit.Rule;
 import org.junit.Test;
 
-/** Result packages: a local result exported and imported back; a repository result exported and imported there. */
+/**
+ * Result packages: a local result exported and imported back; a repository result exported and imported there; an
+ * older package of a DAT result imported into the repository, converted to EXI.
+ */
 public class ResultEXIMServiceTest {
 
     @Rule
@@ -78,5 +87,42 @@ public class ResultEXIMServiceTest {
         assertEquals("Login", imported.get(0).getName());
         assertArrayEquals(Files.readAllBytes(demo.result.getResultFile().toPath()),
                 Files.readAllBytes(ResultEntityService.getResult((ResultEntity) imported.get(0)).getResultFile().toPath()));
+    }
+
+    @Test(timeout = 60000)
+    public void anOlderPackageOfADatResultIsImportedIntoTheRepositoryAsExi() throws Throwable {
+        demo.start("demo-exim-dat", 1765706400000L);
+        File install = new File(demo.data, "install");
+        ResultConvertingServiceTest.installConverterPlugin(install);
+        InstallFolderSetting.use(install);
+        try {
+            // 0000.dat names the result entity E9; the entry E9 is the DAT result, zipped
+            File info = new File(demo.data, "0000.dat");
+            Files.write(info.toPath(), "entity\tE9\t44\tp-demo\tLogin\n".getBytes(StandardCharsets.UTF_8));
+            File dat = new File(demo.data, "R9.dat");
+            Files.write(dat.toPath(), DatResultTest.LOGIN_DAT.getBytes(StandardCharsets.UTF_8));
+            File e9 = new File(demo.data, "E9");
+            CompressUtils.zipFile(dat, e9, dat.getName());
+            File zip = new File(demo.data, "old.zip");
+            CompressUtils.zipListOfFiles(Arrays.asList(info, e9), zip.getAbsolutePath());
+            File pkg = new File(demo.data, "Old.package");
+            Files.write(pkg.toPath(), new byte[] {15});
+            Files.write(pkg.toPath(), Files.readAllBytes(zip.toPath()), StandardOpenOption.APPEND);
+            EntityServices es = demo.server.getEs();
+            Entity runTree = es.getEntity("results");
+
+            assertEquals("ok", new ResultEXIMService().doImportResult(runTree, Collections.<String>emptyList(), pkg,
+                    RESULT_TYPE.ZIP.getFileExt(), null));
+
+            assertEquals("ok", es.refresh());
+            List<Entity> imported = runTree.getChildrenOfType(es.getTypes().tResult);
+            assertEquals("[Login]", imported.toString());
+            Result loaded = ResultEntityService.getResult((ResultEntity) imported.get(0));
+            assertEquals(RESULT_TYPE.EXI, loaded.getType());
+            loaded.intakeHeaderResult();
+            assertEquals("R9", loaded.getId());
+        } finally {
+            InstallFolderSetting.restore();
+        }
     }
 }

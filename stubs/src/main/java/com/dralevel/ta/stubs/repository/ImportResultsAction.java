@@ -8,25 +8,33 @@ import com.dralevel.ta.model.sharedresult.ImportTARESULTResponse;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Stand-in for the repository server's "import results" action (a result package put into the repository):
- * "content" is a zip holding the package (byte 15, then a zip, as ResultEXIMService exports it). Below the entity
- * "entityid", each folder of the package holding an EXI file becomes a result named after that file, kept as
- * StoreXmlResultAction keeps one (content, "checksum file", "run id" = the folder's name); each other folder a
- * result folder, read in turn. "subfolder" is not evaluated. Reply: an ImportResponse with message "ok" and an
- * ImportTARESULTResponse "ok" per result; a failure when the package lacks the signature byte.
+ * "content" is the package (byte 15, then a zip, as ResultEXIMService exports it), or a zip holding it. Below the
+ * entity "entityid", each folder of the package holding an EXI file becomes a result named after that file, kept
+ * as StoreXmlResultAction keeps one (content, "checksum file", "run id" = the folder's name); each other folder a
+ * result folder, read in turn. A package of the older layout (0000.dat with the entity lines, results as
+ * "ID.exi" beside it) gives a result per such file, named as its entity line names it. "subfolder" is not
+ * evaluated. Reply: an ImportResponse "ok" with an ImportTARESULTResponse "ok" per result; a failure when the
+ * package lacks the signature byte.
  */
 public class ImportResultsAction extends RepositoryActions.RSAction {
     @Override
     protected Object answer(TAMessage request, TAMessage reply) throws Exception {
         File work = Files.createTempDirectory("rs-import-").toFile();
-        CompressUtils.extractArchive(request.getArgumentAsFile("content"), work.getAbsolutePath());
-        File pkg = work.listFiles()[0];
+        File pkg = request.getArgumentAsFile("content");
+        if (Files.readAllBytes(pkg.toPath())[0] != 15) {
+            CompressUtils.extractArchive(pkg, work.getAbsolutePath());
+            pkg = work.listFiles()[0];
+        }
         File results = new File(work, "results");
         try (FileInputStream in = new FileInputStream(pkg)) {
             if (in.read() != 15) {
@@ -34,28 +42,45 @@ public class ImportResultsAction extends RepositoryActions.RSAction {
             }
             CompressUtils.extractArchive(in, results.getAbsolutePath());
         }
+        Map<String, String> names = new HashMap<>();
+        File info = new File(results, "0000.dat");
+        for (String line : info.isFile() ? Files.readAllLines(info.toPath(), StandardCharsets.UTF_8) : new ArrayList<String>()) {
+            String[] t = line.split("\t");
+            if (t[0].equals("entity") && t.length > 4) {
+                names.put(t[1], t[4]);
+            }
+        }
         ImportResponse response = new ImportResponse();
         response.setTARESULTResponses(new ArrayList<ImportTARESULTResponse>());
-        importFolder(results, request.getArgumentAsString("entityid"), response.getTARESULTResponses());
+        importFolder(results, request.getArgumentAsString("entityid"), names, response.getTARESULTResponses());
         response.setMessage("ok");
         return response;
     }
 
-    private void importFolder(File folder, String parent, List<ImportTARESULTResponse> imported) throws Exception {
+    private void importFolder(File folder, String parent, Map<String, String> names, List<ImportTARESULTResponse> imported)
+            throws Exception {
         String project = store().lines(Collections.singletonList(parent)).split("\n")[0].split("\t")[3];
-        for (File child : folder.listFiles(File::isDirectory)) {
-            File[] exi = child.listFiles((dir, name) -> name.endsWith(".exi"));
+        for (File child : folder.listFiles()) {
+            File[] exi = child.isDirectory() ? child.listFiles((dir, name) -> name.endsWith(".exi")) : new File[] {child};
+            String fileId = child.getName().replaceAll("\\.exi$", "");
+            if (!child.isDirectory() && !(child.getName().endsWith(".exi") && names.containsKey(fileId))) {
+                continue;
+            }
             String id = CoreUtils.uniqueid();
+            String name = child.isDirectory() ? exi.length > 0 ? exi[0].getName().replaceAll("\\.exi$", "") : child.getName()
+                    : names.get(fileId);
             store().create("entity\t" + id + "\t" + store().id("entity type", exi.length > 0 ? "result" : "result folder") + "\t"
-                    + project + "\t" + (exi.length > 0 ? exi[0].getName().replaceAll("\\.exi$", "") : child.getName())
-                    + "\nassign relation\t" + RepositoryStore.CHILD + "\t" + parent + "\t" + id + "\t0\n", parent);
+                    + project + "\t" + name + "\nassign relation\t" + RepositoryStore.CHILD + "\t" + parent + "\t" + id + "\t0\n",
+                    parent);
             if (exi.length == 0) {
-                importFolder(child, id, imported);
+                importFolder(child, id, names, imported);
                 continue;
             }
             store().storePicture(id, Files.readAllBytes(exi[0].toPath()));
             store().assign(id, store().id("setting type", "checksum file"), CompressUtils.getCRC32(exi[0]));
-            store().assign(id, store().id("setting type", "run id"), child.getName());
+            if (child.isDirectory()) {
+                store().assign(id, store().id("setting type", "run id"), child.getName());
+            }
             ImportTARESULTResponse done = new ImportTARESULTResponse();
             done.setMessage("ok");
             imported.add(done);
