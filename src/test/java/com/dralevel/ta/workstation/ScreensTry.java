@@ -194,6 +194,7 @@ public final class ScreensTry {
         TICKED.put("system-variation", "1.0");
         TICKED.put("configuration-variation", "Linux");
         TICKED.put("assign-revision", "2.0");
+        TICKED.put("select-version", "2.0");
     }
 
     /** The variation dialogs read systems and configurations only; pasting and saving are not tried. */
