@@ -43,6 +43,8 @@ import com.dralevel.ta.workstation.core.WSBundleType;
 import com.dralevel.ta.workstation.core.action.UIAction;
 import com.dralevel.ta.workstation.service.CloseService;
 import com.dralevel.ta.workstation.service.EntityValidator;
+import com.dralevel.ta.workstation.service.WSEntityCreatorService;
+import com.dralevel.ta.workstation.service.impl.WSEntityCreatorServiceImpl;
 import com.dralevel.ta.workstation.service.editor.breakpoint.EditorBreakpointService;
 import com.dralevel.ta.workstation.service.editor.breakpoint.WSDebugService;
 import com.dralevel.ta.workstation.service.editor.breakpoint.impl.EditorBreakpointServiceImpl;
@@ -250,6 +252,9 @@ public class ExecutionLoader extends BundleLoader {
         ServiceReference.instance().register(EditorBreakpointService.class, EditorBreakpointServiceImpl.class);
         if (ServiceReference.instance().get(EntityValidator.class) == null) {
             ServiceReference.instance().register(EntityValidator.class, ExecutionEntityValidator.class);
+        }
+        if (ServiceReference.instance().get(WSEntityCreatorService.class) == null) {
+            ServiceReference.instance().register(WSEntityCreatorService.class, WSEntityCreatorServiceImpl.class);
         }
     }
 

@@ -12,8 +12,10 @@ import com.dralevel.ta.core.service.ServiceReference;
 import com.dralevel.ta.logging.Logger;
 import com.dralevel.ta.logging.LoggerUtils;
 import com.dralevel.ta.result.model.LocalResults;
+import com.dralevel.ta.workstation.core.AppContext;
 import com.dralevel.ta.workstation.core.component.ComponentUtils;
 import com.dralevel.ta.workstation.core.component.EntityPane;
+import com.dralevel.ta.workstation.core.component.MainPane;
 import com.dralevel.ta.workstation.core.component.Pane;
 import com.dralevel.ta.workstation.core.component.TAComponent;
 import com.dralevel.ta.workstation.core.component.TAScalablePanel;
@@ -31,6 +33,7 @@ import javax.swing.JPanel;
  * The topic makes handleEvent receive preference saves, so scalable tabs can rescale.
  */
 @EventTopic("com/dralevel/ta/ws/dialogs/preferences/save")
+@EventTopic("workstation/render_gui")
 public class TADebugResult extends JPanel implements TAComponent, EventHandler {
 
     private static final long serialVersionUID = 2657414667885674894L;
@@ -253,6 +256,14 @@ public class TADebugResult extends JPanel implements TAComponent, EventHandler {
                     ((TAScalablePanel) payload).updateScale();
                 }
             }
+        }
+        // fired by UIAction_DebugResult: the debug information is shown in a tab of the main pane
+        if (event.getTopic().equals("workstation/render_gui")) {
+            MainPane main = AppContext.getContext().getUIController().getMainPane();
+            if (main.indexOfComponent(this) < 0) {
+                main.addPayload(this);
+            }
+            main.setSelectedComponent(this);
         }
     }
 }

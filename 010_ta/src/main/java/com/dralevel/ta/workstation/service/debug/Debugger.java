@@ -11,6 +11,7 @@ import com.dralevel.ta.messenger.metadata.Problems;
 import com.dralevel.ta.messenger.metadata.TAMessage;
 import com.dralevel.ta.messenger.tcpip.TCPIPClient;
 import com.dralevel.ta.messenger.tcpip.TCPIPClientFactory;
+import com.dralevel.ta.workstation.core.AppContext;
 
 import java.io.File;
 import java.io.IOException;
@@ -18,6 +19,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.swing.SwingUtilities;
 
 /**
  * The workstation side of a debug run on one repository server's projects: the breakpoints (entity
@@ -234,6 +237,15 @@ public class Debugger {
 			return end();
 		} finally {
 			client.close();
+			updateUI();
+		}
+	}
+
+	/** The menus and buttons follow the new state (those of the focus entity), when there is a window. */
+	private static void updateUI() {
+		final AppContext context = AppContext.getContext();
+		if (context != null && context.getUIController() != null) {
+			SwingUtilities.invokeLater(() -> context.getUIController().updateUI(context.getFocusEntity()));
 		}
 	}
 
