@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.dralevel.ta.core.utils.Encryption;
+import com.dralevel.ta.execution.ExecutionJobsTest;
+import com.dralevel.ta.execution.model.BatchFileInfo;
 import com.dralevel.ta.messenger.tcpip.TATCPIPListener;
 import com.dralevel.ta.stubs.repository.RepositoryServer;
+import com.dralevel.ta.workstation.service.execution.impl.BatchFileGenerationServiceImpl;
 
 import java.io.File;
 import java.io.IOException;
@@ -162,6 +165,21 @@ public class TAJSMainTest {
             assertTrue(refused.output, refused.output.contains("[0x8410410E] Cannot connect to repository demo"));
         } finally {
             repository.doExit(true);
+        }
+    }
+
+    @Test
+    public void createSplitRunsTheLinesOfAGeneratedBatchFile() throws Exception {
+        File batch = new File(work, "batch-g");
+        batch.mkdirs();
+        BatchFileInfo info = new BatchFileInfo().setAbsolutePathFile(new File(batch, "nightly.sh").getPath())
+                .setProject(ExecutionJobsTest.project()).setRunName("Nightly").setPreRunSettingList(new ArrayList<>())
+                .setModuleNames(new String[] {"/Web/Login\t\ttm-login", "/Web/Search\t\ttm-search"});
+        assertTrue(new BatchFileGenerationServiceImpl().generateBatchFile(info));
+        String calls = splitAndWait(batch, "qg", "Login", "Search");
+        for (String module : new String[] {"Login", "Search"}) {
+            assertTrue(calls, calls.contains("execute -t Web/" + module + " -rs 127.0.0.1:53400 -u tester -p")
+                    && calls.contains("-rep demo -prj Demo -rn Nightly"));
         }
     }
 

@@ -23,6 +23,14 @@ import com.dralevel.ta.workstation.service.execution.impl.BatchFileGenerationSer
 import com.dralevel.ta.workstation.service.execution.impl.ExecutingServiceImpl;
 import com.dralevel.ta.ws.view.debuginfo.TADebugGlobalVariable;
 import com.dralevel.ta.ws.view.debuginfo.TADebugLocalVariable;
+import com.dralevel.ta.ws.view.debuginfo.TADebugResult;
+import com.dralevel.ta.core.service.ServiceReference;
+import com.dralevel.ta.workstation.service.WSEntityCreatorService;
+import com.dralevel.ta.workstation.service.editor.breakpoint.impl.WSDebugServiceImpl;
+import com.dralevel.ta.workstation.service.impl.WSEntityCreatorServiceImpl;
+
+import java.awt.Container;
+import javax.swing.JEditorPane;
 
 import java.io.File;
 import java.lang.reflect.Proxy;
@@ -70,7 +78,7 @@ public class ExecutionJobsTest {
     }
 
     /** A project "Demo" (id p-demo) of repository "demo" on 127.0.0.1:53400, user tester. */
-    static Project project() {
+    public static Project project() {
         Object user = proxy(com.dralevel.ta.common.model.entities.User.class, Collections.singletonMap("getName", "tester"));
         Map<String, Object> serverValues = new HashMap<>();
         serverValues.put("getHostName", "127.0.0.1");
@@ -202,9 +210,15 @@ public class ExecutionJobsTest {
         assertTrue(debugger.getState(), debugger.startDebug("tm-views",
                 new String[] {"local variable\tuser\tadmin", "variable\tcount\t1", "check\tcount\t1"}));
 
-        TADebugGlobalVariable global = new TADebugGlobalVariable();
+        // The debug information view (TADebugResult) holds the variable views and the report page.
+        ServiceReference.instance().register(WSEntityCreatorService.class, WSEntityCreatorServiceImpl.class);
+        TADebugResult result = TADebugResult.instance();
+        new WSDebugServiceImpl().updateText(result.getTAResultHTMLPane(), debugger.getReport());
+        assertTrue(ExecutionTry.find((Container) result.getTAResultHTMLPane(), JEditorPane.class).get(0).getText()
+                .contains("local variable"));
+        TADebugGlobalVariable global = result.getTADebugGlobalVariable();
         global.fillData(module);
-        TADebugLocalVariable local = new TADebugLocalVariable();
+        TADebugLocalVariable local = result.getTADebugLocalVariable();
         local.fillData(module);
         assertEquals(1, global.getTable().getRowCount());
         assertEquals("count", global.getTable().getValueAt(0, 0));
