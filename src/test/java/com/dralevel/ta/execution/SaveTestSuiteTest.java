@@ -46,8 +46,9 @@ public class SaveTestSuiteTest {
         TAMGRM.setTempFolder(new File(data, "tmp").getAbsolutePath());
         TATCPIPListener listener = RepositoryServer.start(PortDefinition.getFreePort(47520, 47539), null);
         try {
+            // a repository name of its own: another test's server of the same name may still be known
             Server server = ServerManager.getInstance().initServerForRequest(SimpleABT.getInstance(), "", "admin",
-                    "127.0.0.1", listener.getPort(), "demo", "");
+                    "127.0.0.1", listener.getPort(), "demo-suite", "");
             assertEquals("ok", server.login("admin", Encryption.EncryptStr("admin")));
             Project demo = (Project) server.getAllProjects().get(0);
             Entity child = server.getEs().createEntityInstance("0", demo.getTypes().tTestSuite, demo, "");
