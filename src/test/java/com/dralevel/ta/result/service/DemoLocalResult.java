@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.dralevel.ta.application.configuration.DataFolderSetting;
+import com.dralevel.ta.application.configuration.InstallFolderSetting;
 import com.dralevel.ta.application.configuration.SimpleABT;
 import com.dralevel.ta.common.model.entities.Project;
 import com.dralevel.ta.common.model.entities.Result;
@@ -44,8 +45,18 @@ public final class DemoLocalResult extends ExternalResource {
     public Project demo;
     public LocalResults local;
     public Result result;
+    private boolean installed;
 
-    public void start(String name, long startTime) throws Throwable {
+    private final String name;
+    private final long startTime;
+
+    public DemoLocalResult(String name, long startTime) {
+        this.name = name;
+        this.startTime = startTime;
+    }
+
+    @Override
+    protected void before() throws Throwable {
         data = Files.createTempDirectory("demo-data").toFile();
         DataFolderSetting.use(data);
         TAMGRM.setTempFolder(new File(data, "tmp").getAbsolutePath());
@@ -70,6 +81,14 @@ public final class DemoLocalResult extends ExternalResource {
                 null, null));
         local.checkForLocalResults(true);
         result = local.getResult("R1");
+    }
+
+    /** The converter plug-in in an install folder of this test, which the settings then name. */
+    public void installConverters() throws Exception {
+        File install = new File(data, "install");
+        ResultConvertingServiceTest.installConverterPlugin(install);
+        InstallFolderSetting.use(install);
+        installed = true;
     }
 
     /** Result XML text written as an EXI result file. */
@@ -100,5 +119,8 @@ public final class DemoLocalResult extends ExternalResource {
         }
         TAMGRM.setTempFolder(null);
         DataFolderSetting.restore();
+        if (installed) {
+            InstallFolderSetting.restore();
+        }
     }
 }

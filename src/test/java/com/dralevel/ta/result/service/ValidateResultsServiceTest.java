@@ -26,11 +26,10 @@ import org.junit.Test;
 public class ValidateResultsServiceTest {
 
     @Rule
-    public DemoLocalResult demo = new DemoLocalResult();
+    public DemoLocalResult demo = new DemoLocalResult("demo-validate", System.currentTimeMillis() - 40L * 24 * 3600 * 1000);
 
     @Test(timeout = 60000)
     public void aResultUploadedWithAnUnverifiedPictureCheckListsItsProjectOnceItIsOlderThanTheDays() throws Throwable {
-        demo.start("demo-validate", System.currentTimeMillis() - 40L * 24 * 3600 * 1000);
         // the run left one picture check without a baseline (not verified)
         File pcFolder = new File(demo.result.getResultFile().getParentFile(), "PictureCheck");
         pcFolder.mkdirs();

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import com.dralevel.ta.application.configuration.BaseConfig;
-import com.dralevel.ta.application.configuration.InstallFolderSetting;
 import com.dralevel.ta.common.model.entities.Entity;
 import com.dralevel.ta.common.model.entities.Result;
 import com.dralevel.ta.common.model.entities.ResultEntity;
@@ -15,7 +14,6 @@ import com.dralevel.ta.common.model.results.DatResultTest;
 import com.dralevel.ta.core.utils.compress.CompressUtils;
 import com.dralevel.ta.model.result.convertermodel.RESULT_TYPE;
 import com.dralevel.ta.result.service.DemoLocalResult;
-import com.dralevel.ta.result.service.ResultConvertingServiceTest;
 import com.dralevel.ta.result.service.uploader.ResultEntityService;
 
 import java.io.File;
@@ -37,11 +35,10 @@ import org.junit.Test;
 public class ResultEXIMServiceTest {
 
     @Rule
-    public DemoLocalResult demo = new DemoLocalResult();
+    public DemoLocalResult demo = new DemoLocalResult("demo-exim", 1765706400000L);
 
     @Test(timeout = 60000)
     public void aLocalResultIsExportedAndImportedBack() throws Throwable {
-        demo.start("demo-exim", 1765706400000L);
         byte[] content = Files.readAllBytes(demo.result.getResultFile().toPath());
         File pkg = new File(demo.data, "Login.package");
         ResultEXIMService exim = new ResultEXIMService();
@@ -67,7 +64,6 @@ public class ResultEXIMServiceTest {
 
     @Test(timeout = 60000)
     public void aRepositoryResultIsExportedAndImportedIntoTheRepository() throws Throwable {
-        demo.start("demo-exim-rs", 1765706400000L);
         EntityServices es = demo.server.getEs();
         Entity web = demo.demo.getTestTree().findRelatedEntity(es.getTypes().rChild, "Web", es.getTypes().tTestFolder, false);
         demo.result.setProject(demo.demo);
@@ -91,38 +87,31 @@ public class ResultEXIMServiceTest {
 
     @Test(timeout = 60000)
     public void anOlderPackageOfADatResultIsImportedIntoTheRepositoryAsExi() throws Throwable {
-        demo.start("demo-exim-dat", 1765706400000L);
-        File install = new File(demo.data, "install");
-        ResultConvertingServiceTest.installConverterPlugin(install);
-        InstallFolderSetting.use(install);
-        try {
-            // 0000.dat names the result entity E9; the entry E9 is the DAT result, zipped
-            File info = new File(demo.data, "0000.dat");
-            Files.write(info.toPath(), "entity\tE9\t44\tp-demo\tLogin\n".getBytes(StandardCharsets.UTF_8));
-            File dat = new File(demo.data, "R9.dat");
-            Files.write(dat.toPath(), DatResultTest.LOGIN_DAT.getBytes(StandardCharsets.UTF_8));
-            File e9 = new File(demo.data, "E9");
-            CompressUtils.zipFile(dat, e9, dat.getName());
-            File zip = new File(demo.data, "old.zip");
-            CompressUtils.zipListOfFiles(Arrays.asList(info, e9), zip.getAbsolutePath());
-            File pkg = new File(demo.data, "Old.package");
-            Files.write(pkg.toPath(), new byte[] {15});
-            Files.write(pkg.toPath(), Files.readAllBytes(zip.toPath()), StandardOpenOption.APPEND);
-            EntityServices es = demo.server.getEs();
-            Entity runTree = es.getEntity("results");
+        demo.installConverters();
+        // 0000.dat names the result entity E9; the entry E9 is the DAT result, zipped
+        File info = new File(demo.data, "0000.dat");
+        Files.write(info.toPath(), "entity\tE9\t44\tp-demo\tLogin\n".getBytes(StandardCharsets.UTF_8));
+        File dat = new File(demo.data, "R9.dat");
+        Files.write(dat.toPath(), DatResultTest.LOGIN_DAT.getBytes(StandardCharsets.UTF_8));
+        File e9 = new File(demo.data, "E9");
+        CompressUtils.zipFile(dat, e9, dat.getName());
+        File zip = new File(demo.data, "old.zip");
+        CompressUtils.zipListOfFiles(Arrays.asList(info, e9), zip.getAbsolutePath());
+        File pkg = new File(demo.data, "Old.package");
+        Files.write(pkg.toPath(), new byte[] {15});
+        Files.write(pkg.toPath(), Files.readAllBytes(zip.toPath()), StandardOpenOption.APPEND);
+        EntityServices es = demo.server.getEs();
+        Entity runTree = es.getEntity("results");
 
-            assertEquals("ok", new ResultEXIMService().doImportResult(runTree, Collections.<String>emptyList(), pkg,
-                    RESULT_TYPE.ZIP.getFileExt(), null));
+        assertEquals("ok", new ResultEXIMService().doImportResult(runTree, Collections.<String>emptyList(), pkg,
+                RESULT_TYPE.ZIP.getFileExt(), null));
 
-            assertEquals("ok", es.refresh());
-            List<Entity> imported = runTree.getChildrenOfType(es.getTypes().tResult);
-            assertEquals("[Login]", imported.toString());
-            Result loaded = ResultEntityService.getResult((ResultEntity) imported.get(0));
-            assertEquals(RESULT_TYPE.EXI, loaded.getType());
-            loaded.intakeHeaderResult();
-            assertEquals("R9", loaded.getId());
-        } finally {
-            InstallFolderSetting.restore();
-        }
+        assertEquals("ok", es.refresh());
+        List<Entity> imported = runTree.getChildrenOfType(es.getTypes().tResult);
+        assertEquals("[Login]", imported.toString());
+        Result loaded = ResultEntityService.getResult((ResultEntity) imported.get(0));
+        assertEquals(RESULT_TYPE.EXI, loaded.getType());
+        loaded.intakeHeaderResult();
+        assertEquals("R9", loaded.getId());
     }
 }

@@ -10,7 +10,8 @@ import java.nio.file.Files;
 /**
  * Stand-in for the repository server's "get result data" action (a repository result loaded): replies with
  * "resultrawfile", a zip holding the content StoreXmlResultAction kept for the result entity "entityid", and
- * "resulttype" EXI. Fails with "no result data" when the entity holds none.
+ * "resulttype" EXI (content starting with the EXI byte 0x80), else DAT (an older text result). Fails with
+ * "no result data" when the entity holds none.
  */
 public class GetResultDataAction extends RepositoryActions.RSAction {
     @Override
@@ -24,7 +25,8 @@ public class GetResultDataAction extends RepositoryActions.RSAction {
         File zip = File.createTempFile("rs-result-", ".zip");
         CompressUtils.zipFile(file, zip, file.getName());
         reply.addArgument("resultrawfile", zip.getAbsolutePath(), (byte) 3);
-        reply.addArgument("resulttype", RESULT_TYPE.EXI, (byte) 5);
+        reply.addArgument("resulttype", content.length > 0 && content[0] == (byte) 0x80 ? RESULT_TYPE.EXI : RESULT_TYPE.DAT,
+                (byte) 5);
         return "ok";
     }
 }

@@ -45,6 +45,7 @@ public final class RepositoryActions {
         p.put("get result data", GetResultDataAction.class);
         p.put("get projects has expired unverified picture checks result", GetExpiredUnverifiedProjectsAction.class);
         p.put("import results", ImportResultsAction.class);
+        p.put("upload xml result file", UploadXmlResultFileAction.class);
         p.put("authenticate user picture check", AuthenticateUserPictureCheckAction.class);
         p.put("get ldap server", GetLdapServerAction.class);
         p.put("check user is mapped", CheckUserIsMappedAction.class);
