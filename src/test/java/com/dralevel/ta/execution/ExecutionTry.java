@@ -60,15 +60,7 @@ public final class ExecutionTry {
                 new File(shots, "controller"));
         LabManagerServer.start(53100, "127.0.0.1:53600");
 
-        Workstation workstation = new Workstation();
-        workstation.loadSettings();
-        for (ServerInfo info : WSConfiguration.getInstance().getServerInfos().values()) {
-            info.setServiceName("127.0.0.1:" + repositoryPort);
-        }
-        MainForm form = WorkstationMain.open(workstation);
-        SwingUtilities.invokeAndWait(() -> form.setVisible(true));
-        JTree explorer = find(form, JTree.class).get(0);
-        SwingUtilities.invokeAndWait(() -> explorer.setSelectionPath(path(explorer, "Demo", "Tests", "Web", "Login")));
+        MainForm form = openOnLogin(repositoryPort);
         Thread.sleep(1500);
         shot(shots, "1-main");
         JMenuItem execute = menuItem(form, "Execution", "Execute");
@@ -107,6 +99,20 @@ public final class ExecutionTry {
         }
         System.out.println("focus entity: " + AppContext.getContext().getFocusEntity());
         System.exit(0);
+    }
+
+    /** Opens the main window (its repositories pointed at the port) with test module Login selected. */
+    static MainForm openOnLogin(int repositoryPort) throws Exception {
+        Workstation workstation = new Workstation();
+        workstation.loadSettings();
+        for (ServerInfo info : WSConfiguration.getInstance().getServerInfos().values()) {
+            info.setServiceName("127.0.0.1:" + repositoryPort);
+        }
+        MainForm form = WorkstationMain.open(workstation);
+        SwingUtilities.invokeAndWait(() -> form.setVisible(true));
+        JTree explorer = find(form, JTree.class).get(0);
+        SwingUtilities.invokeAndWait(() -> explorer.setSelectionPath(path(explorer, "Demo", "Tests", "Web", "Login")));
+        return form;
     }
 
     static TreePath path(JTree tree, String... names) {
