@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import com.dralevel.ta.core.model.xml.generated.XML_Result;
 import com.dralevel.ta.core.model.xml.generated.XML_RunDetail;
 import com.dralevel.ta.core.model.xml.generated.XML_TestCase;
+import com.dralevel.ta.core.model.xml.generated.XML_TestModuleSummary;
+import com.dralevel.ta.core.model.xml.generated.XML_TestSuiteSummary;
 import com.dralevel.ta.core.service.ServiceFactory;
 import com.dralevel.ta.model.result.convertermodel.RESULT_TYPE;
 import com.dralevel.ta.result.converter.XslTransformation;
@@ -51,6 +53,14 @@ public class ExiResultComparatorTest {
             detail.getTestCase().add(tc);
         }
         result.setRunDetail(detail);
+        // the run's one test module, whose location the run did not record
+        XML_TestModuleSummary module = new XML_TestModuleSummary();
+        module.setEntityID("tm-login");
+        module.setOutcome(secondOutcome);
+        XML_TestSuiteSummary summary = new XML_TestSuiteSummary();
+        summary.setResultId(name);
+        summary.getTestModuleSummary().add(module);
+        result.setTestSuiteSummary(summary);
         File file = new File(folder, name + ".exi");
         try (TAXMLStreamWriter writer = ServiceFactory.instance().get(ResultSourceProvider.class).createWriter(file)) {
             ServiceFactory.instance().get(ResultParser.class).pushModelToWriter(result, writer);

@@ -28,6 +28,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Objects;
 
 /**
  * Compares two EXI results test case by test case (matched by id): each test case is one compared
@@ -162,7 +163,8 @@ public class ExiResultComparator extends ResultComparator {
         XML_TestSuiteSummary summary = result.getTestSuiteSummary();
         if (summary != null && summary.getTestModuleSummary().size() == 1) {
             info.setTestModuleId(summary.getTestModuleSummary().get(0).getEntityID());
-            info.setTestModuleLocation(summary.getTestModuleSummary().get(0).getLocation());
+            // loc is optional; the comparison file's test module link needs a text
+            info.setTestModuleLocation(Objects.toString(summary.getTestModuleSummary().get(0).getLocation(), ""));
         }
         return info;
     }
