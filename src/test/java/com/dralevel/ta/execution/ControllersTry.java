@@ -141,6 +141,27 @@ public final class ControllersTry {
             run(dialog, args[0].equals("execute") ? "Execute" : "Compile only", args[1], shots);
             return;
         }
+        if (!select) {
+            // the controllers-and-devices dialog again: every controller and device row, checked or not
+            SwingUtilities.invokeLater(find(panel, AbstractButton.class).get(0)::doClick);
+            SelectControllerDialog again = ExecutionTry.waitFor(SelectControllerDialog.class);
+            JTree tree = again.getControllerTree();
+            for (int i = 0; i < 10; i++) {
+                Thread.sleep(500);
+                closeMessages();
+                SwingUtilities.invokeAndWait(() -> {
+                    for (int row = 0; row < tree.getRowCount(); row++) {
+                        tree.expandRow(row);
+                    }
+                });
+            }
+            for (int row = 0; row < tree.getRowCount(); row++) {
+                CheckBoxNode node = (CheckBoxNode) ((DefaultMutableTreeNode) tree.getPathForRow(row).getLastPathComponent()).getUserObject();
+                System.out.println("tree: " + (node.isSelected() ? "[x] " : "[ ] ") + node.getData());
+            }
+            shot(shots, "6-select-dialog-after-restart");
+            press(again, "Cancel");
+        }
         shot(shots, select ? "6-panel-after-ok" : "6-panel-after-restart");
         for (JLabel label : find(panel, JLabel.class)) {
             System.out.println("panel: " + label.getText());
