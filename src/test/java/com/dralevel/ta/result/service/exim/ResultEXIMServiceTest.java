@@ -83,6 +83,15 @@ public class ResultEXIMServiceTest {
         assertEquals("Login", imported.get(0).getName());
         assertArrayEquals(Files.readAllBytes(demo.result.getResultFile().toPath()),
                 Files.readAllBytes(ResultEntityService.getResult((ResultEntity) imported.get(0)).getResultFile().toPath()));
+
+        // the older flat layout (0000.dat, ID.exi, ta_media), imported as ".zip"
+        File flat = new File(demo.data, "Flat.package");
+        assertEquals("ok", exim.doExportResult((Entity) es.getEntity(id), flat.getAbsolutePath(), new ArrayList<Entity>()));
+        Entity tests = es.getEntity("tests");
+        assertEquals("ok", exim.doImportResult(tests, Collections.<String>emptyList(), flat, RESULT_TYPE.ZIP.getFileExt(), null));
+        assertEquals("ok", es.refresh());
+        assertEquals("[Login]", tests.getChildrenOfType(es.getTypes().tResult).toString());
+        assertEquals(0, tests.getChildrenOfType(es.getTypes().tResultFolder).size());
     }
 
     @Test(timeout = 60000)

@@ -22,9 +22,9 @@ import java.util.Map;
  * entity "entityid", each folder of the package holding an EXI file becomes a result named after that file, kept
  * as StoreXmlResultAction keeps one (content, "checksum file", "run id" = the folder's name); each other folder a
  * result folder, read in turn. A package of the older layout (0000.dat with the entity lines, results as
- * "ID.exi" beside it) gives a result per such file, named as its entity line names it. "subfolder" is not
- * evaluated. Reply: an ImportResponse "ok" with an ImportTARESULTResponse "ok" per result; a failure when the
- * package lacks the signature byte.
+ * "ID.exi" beside it) gives a result per such file, named as its entity line names it. "subfolder" and the
+ * pictures in "ta_media" are not taken. Reply: an ImportResponse "ok" with an ImportTARESULTResponse "ok" per
+ * result; a failure when the package lacks the signature byte.
  */
 public class ImportResultsAction extends RepositoryActions.RSAction {
     @Override
@@ -63,7 +63,8 @@ public class ImportResultsAction extends RepositoryActions.RSAction {
         for (File child : folder.listFiles()) {
             File[] exi = child.isDirectory() ? child.listFiles((dir, name) -> name.endsWith(".exi")) : new File[] {child};
             String fileId = child.getName().replaceAll("\\.exi$", "");
-            if (!child.isDirectory() && !(child.getName().endsWith(".exi") && names.containsKey(fileId))) {
+            if (child.getName().equals("ta_media") || !child.isDirectory() && !(child.getName().endsWith(".exi")
+                    && names.containsKey(fileId))) {
                 continue;
             }
             String id = CoreUtils.uniqueid();
