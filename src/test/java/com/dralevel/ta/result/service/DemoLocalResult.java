@@ -13,6 +13,7 @@ import com.dralevel.ta.common.model.entities.ServerManager;
 import com.dralevel.ta.core.model.xml.generated.XML_Result;
 import com.dralevel.ta.core.service.ServiceFactory;
 import com.dralevel.ta.core.utils.Encryption;
+import com.dralevel.ta.core.utils.FileUtil;
 import com.dralevel.ta.messenger.data.PortDefinition;
 import com.dralevel.ta.messenger.metadata.TAMGRM;
 import com.dralevel.ta.messenger.model.KeepaliveConnectionManager;
@@ -122,5 +123,6 @@ public final class DemoLocalResult extends ExternalResource {
         if (installed) {
             InstallFolderSetting.restore();
         }
+        FileUtil.deleteDir(data);
     }
 }
