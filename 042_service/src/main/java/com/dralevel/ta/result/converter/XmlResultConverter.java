@@ -62,7 +62,7 @@ public class XmlResultConverter extends ResultConverter {
         }
     }
 
-    private static void toExi(File xml, File exi) throws Throwable {
+    public static void toExi(File xml, File exi) throws Throwable {
         ResultSourceProvider provider = ServiceFactory.instance().get(ResultSourceProvider.class);
         ResultParser parser = ServiceFactory.instance().get(ResultParser.class);
         XML_Result model;

@@ -30,7 +30,7 @@ import org.junit.Test;
 
 /**
  * Result packages: a local result exported and imported back; a repository result exported and imported there; an
- * older package of a DAT result imported into the repository, converted to EXI.
+ * older package of a DAT result and a result XML file imported into the repository, as EXI.
  */
 public class ResultEXIMServiceTest {
 
@@ -95,7 +95,7 @@ public class ResultEXIMServiceTest {
     }
 
     @Test(timeout = 60000)
-    public void anOlderPackageOfADatResultIsImportedIntoTheRepositoryAsExi() throws Throwable {
+    public void anOlderPackageOfADatResultAndAResultXmlFileAreImportedIntoTheRepositoryAsExi() throws Throwable {
         demo.installConverters();
         // 0000.dat names the result entity E9; the entry E9 is the DAT result, zipped
         File info = new File(demo.data, "0000.dat");
@@ -112,15 +112,23 @@ public class ResultEXIMServiceTest {
         EntityServices es = demo.server.getEs();
         Entity runTree = es.getEntity("results");
 
-        assertEquals("ok", new ResultEXIMService().doImportResult(runTree, Collections.<String>emptyList(), pkg,
-                RESULT_TYPE.ZIP.getFileExt(), null));
+        File xml = new File(demo.data, "nightly.xml");
+        Files.write(xml.toPath(), ("<Rslt xmlns=\"http://velravex.com/result/schemas\" id=\"R5\" name=\"Nightly\" outcm=\"passed\""
+                + " taVer=\"1.0\" totLn=\"1\"/>").getBytes(StandardCharsets.UTF_8));
+
+        ResultEXIMService exim = new ResultEXIMService();
+        assertEquals("ok", exim.doImportResult(runTree, Collections.<String>emptyList(), pkg, RESULT_TYPE.ZIP.getFileExt(), null));
+        assertEquals("ok", exim.doImportResult(runTree, Collections.<String>emptyList(), xml, RESULT_TYPE.XML.getFileExt(), null));
 
         assertEquals("ok", es.refresh());
         List<Entity> imported = runTree.getChildrenOfType(es.getTypes().tResult);
-        assertEquals("[Login]", imported.toString());
-        Result loaded = ResultEntityService.getResult((ResultEntity) imported.get(0));
-        assertEquals(RESULT_TYPE.EXI, loaded.getType());
-        loaded.intakeHeaderResult();
-        assertEquals("R9", loaded.getId());
+        assertEquals("[Login, Nightly]", imported.toString());
+        String[] runIds = {"R9", "R5"};
+        for (int i = 0; i < 2; i++) {
+            Result loaded = ResultEntityService.getResult((ResultEntity) imported.get(i));
+            assertEquals(RESULT_TYPE.EXI, loaded.getType());
+            loaded.intakeHeaderResult();
+            assertEquals(runIds[i], loaded.getId());
+        }
     }
 }

@@ -1,10 +1,14 @@
 package com.dralevel.ta.stubs.repository;
 
+import com.dralevel.ta.common.model.entities.Result;
 import com.dralevel.ta.core.utils.CoreUtils;
 import com.dralevel.ta.core.utils.compress.CompressUtils;
 import com.dralevel.ta.messenger.metadata.TAMessage;
+import com.dralevel.ta.model.result.convertermodel.RESULT_TYPE;
 import com.dralevel.ta.model.sharedresult.ImportResponse;
 import com.dralevel.ta.model.sharedresult.ImportTARESULTResponse;
+import com.dralevel.ta.result.converter.XmlResultConverter;
+import com.dralevel.ta.result.model.service.ResultModelFactory;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -18,17 +22,18 @@ import java.util.Map;
 
 /**
  * Stand-in for the repository server's "import results" action (a result package put into the repository):
- * "content" is the package (byte 15, then a zip, as ResultEXIMService exports it), or a zip holding it. Below the
- * entity "entityid", each folder of the package holding an EXI file becomes a result named after that file, kept
- * as StoreXmlResultAction keeps one (content, "checksum file", "run id" = the folder's name); each other folder a
- * result folder, read in turn. A package of the older layout (0000.dat with the entity lines, results as
+ * "content" is the package (byte 15, then a zip, as ResultEXIMService exports it), or a zip holding it or a single
+ * result file (XML text or EXI; taken as a package of that result, converted to EXI by the XML converter).
+ * Below the entity "entityid", each folder of the package holding an EXI file becomes a result named after that
+ * file, kept as StoreXmlResultAction keeps one (content, "checksum file", "run id" = the folder's name); each other
+ * folder a result folder, read in turn. A package of the older layout (0000.dat with the entity lines, results as
  * "ID.exi" beside it) gives a result per such file, named as its entity line names it. "subfolder" and the
  * pictures in "ta_media" are not taken. Reply: an ImportResponse "ok" with an ImportTARESULTResponse "ok" per
- * result; a failure when the package lacks the signature byte.
+ * result; a failure when the content is neither a package nor a readable result.
  */
 public class ImportResultsAction extends RepositoryActions.RSAction {
     @Override
-    protected Object answer(TAMessage request, TAMessage reply) throws Exception {
+    protected Object answer(TAMessage request, TAMessage reply) throws Throwable {
         File work = Files.createTempDirectory("rs-import-").toFile();
         File pkg = request.getArgumentAsFile("content");
         if (Files.readAllBytes(pkg.toPath())[0] != 15) {
@@ -37,10 +42,18 @@ public class ImportResultsAction extends RepositoryActions.RSAction {
         }
         File results = new File(work, "results");
         try (FileInputStream in = new FileInputStream(pkg)) {
-            if (in.read() != 15) {
-                throw new IllegalArgumentException("not a result package: " + pkg.getName());
+            if (in.read() == 15) {
+                CompressUtils.extractArchive(in, results.getAbsolutePath());
+            } else {
+                // a single result file (XML text or EXI): kept as EXI in a folder named by its run id
+                File exi = new File(work, "result.exi");
+                XmlResultConverter.toExi(pkg, exi);
+                Result header = ResultModelFactory.getInstance().createResult(RESULT_TYPE.EXI, exi);
+                header.intakeHeaderResult();
+                File kept = new File(results, header.getId() + File.separator + header.getName() + ".exi");
+                kept.getParentFile().mkdirs();
+                Files.move(exi.toPath(), kept.toPath());
             }
-            CompressUtils.extractArchive(in, results.getAbsolutePath());
         }
         Map<String, String> names = new HashMap<>();
         File info = new File(results, "0000.dat");

@@ -111,7 +111,7 @@ public final class RepositoryActions {
                 } else {
                     reply.addArgument("result", result == null ? "" : result.toString());
                 }
-            } catch (Exception e) {
+            } catch (Throwable e) {
                 reply.addArgument("okfail", "fail");
                 reply.addArgument("result", e.getMessage() == null ? e.toString() : e.getMessage());
             }
@@ -127,7 +127,7 @@ public final class RepositoryActions {
             return request;
         }
 
-        protected abstract Object answer(TAMessage request, TAMessage reply) throws Exception;
+        protected abstract Object answer(TAMessage request, TAMessage reply) throws Throwable;
     }
 
     /** Names this component; the session id is echoed as it came, so the client can check it. */
