@@ -206,6 +206,19 @@ public class TAJSMainTest {
     }
 
     @Test
+    public void createWithAFilterQueuesTheJobsForAMatchingNode() throws Exception {
+        File batch = new File(work, "batch-p");
+        script(batch, "p.sh", "true");
+        String policy = "<Contains ignoreCase=\"true\"><Property>os.name</Property><Value>" + System.getProperty("os.name")
+                + "</Value></Contains>";
+        Run create = tajs("create", "-b", batch.getPath(), "-s", server, "-n", "qp", "-t", "1", "-f", policy);
+        assertEquals(create.output, 0, create.exitCode);
+        assertTrue(create.output, create.output.contains("Looking for nodes that match the filter")
+                && create.output.contains("Total jobs: 1, submitted: 1, not submitted: 0"));
+        assertEquals(0, tajs("wait", "-n", "qp", "-s", server, "-t", "1").exitCode);
+    }
+
+    @Test
     public void createReportsAQueueProcessThatEndsWithoutAResult() throws Exception {
         File folder = new File(work, "small-heap");
         // A heap of 1 MB: the queue process's JVM cannot start, so it never prints a result.
