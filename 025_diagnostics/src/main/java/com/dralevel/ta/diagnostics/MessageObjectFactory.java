@@ -101,7 +101,7 @@ public class MessageObjectFactory {
             return input.length();
         }
 
-        while (start < stop) {
+        while (stop != -1) {
             temp = stop - start;
             if (temp > len) {
                 len = temp;
@@ -110,7 +110,7 @@ public class MessageObjectFactory {
             stop = input.indexOf('\n', start + 1);
         }
 
-        return len;
+        return Math.max(len, input.length() - start);
     }
 
     // Count the number of a given string in message
