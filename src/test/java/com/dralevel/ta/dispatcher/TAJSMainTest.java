@@ -238,6 +238,9 @@ public class TAJSMainTest {
         Run json = tajs("get", "-s", server, "--json", "yes");
         assertEquals(json.output, 0, json.exitCode);
         assertTrue(json.output, json.output.contains("[JSON] {") && json.output.contains("\"Number of nodes\":1"));
+        Run idle = tajs("get", "-s", server, "--json", "yes", "-d", "Idle nodes");
+        assertEquals(idle.output, 0, idle.exitCode);
+        assertTrue(idle.output, idle.output.contains("\"Idle nodes\":{") && idle.output.contains("\"detail\":["));
     }
 
     @Test
