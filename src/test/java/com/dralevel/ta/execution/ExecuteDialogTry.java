@@ -55,7 +55,7 @@ public final class ExecuteDialogTry {
         String job = args.length > 0 ? args[0] : "debug";
         File shots = new File(System.getProperty("shots", "/tmp/debug_shots"));
         shots.mkdirs();
-        int repositoryPort = PortDefinition.getFreePort(47540, 47549);
+        int repositoryPort = Integer.getInteger("ta.try.repository", PortDefinition.getFreePort(47540, 47549));
         RepositoryServer.start(repositoryPort, null);
         int controllerPort = ServiceFactory.instance().get(ControllerAndDeviceServiceImpl.class).findLocalControllerPort();
         ControllerServer.start(controllerPort, "local-ctl", "Pixel 7:emulator-5554:android", new File(shots, "controller"));

@@ -2,6 +2,8 @@ package com.dralevel.ta.execution;
 
 import com.dralevel.ta.common.model.entities.Entity;
 import com.dralevel.ta.common.ServerInfo;
+import com.dralevel.ta.core.service.ServiceFactory;
+import com.dralevel.ta.execution.service.impl.ControllerAndDeviceServiceImpl;
 import com.dralevel.ta.execution.model.prerunsetting.PrerunSettingRequest;
 import com.dralevel.ta.messenger.data.PortDefinition;
 import com.dralevel.ta.ws.common.WSConfiguration;
@@ -39,7 +41,7 @@ import javax.swing.tree.TreePath;
 
 /**
  * Try of the execute dialog behind the license check (test code, like MainWindowTry; run under
- * Xvfb): starts the repository (on a free port, which the settings' repositories are pointed at), controller (53600, the local controller port) and lab-manager
+ * Xvfb): starts the repository (on a free port, which the settings' repositories are pointed at), controller (on the local controller port of the settings) and lab-manager (53100, or ta.try.lab)
  * stand-ins in this JVM, opens the main window, selects test module Login, chooses Execution >
  * Execute, gives the startup-settings tab the "name=value" of the third argument (if any), and presses
  * the dialog's button named in the first argument (default "Execute"), saving screenshots to the
@@ -56,9 +58,10 @@ public final class ExecutionTry {
         shots.mkdirs();
         int repositoryPort = PortDefinition.getFreePort(53400, 53459);
         RepositoryServer.start(repositoryPort, null);
-        ControllerServer.start(53600, "local-ctl", "Pixel 7:emulator-5554:android;iPhone 15:00008110:ios",
+        int controllerPort = ServiceFactory.instance().get(ControllerAndDeviceServiceImpl.class).findLocalControllerPort();
+        ControllerServer.start(controllerPort, "local-ctl", "Pixel 7:emulator-5554:android;iPhone 15:00008110:ios",
                 new File(shots, "controller"));
-        LabManagerServer.start(53100, "127.0.0.1:53600");
+        LabManagerServer.start(Integer.getInteger("ta.try.lab", 53100), "127.0.0.1:" + controllerPort);
 
         MainForm form = openOnLogin(repositoryPort);
         Thread.sleep(1500);
