@@ -14,6 +14,7 @@ import com.dralevel.ta.common.model.entities.Server;
 import com.dralevel.ta.common.model.entities.ServerManager;
 import com.dralevel.ta.core.utils.Encryption;
 import com.dralevel.ta.messenger.data.PortDefinition;
+import com.dralevel.ta.messenger.model.KeepaliveConnectionManager;
 import com.dralevel.ta.messenger.metadata.TAMGRM;
 import com.dralevel.ta.messenger.tcpip.TATCPIPListener;
 import com.dralevel.ta.model.checkpicture.CPModel;
@@ -62,6 +63,9 @@ public class LocalPictureCheckSubmitTest {
         port = PortDefinition.getFreePort(53300, 53399);
         listener = RepositoryServer.start(port, null);
         PictureCheckResultFixture.addPictureChecks(RepositoryServer.store());
+        // servers of earlier tests stay listed, and a lookup by name and host would take one of them (another port)
+        ServerManager.getInstance().getServers().clear();
+        KeepaliveConnectionManager.getInstance().removeConnection("127.0.0.1", port);
         server = ServerManager.getInstance().initServerForRequest(SimpleABT.getInstance(), "", "admin", "127.0.0.1", port, "demo", "");
         assertEquals("ok", server.login("admin", Encryption.EncryptStr("admin")));
     }

@@ -12,6 +12,7 @@ import com.dralevel.ta.common.model.entities.Field;
 import com.dralevel.ta.common.model.entities.Server;
 import com.dralevel.ta.common.model.entities.ServerManager;
 import com.dralevel.ta.messenger.data.PortDefinition;
+import com.dralevel.ta.messenger.model.KeepaliveConnectionManager;
 import com.dralevel.ta.messenger.metadata.TAMGRM;
 import com.dralevel.ta.messenger.tcpip.TATCPIPListener;
 import com.dralevel.ta.reporting.model.rowsupport.FieldCondition;
@@ -61,6 +62,9 @@ public class RowClientTest {
         TAMGRM.setTempFolder(Files.createTempDirectory("rs-report").toFile().getAbsolutePath());
         int port = PortDefinition.getFreePort(53460, 53499);
         listener = RepositoryServer.start(port, null);
+        // servers of earlier tests stay listed, and a lookup by name and host would take one of them (another port)
+        ServerManager.getInstance().getServers().clear();
+        KeepaliveConnectionManager.getInstance().removeConnection("127.0.0.1", port);
         server = ServerManager.getInstance().initServerForRequest(CONFIG, "report-rs", "admin", "127.0.0.1", port,
                 "demo", "");
         assertNotNull(server);

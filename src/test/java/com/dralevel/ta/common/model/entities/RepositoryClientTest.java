@@ -17,6 +17,7 @@ import com.dralevel.ta.core.utils.CoreUtils;
 import com.dralevel.ta.core.utils.Encryption;
 import com.dralevel.ta.core.utils.FileUtil;
 import com.dralevel.ta.messenger.data.PortDefinition;
+import com.dralevel.ta.messenger.model.KeepaliveConnectionManager;
 import com.dralevel.ta.messenger.metadata.TAMGRM;
 import com.dralevel.ta.messenger.tcpip.TATCPIPListener;
 import com.dralevel.ta.stubs.repository.RepositoryServer;
@@ -50,6 +51,9 @@ public class RepositoryClientTest {
         TAMGRM.setTempFolder(new File(data, "tmp").getAbsolutePath());
         port = PortDefinition.getFreePort(53300, 53399);
         listener = RepositoryServer.start(port, null);
+        // servers of earlier tests stay listed, and a lookup by name and host would take one of them (another port)
+        ServerManager.getInstance().getServers().clear();
+        KeepaliveConnectionManager.getInstance().removeConnection("127.0.0.1", port);
         server = ServerManager.getInstance().initServerForRequest(SimpleABT.getInstance(), "", "admin", "127.0.0.1",
                 port, "demo", "");
     }
