@@ -132,6 +132,7 @@ public class QueueArgumentsAndBatchLinesTest {
             assertTrue(read.get(1).getCommand(), read.get(1).getCommand().contains("/mod \"/Web/Search\" /uid admin"));
         } finally {
             repository.doExit(true);
+            ServerManager.getInstance().getServers().clear();
         }
     }
 

@@ -53,6 +53,8 @@ public class WorkstationExplorerTest {
         TAMGRM.setTempFolder(Files.createTempDirectory("ws-client").toFile().getAbsolutePath());
         int port = PortDefinition.getFreePort(53460, 53499);
         repository = RepositoryServer.start(port, null);
+        // the tests take the first known server: none of an earlier test
+        ServerManager.getInstance().getServers().clear();
         ServerInfo info = new ServerInfo("rs-test", Files.createTempDirectory("ws-server").toString());
         info.setServiceName("127.0.0.1:" + port);
         info.setRepoName("demo");
