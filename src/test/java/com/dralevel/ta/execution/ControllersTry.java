@@ -111,6 +111,10 @@ public final class ControllersTry {
                     localDevices = tree.getPathForRow(row + 1);
                 }
             }
+            if (localDevices == null) {
+                System.out.println("controller 127.0.0.1:" + added + " was not added");
+                System.exit(1);
+            }
             TreePath expand = localDevices;
             SwingUtilities.invokeAndWait(() -> tree.expandPath(expand));
             Thread.sleep(2500);
