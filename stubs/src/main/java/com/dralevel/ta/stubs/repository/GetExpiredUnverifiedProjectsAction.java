@@ -21,7 +21,7 @@ public class GetExpiredUnverifiedProjectsAction extends RepositoryActions.RSActi
             String count = store().setting(id, unverified);
             String start = store().setting(id, startTime);
             if (count != null && Integer.parseInt(count) > 0 && start != null && Long.parseLong(start) < limit) {
-                String project = store().name(store().lines(Collections.singletonList(id)).split("\n")[0].split("\t")[3]);
+                String project = store().name(store().project(id));
                 if (!projects.contains(project)) {
                     projects.add(project);
                 }

@@ -15,7 +15,6 @@ import java.io.FileInputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -72,7 +71,7 @@ public class ImportResultsAction extends RepositoryActions.RSAction {
 
     private void importFolder(File folder, String parent, Map<String, String> names, List<ImportTARESULTResponse> imported)
             throws Exception {
-        String project = store().lines(Collections.singletonList(parent)).split("\n")[0].split("\t")[3];
+        String project = store().project(parent);
         for (File child : folder.listFiles()) {
             File[] exi = child.isDirectory() ? child.listFiles((dir, name) -> name.endsWith(".exi")) : new File[] {child};
             String fileId = child.getName().replaceAll("\\.exi$", "");
@@ -90,8 +89,7 @@ public class ImportResultsAction extends RepositoryActions.RSAction {
                 importFolder(child, id, names, imported);
                 continue;
             }
-            store().storePicture(id, Files.readAllBytes(exi[0].toPath()));
-            store().assign(id, store().id("setting type", "checksum file"), CompressUtils.getCRC32(exi[0]));
+            store().storeResultFile(id, exi[0]);
             if (child.isDirectory()) {
                 store().assign(id, store().id("setting type", "run id"), child.getName());
             }

@@ -1,6 +1,7 @@
 package com.dralevel.ta.stubs.repository;
 
 import com.dralevel.ta.core.utils.Encryption;
+import com.dralevel.ta.core.utils.compress.CompressUtils;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -188,6 +189,11 @@ public class RepositoryStore {
 
     public synchronized String name(String id) {
         return entities.containsKey(id) ? entities.get(id)[3] : null;
+    }
+
+    /** The id of the entity's project. */
+    public synchronized String project(String id) {
+        return entities.containsKey(id) ? entities.get(id)[2] : null;
     }
 
     public synchronized String type(String id) {
@@ -484,6 +490,12 @@ public class RepositoryStore {
     }
 
     /** Keeps the entity's file; an id followed by "/NAME" keeps a second file of the entity. */
+    /** The result file becomes the entity's content, its CRC32 the "checksum file" setting. */
+    public synchronized void storeResultFile(String entityId, File file) throws IOException {
+        storePicture(entityId, Files.readAllBytes(file.toPath()));
+        assign(entityId, id("setting type", "checksum file"), CompressUtils.getCRC32(file));
+    }
+
     public synchronized void storePicture(String entityId, byte[] png) {
         if (!entities.containsKey(entityId.split("/")[0])) {
             throw new IllegalArgumentException("deleted entity");

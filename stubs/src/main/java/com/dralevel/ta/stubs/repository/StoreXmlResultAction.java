@@ -1,7 +1,6 @@
 package com.dralevel.ta.stubs.repository;
 
 import com.dralevel.ta.core.utils.CoreUtils;
-import com.dralevel.ta.core.utils.compress.CompressUtils;
 import com.dralevel.ta.messenger.metadata.TAMessage;
 import com.dralevel.ta.result.model.upload.UploadResultInfo;
 import com.dralevel.ta.result.model.upload.UploadResultResponse;
@@ -11,7 +10,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.zip.ZipEntry;
@@ -41,15 +39,14 @@ public class StoreXmlResultAction extends RepositoryActions.RSAction {
             if (!store().exists(parent)) {
                 throw new IllegalArgumentException("deleted entity: " + parent);
             }
-            String project = store().lines(Collections.singletonList(parent)).split("\n")[0].split("\t")[3];
+            String project = store().project(parent);
             id = CoreUtils.uniqueid();
             store().create("entity\t" + id + "\t" + store().id("entity type", "result") + "\t" + project + "\t"
                     + info.getResultName() + "\nassign relation\t" + RepositoryStore.CHILD + "\t" + parent + "\t" + id
                     + "\t0\n", parent);
         }
         File file = request.getArgumentAsFile("resultxmlfile");
-        store().storePicture(id, Files.readAllBytes(file.toPath()));
-        store().assign(id, store().id("setting type", "checksum file"), CompressUtils.getCRC32(file));
+        store().storeResultFile(id, file);
         store().assign(id, store().id("setting type", "run id"), info.getRunId());
         store().assign(id, store().id("setting type", "unverified picture checks"), String.valueOf(info.getUnverifyPictureChecks()));
         if (info.getStartTime() != null && info.getStartTime().matches("\\d+")) {

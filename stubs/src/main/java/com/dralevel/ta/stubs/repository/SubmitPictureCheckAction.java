@@ -33,7 +33,7 @@ public class SubmitPictureCheckAction extends RepositoryActions.RSAction {
             if (!store().exists(pc.getId())) {
                 throw new IllegalArgumentException("deleted entity: picture check " + pc.getName() + " (" + pc.getId() + ")");
             }
-            String project = store().lines(java.util.Collections.singletonList(pc.getId())).split("\n")[0].split("\t")[3];
+            String project = store().project(pc.getId());
             for (CPModel child : pc.getChildren()) {
                 CPBaselineModel bl = (CPBaselineModel) child;
                 File png = new File(pictures, bl.getModelSignature());

@@ -1,10 +1,8 @@
 package com.dralevel.ta.stubs.repository;
 
-import com.dralevel.ta.core.utils.compress.CompressUtils;
 import com.dralevel.ta.messenger.metadata.TAMessage;
 
 import java.io.File;
-import java.nio.file.Files;
 
 /**
  * Stand-in for the repository server's "upload xml result file" action (the EXI a client converted from a
@@ -16,8 +14,7 @@ public class UploadXmlResultFileAction extends RepositoryActions.RSAction {
     protected Object answer(TAMessage request, TAMessage reply) throws Exception {
         String id = request.getArgumentAsString("entityid");
         File file = request.getArgumentAsFile("resultxmlfile");
-        store().storePicture(id, Files.readAllBytes(file.toPath()));
-        store().assign(id, store().id("setting type", "checksum file"), CompressUtils.getCRC32(file));
+        store().storeResultFile(id, file);
         return "ok";
     }
 }
