@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.dralevel.ta.common.model.results.DatResultTest;
+import com.dralevel.ta.core.model.xml.generated.XML_Field;
 import com.dralevel.ta.core.model.xml.generated.XML_Result;
 import com.dralevel.ta.core.service.ServiceFactory;
 import com.dralevel.ta.model.result.convertermodel.RESULT_TYPE;
@@ -18,6 +19,8 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -52,6 +55,34 @@ public class DatResultConverterTest {
             assertEquals("passed", model.getRunDetail().getTestCase().get(0).getOutcome());
             assertEquals("wrong password", model.getRunDetail().getTestCase().get(1).getTitle());
             assertEquals(1, model.getRunDetail().getTestCase().get(1).getCheckStats().getFailed().intValue());
+        }
+    }
+
+    @Test
+    public void withoutANameTheRunIdNamesTheExiWhoseInfoHoldsTheRunTimesAndTestModule() throws Throwable {
+        File dat = tmp.newFile("R9.dat");
+        Files.write(dat.toPath(), DatResultTest.LOGIN_DAT.replace("end header", "report info\ttest module\tLogin\nend header")
+                .getBytes(StandardCharsets.UTF_8));
+        ResultWrapper input = new ResultWrapper(RESULT_TYPE.DAT);
+        input.setFilePath(dat.getPath());
+        input.setName("");
+
+        ResultWrapper output = new DatResultConverter().getHandler(RESULT_TYPE.EXI).convert(input, new ResultConvertingOutcome());
+
+        assertEquals(new File(tmp.getRoot(), "R9/R9.exi").getPath(), output.getFilePath());
+        assertEquals("R9", output.getName());
+        File exi = new File(output.getFilePath());
+        try (TAXMLStreamReader reader = ServiceFactory.instance().get(ResultSourceProvider.class).createReader(exi)) {
+            XML_Result model = ServiceFactory.instance().get(ResultParser.class).parseSourceToModel(XML_Result.class, reader,
+                    Collections.<String>emptyList());
+            assertEquals("R9", model.getName());
+            Map<String, String> info = new HashMap<>();
+            for (XML_Field field : model.getInformation().getField()) {
+                info.put(field.getName(), field.getContent());
+            }
+            assertEquals("1700000000000", info.get("StartTime"));
+            assertEquals("1700000005000", info.get("EndTime"));
+            assertEquals("Login", info.get("TestModule"));
         }
     }
 

@@ -13,6 +13,7 @@ import com.dralevel.ta.core.model.xml.generated.XML_RunDetail;
 import com.dralevel.ta.core.model.xml.generated.XML_TestCase;
 import com.dralevel.ta.core.model.xml.generated.XML_TestSuiteSummary;
 import com.dralevel.ta.core.service.ServiceFactory;
+import com.dralevel.ta.core.utils.StringUtils;
 import com.dralevel.ta.model.result.convertermodel.RESULT_TYPE;
 import com.dralevel.ta.model.result.convertermodel.ResultWrapper;
 import com.dralevel.ta.result.model.service.ConvertErrorCode;
@@ -28,8 +29,9 @@ import java.io.File;
 import java.math.BigInteger;
 
 /**
- * Converts a DAT result into an EXI result: run id, name, outcome, version, header info items,
- * start and duration, and per test case its title, outcome and check, error and warning counts.
+ * Converts a DAT result into an EXI result: run id, name (a blank one counts as none), outcome,
+ * version, info fields StartTime and EndTime (milliseconds), TestModule and RunMachine, header
+ * info items, start and duration, and per test case its title, outcome and check, error and warning counts.
  * Without a destination the EXI goes where the local results look for it:
  * &lt;DAT folder&gt;/&lt;run id&gt;/&lt;name&gt;.exi. Registered for source type DAT by the
  * manifest entry "Converters: DAT:com.dralevel.ta.result.converter.DatResultConverter".
@@ -58,13 +60,14 @@ public class DatResultConverter extends ResultConverter {
                 outcome.addError(new ConvertResultError(ConvertErrorCode.FILE_XML_CONVERT_ERROR, dat.getPath()));
                 return input;
             }
-            String name = input.getName() != null ? input.getName() : result.getName() != null ? result.getName() : result.getId();
+            String name = StringUtils.isNotBlank(input.getName()) ? input.getName()
+                    : StringUtils.isNotBlank(result.getName()) ? result.getName() : result.getId();
             ResultWrapper output = new ResultWrapper(RESULT_TYPE.EXI);
             buildOutputResultWrapper(input, output, input.getParams());
             if (output.getFilePath() == null) {
                 output.setFilePath(new File(new File(dat.getParentFile(), result.getId()), name + RESULT_TYPE.EXI.getFileExt()).getPath());
             }
-            if (output.getName() == null) {
+            if (StringUtils.isBlank(output.getName())) {
                 output.setName(name);
             }
             if (output.getId() == null) {
@@ -95,6 +98,9 @@ public class DatResultConverter extends ResultConverter {
         model.setOutcome(outcome(dat.getStatistics()));
 
         XML_Information info = new XML_Information();
+        info.getField().add(field("StartTime", String.valueOf(dat.getStartTime().getTime())));
+        info.getField().add(field("EndTime", String.valueOf(dat.getEndTime().getTime())));
+        info.getField().add(field("TestModule", dat.getTestModuleName()));
         info.getField().add(field("RunMachine", dat.getMachineName()));
         for (String item : dat.getInfoItemNames()) {
             info.getField().add(field(item, dat.getInfoItem(item)));
