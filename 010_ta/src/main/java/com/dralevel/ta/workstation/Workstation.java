@@ -15,6 +15,8 @@ import com.dralevel.ta.messenger.logging.MessengerLogFactory;
 import com.dralevel.ta.messenger.metadata.TAAction;
 import com.dralevel.ta.messenger.tcpip.MessengerServer;
 import com.dralevel.ta.messenger.tcpip.TATCPIPListener;
+import com.dralevel.ta.service.IResultPictureCheckService;
+import com.dralevel.ta.service.picturecheck.ResultPictureCheckService;
 import com.dralevel.ta.ws.common.RepoServerUtilities;
 import com.dralevel.ta.ws.common.WSConfiguration;
 
@@ -87,6 +89,7 @@ public class Workstation {
         ServiceFactory.instance().register(MenuManager.class, new MenuManager());
         ServiceFactory.instance().register(ToolbarManager.class, new ToolbarManager());
         ServiceFactory.instance().register(BundleBootService.class, bundleBootService);
+        ServiceFactory.instance().register(IResultPictureCheckService.class, ResultPictureCheckService.class);
     }
 
     /** Installs the bundle loaders of the plug-in jars in the install folder's "plugins" folder. */

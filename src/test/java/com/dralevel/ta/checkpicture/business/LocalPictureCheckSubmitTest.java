@@ -1,5 +1,6 @@
 package com.dralevel.ta.checkpicture.business;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -80,9 +81,9 @@ public class LocalPictureCheckSubmitTest {
 
     /**
      * Loads the model as the window's loader does (selection: project or result entity), passes "new" as new
-     * baseline, fails "changed", keeps "same" and submits.
+     * baseline, gives "changed" its verdict, keeps "same" and submits.
      */
-    static ModifiedResultInfo decideAndSubmit(Object selection, MasterResultFile master) throws Exception {
+    static ModifiedResultInfo decideAndSubmit(Object selection, MasterResultFile master, CPStatus changed) throws Exception {
         AbstractCPModelBuilder builder = CPModelFactory.getCpModelBuilder(selection, null, master);
         List<ResultInfo> infos = builder.prepareData();
         CPModel root = builder.buildCPModel(selection, null, infos);
@@ -97,7 +98,7 @@ public class LocalPictureCheckSubmitTest {
 
         assertTrue(checks.get(0).setModifiedStatus(CPStatus.PASSED_NEW_BASELINE));
         controller.submitOnGUI(checks.get(0), stats, mapping);
-        assertTrue(checks.get(1).setModifiedStatus(CPStatus.FAIL_CONFIRM));
+        assertTrue(checks.get(1).setModifiedStatus(changed));
         controller.submitOnGUI(checks.get(1), stats, mapping);
         ModifiedResultInfo modified = new ModifiedResultInfo();
         CPProblem problem = controller.submit(root, mapping, modified);
@@ -108,7 +109,7 @@ public class LocalPictureCheckSubmitTest {
     @Test
     public void verdictsAreSubmittedToTheResultVerifyDatMasterFileAndBaselines() throws Throwable {
         MasterResultFile master = PictureCheckResultFixture.localResult(new File(data, "results"));
-        assertEquals("local", decideAndSubmit(server.getAllProjects().get(0), master).getMode());
+        assertEquals("local", decideAndSubmit(server.getAllProjects().get(0), master, CPStatus.FAIL_CONFIRM).getMode());
 
         // the result file: new outcomes
         XML_TestCase tc = PictureCheckResultFixture.read(new File(data, "results/R1/R1.exi")).getRunDetail().getTestCase().get(0);
@@ -132,5 +133,21 @@ public class LocalPictureCheckSubmitTest {
         assertEquals(1, baselines.size());
         assertEquals("Baseline {1}", RepositoryServer.store().name(baselines.get(0)));
         assertNotNull(RepositoryServer.store().picture(baselines.get(0)));
+    }
+
+    @Test
+    public void changedCheckPassedAsNewBaselineReplacesItsBaseline() throws Throwable {
+        MasterResultFile master = PictureCheckResultFixture.localResult(new File(data, "results"));
+        decideAndSubmit(server.getAllProjects().get(0), master, CPStatus.PASSED_NEW_BASELINE);
+
+        XML_TestCase tc = PictureCheckResultFixture.read(new File(data, "results/R1/R1.exi")).getRunDetail().getTestCase().get(0);
+        assertEquals("Passed", ((XML_Action) tc.getTestObjectiveOrActionOrStep().get(1)).getOutcome());
+        JSONArray saved = CPJSONService.readJSONFromFile(new File(data, "results/R1/PictureCheck/verify.dat"))
+                .getJSONArray("children").getJSONObject(0).getJSONArray("children");
+        assertEquals(String.valueOf(CPStatus.PASSED_NEW_BASELINE.getValue()), saved.getJSONObject(1).getString("NativeStatus"));
+        // the repository: one baseline, the new picture in place of the old one
+        List<String> baselines = RepositoryServer.store().descendants("pc-changed", RepositoryServer.store().id("entity type", "baseline"));
+        assertEquals(1, baselines.size());
+        assertArrayEquals(PictureCheckResultFixture.png(0xffffff), RepositoryServer.store().picture(baselines.get(0)));
     }
 }

@@ -15,6 +15,7 @@ import com.dralevel.ta.core.model.xml.generated.XML_Action;
 import com.dralevel.ta.core.model.xml.generated.XML_Result;
 import com.dralevel.ta.core.model.xml.generated.XML_TestCase;
 import com.dralevel.ta.model.ClientMode;
+import com.dralevel.ta.model.checkpicture.CPStatus;
 import com.dralevel.ta.result.model.LocalResults;
 import com.dralevel.ta.result.model.upload.UploadResultResponse;
 import com.dralevel.ta.result.service.uploader.ResultEntityService;
@@ -64,7 +65,7 @@ public class RepoPictureCheckSubmitTest {
         ResultEntity entity = (ResultEntity) es.getEntity(uploaded.get(0).getResultEntityId());
         assertEquals("2", entity.getSetting(entity.getTypes().sUnverifiedPictureChecks));
 
-        assertEquals("repo", LocalPictureCheckSubmitTest.decideAndSubmit(entity, null).getMode());
+        assertEquals("repo", LocalPictureCheckSubmitTest.decideAndSubmit(entity, null, CPStatus.FAIL_CONFIRM).getMode());
 
         // the repository result, loaded back: new outcomes and statistics, no check left to verify
         assertEquals("ok", es.refresh());

@@ -14,9 +14,9 @@ import java.util.List;
 /**
  * Stand-in for the repository server's "submitpicturecheck" action (the check-picture window's submit):
  * "models" is the list of picture checks, "bin" a zip of the baseline pictures, each named by its model's
- * signature. Per baseline of a picture check held in the store: NEW makes a baseline entity below the picture
- * check with its picture, UPDATE replaces the picture, RENAME renames, DELETE deletes. Reply: "ok", or the
- * failure text (e.g. "deleted entity" when the picture check is not in the store).
+ * signature. Per baseline of a picture check held in the store (its deleted ones first): NEW makes a baseline
+ * entity below the picture check with its picture, UPDATE replaces the picture, RENAME renames, DELETE deletes.
+ * Reply: "ok", or the failure text (e.g. "deleted entity" when the picture check is not in the store).
  */
 public class SubmitPictureCheckAction extends RepositoryActions.RSAction {
     @Override
@@ -34,7 +34,7 @@ public class SubmitPictureCheckAction extends RepositoryActions.RSAction {
                 throw new IllegalArgumentException("deleted entity: picture check " + pc.getName() + " (" + pc.getId() + ")");
             }
             String project = store().project(pc.getId());
-            for (CPModel child : pc.getChildren()) {
+            for (CPModel child : pc.getAllChildrenIncludeDeleted()) {
                 CPBaselineModel bl = (CPBaselineModel) child;
                 File png = new File(pictures, bl.getModelSignature());
                 switch (bl.getDbStatus()) {
