@@ -313,8 +313,9 @@ public final class RepositoryActions {
     }
 
     /**
-     * Rows "N\tID\tNAME" of the entities of the type below the parent. The stand-in does not evaluate the
-     * request's field filters: every entity of the type is a row.
+     * The report form is answered by ReportRows, which evaluates the request's filter. The dynamic test suite's
+     * form gives rows "N\tID\tNAME" of the entities of the type below the parent without evaluating its filter:
+     * every entity of the type is a row.
      */
     public static class RowQuery extends RSAction {
         @Override
