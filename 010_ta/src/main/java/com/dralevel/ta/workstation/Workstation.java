@@ -6,6 +6,7 @@ import com.dralevel.ta.common.license.LicenseServiceFactory;
 import com.dralevel.ta.common.messenger.MessengerLogImpl;
 import com.dralevel.ta.core.bundle.BundleBootService;
 import com.dralevel.ta.core.service.ServiceFactory;
+import com.dralevel.ta.core.service.ServiceReference;
 import com.dralevel.ta.license.LicenseManager;
 import com.dralevel.ta.license.model.LicenseCheckingResult;
 import com.dralevel.ta.license.model.LicenseErrorCode;
@@ -15,6 +16,8 @@ import com.dralevel.ta.messenger.logging.MessengerLogFactory;
 import com.dralevel.ta.messenger.metadata.TAAction;
 import com.dralevel.ta.messenger.tcpip.MessengerServer;
 import com.dralevel.ta.messenger.tcpip.TATCPIPListener;
+import com.dralevel.ta.workstation.service.OpenService;
+import com.dralevel.ta.workstation.service.impl.OpenServiceImpl;
 import com.dralevel.ta.ws.common.RepoServerUtilities;
 import com.dralevel.ta.ws.common.WSConfiguration;
 
@@ -87,6 +90,7 @@ public class Workstation {
         ServiceFactory.instance().register(MenuManager.class, new MenuManager());
         ServiceFactory.instance().register(ToolbarManager.class, new ToolbarManager());
         ServiceFactory.instance().register(BundleBootService.class, bundleBootService);
+        ServiceReference.instance().register(OpenService.class, OpenServiceImpl.class);
     }
 
     /** Installs the bundle loaders of the plug-in jars in the install folder's "plugins" folder. */

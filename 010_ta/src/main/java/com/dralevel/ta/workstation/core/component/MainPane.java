@@ -5,6 +5,7 @@ import com.dralevel.ta.workstation.core.AppContext;
 
 import java.awt.Component;
 
+import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
 import javax.swing.tree.TreePath;
 
@@ -41,12 +42,14 @@ public class MainPane extends JTabbedPane {
         return false;
     }
 
-    /** The editor tab that shows the entity, or null. */
+    /** The editor of the entity's open pane (the view of the pane's first tab, a scroll pane), or null. */
     public Editor getSheetForEntity(Entity entity) {
         for (int i = 0; i < getTabCount(); i++) {
             TAComponent payload = getPayload(i);
-            if (payload instanceof Editor && payload.containEntity(entity)) {
-                return (Editor) payload;
+            if (payload instanceof EntityPane && payload.containEntity(entity)
+                    && ((EntityPane) payload).getComponentAt(0) instanceof JScrollPane) {
+                Component view = ((JScrollPane) ((EntityPane) payload).getComponentAt(0)).getViewport().getView();
+                return view instanceof Editor ? (Editor) view : null;
             }
         }
         return null;
