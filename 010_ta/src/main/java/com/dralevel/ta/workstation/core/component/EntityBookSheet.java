@@ -173,8 +173,8 @@ public class EntityBookSheet extends AbstractTATable implements Editor {
     @Override
     public Component prepareRenderer(TableCellRenderer renderer, int row, int column) {
         Component c = super.prepareRenderer(renderer, row, column);
-        if (row == highlightRow && !isRowSelected(row)) {
-            c.setBackground(HIGHLIGHT);
+        if (!isRowSelected(row)) {
+            c.setBackground(row == highlightRow ? HIGHLIGHT : getBackground());
         }
         return c;
     }
