@@ -6,6 +6,7 @@ import com.dralevel.ta.common.license.LicenseServiceFactory;
 import com.dralevel.ta.common.messenger.MessengerLogImpl;
 import com.dralevel.ta.core.bundle.BundleBootService;
 import com.dralevel.ta.core.service.ServiceFactory;
+import com.dralevel.ta.core.service.ServiceReference;
 import com.dralevel.ta.license.LicenseManager;
 import com.dralevel.ta.license.model.LicenseCheckingResult;
 import com.dralevel.ta.license.model.LicenseErrorCode;
@@ -17,6 +18,8 @@ import com.dralevel.ta.messenger.tcpip.MessengerServer;
 import com.dralevel.ta.messenger.tcpip.TATCPIPListener;
 import com.dralevel.ta.service.IResultPictureCheckService;
 import com.dralevel.ta.service.picturecheck.ResultPictureCheckService;
+import com.dralevel.ta.workstation.service.OpenService;
+import com.dralevel.ta.workstation.service.impl.OpenServiceImpl;
 import com.dralevel.ta.ws.common.RepoServerUtilities;
 import com.dralevel.ta.ws.common.WSConfiguration;
 
@@ -90,6 +93,7 @@ public class Workstation {
         ServiceFactory.instance().register(ToolbarManager.class, new ToolbarManager());
         ServiceFactory.instance().register(BundleBootService.class, bundleBootService);
         ServiceFactory.instance().register(IResultPictureCheckService.class, ResultPictureCheckService.class);
+        ServiceReference.instance().register(OpenService.class, OpenServiceImpl.class);
     }
 
     /** Installs the bundle loaders of the plug-in jars in the install folder's "plugins" folder. */
