@@ -5,10 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.dralevel.ta.checkpicture.PictureCheckResultFixture;
+import com.dralevel.ta.client.core.ui.menu.MenuManager;
 import com.dralevel.ta.common.ServerInfo;
 import com.dralevel.ta.common.model.entities.Entity;
+import com.dralevel.ta.common.model.entities.Project;
+import com.dralevel.ta.common.model.entities.Result;
 import com.dralevel.ta.common.model.entities.Server;
 import com.dralevel.ta.common.model.entities.ServerManager;
+import com.dralevel.ta.core.service.ServiceFactory;
+import com.dralevel.ta.core.service.ServiceReference;
+import com.dralevel.ta.execution.ui.loader.ExecutionLoader;
 import com.dralevel.ta.messenger.data.PortDefinition;
 import com.dralevel.ta.messenger.metadata.TAMGRM;
 import com.dralevel.ta.messenger.tcpip.TATCPIPListener;
@@ -17,6 +24,7 @@ import com.dralevel.ta.model.configuration.TASystem;
 import com.dralevel.ta.model.configuration.TASystems;
 import com.dralevel.ta.model.configuration.TAVersion;
 import com.dralevel.ta.model.difftool.HistoryInfo;
+import com.dralevel.ta.result.model.LocalResults;
 import com.dralevel.ta.service.VariationBaseService;
 import com.dralevel.ta.service.timetraveling.TimeTravelingServiceProxyFactory;
 import com.dralevel.ta.stubs.repository.RepositoryServer;
@@ -24,13 +32,19 @@ import com.dralevel.ta.workstation.core.AppContext;
 import com.dralevel.ta.workstation.core.WSAppContext;
 import com.dralevel.ta.workstation.core.component.RepositoryExplorer;
 import com.dralevel.ta.workstation.core.component.WSUIController;
+import com.dralevel.ta.workstation.service.OpenService;
 import com.dralevel.ta.ws.common.WSConfiguration;
 
+import java.awt.Component;
+import java.awt.Rectangle;
+import java.awt.event.MouseEvent;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
 import javax.swing.tree.TreeNode;
 import javax.swing.tree.TreePath;
 
@@ -84,23 +98,119 @@ public class WorkstationExplorerTest {
         throw new AssertionError(name + " not among " + names);
     }
 
-    @Test
-    public void explorerShowsTheSeedRepositoryAndSelectionSetsTheFocusEntity() {
+    /** The explorer of the connected seed repository, in the installed context. */
+    private static RepositoryExplorer explorer() {
         WorkstationMain.connectRepositories(WSConfiguration.getInstance());
         WSUIController ui = new WSUIController();
         AppContext.installContext(new WSAppContext(new Workstation(), ui));
         RepositoryExplorer explorer = new RepositoryExplorer();
         ui.setExplorer(explorer);
+        explorer.setSize(400, 800);
+        return explorer;
+    }
 
+    private static TreePath login(RepositoryExplorer explorer) {
         TreeNode root = (TreeNode) explorer.getModel().getRoot();
-        assertEquals(1, root.getChildCount());
         TreeNode server = root.getChildAt(0);
         TreeNode project = child(server, "Demo");
         TreeNode tests = child(project, "Tests");
         TreeNode folder = child(tests, "Web");
-        TreeNode module = child(folder, "Login");
+        return new TreePath(new Object[] {root, server, project, tests, folder, child(folder, "Login")});
+    }
 
-        explorer.setSelectionPath(new TreePath(new Object[] {root, server, project, tests, folder, module}));
+    /** A mouse event of the button on the node of the path, as the user gives it. */
+    private static void mouse(RepositoryExplorer explorer, TreePath path, int id, int button, int clicks) {
+        explorer.expandPath(path.getParentPath());
+        Rectangle bounds = explorer.getPathBounds(path);
+        explorer.dispatchEvent(new MouseEvent(explorer, id, System.currentTimeMillis(), 0, bounds.x + 5,
+                bounds.y + 5, clicks, button == MouseEvent.BUTTON3, button));
+    }
+
+    /** Records the entities it is asked to open. */
+    public static class RecordingOpenService implements OpenService {
+        static final List<Entity> OPENED = new ArrayList<Entity>();
+
+        public void doOpen(Entity entity, Result result, boolean forceRefresh) {
+            OPENED.add(entity);
+        }
+
+        public void doOpen(Entity entity, Result result, boolean forceRefresh, int index) {
+            OPENED.add(entity);
+        }
+
+        public void openReporting(Entity entity, String reportName) {
+        }
+    }
+
+    private static List<JPopupMenu> shown;
+
+    /** The explorer's popups, with the execution bundle's context menus, kept instead of shown. */
+    private static List<JPopupMenu> popups() throws Exception {
+        if (shown == null) {
+            shown = new ArrayList<JPopupMenu>();
+            ServiceFactory.instance().register(MenuManager.class, new MenuManager() {
+                @Override
+                public void showContextMenu(Component component, JPopupMenu popupMenu, int x, int y) {
+                    shown.add(popupMenu);
+                }
+            });
+            new ExecutionLoader().install();
+        }
+        shown.clear();
+        return shown;
+    }
+
+    private static List<String> items(JPopupMenu popup) {
+        List<String> items = new ArrayList<String>();
+        for (Component item : popup.getComponents()) {
+            items.add(((JMenuItem) item).getText() + (item.isEnabled() ? "" : " (disabled)"));
+        }
+        return items;
+    }
+
+    @Test
+    public void doubleClickOpensTheEntityThroughOpenService() {
+        ServiceReference.instance().register(OpenService.class, RecordingOpenService.class);
+        RepositoryExplorer explorer = explorer();
+
+        mouse(explorer, login(explorer), MouseEvent.MOUSE_CLICKED, MouseEvent.BUTTON1, 2);
+
+        assertEquals("[Login]", RecordingOpenService.OPENED.toString());
+    }
+
+    @Test
+    public void rightClickOnATestModuleSelectsItAndShowsExecute() throws Exception {
+        List<JPopupMenu> popups = popups();
+        RepositoryExplorer explorer = explorer();
+
+        mouse(explorer, login(explorer), MouseEvent.MOUSE_PRESSED, MouseEvent.BUTTON3, 1);
+
+        assertEquals("Login", AppContext.getContext().getFocusEntity().getName());
+        assertEquals("[Execute]", items(popups.get(0)).toString());
+    }
+
+    @Test
+    public void rightClickOnALocalResultShowsExecuteRelatedTest() throws Throwable {
+        List<JPopupMenu> popups = popups();
+        RepositoryExplorer explorer = explorer();
+        TreePath demo = login(explorer).getParentPath().getParentPath().getParentPath();
+        Entity results = (Entity) child((TreeNode) demo.getLastPathComponent(), "Results");
+        LocalResults local = (LocalResults) ((Project) demo.getLastPathComponent()).getResultTree().getLocalResults();
+        PictureCheckResultFixture.localResult(local.getMasterFile().getMasterResultFile().getParentFile());
+        local.checkForLocalResults();
+
+        mouse(explorer, demo.pathByAddingChild(results).pathByAddingChild(local).pathByAddingChild(local.getChildAt(0)),
+                MouseEvent.MOUSE_PRESSED, MouseEvent.BUTTON3, 1);
+
+        assertEquals("[Execute related test]", items(popups.get(0)).toString());
+    }
+
+    @Test
+    public void explorerShowsTheSeedRepositoryAndSelectionSetsTheFocusEntity() {
+        RepositoryExplorer explorer = explorer();
+
+        assertEquals(1, ((TreeNode) explorer.getModel().getRoot()).getChildCount());
+        explorer.setSelectionPath(login(explorer));
 
         Entity focus = AppContext.getContext().getFocusEntity();
         assertNotNull(focus);

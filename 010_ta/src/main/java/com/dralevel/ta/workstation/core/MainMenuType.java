@@ -5,9 +5,7 @@ package com.dralevel.ta.workstation.core;
  * title that items are registered under.
  */
 public enum MainMenuType {
-    MAIN_MENU_FILE("File"),
-    MAIN_MENU_EXECUTION("Execution"),
-    MAIN_MENU_HELP("Help");
+    MAIN_MENU_EXECUTION("Execution");
 
     private final String name;
 

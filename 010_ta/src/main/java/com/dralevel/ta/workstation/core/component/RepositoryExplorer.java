@@ -1,14 +1,22 @@
 package com.dralevel.ta.workstation.core.component;
 
+import com.dralevel.ta.client.core.ui.menu.MenuManager;
 import com.dralevel.ta.common.URLEntityInfo;
 import com.dralevel.ta.common.model.entities.Entity;
 import com.dralevel.ta.common.model.entities.Result;
+import com.dralevel.ta.common.model.entities.ResultEntity;
 import com.dralevel.ta.common.model.entities.Server;
 import com.dralevel.ta.common.model.entities.ServerManager;
+import com.dralevel.ta.core.service.ServiceFactory;
+import com.dralevel.ta.core.service.ServiceReference;
 import com.dralevel.ta.result.model.LocalResults;
 import com.dralevel.ta.workstation.core.AppContext;
+import com.dralevel.ta.workstation.core.WSBundleType;
+import com.dralevel.ta.workstation.service.OpenService;
 
 import java.awt.Dimension;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Enumeration;
@@ -104,9 +112,48 @@ public class RepositoryExplorer extends Explorer {
         // no keyboard actions of its own
     }
 
+    /**
+     * A double-click opens the entity under the mouse through OpenService; a right-click selects
+     * the node under the mouse and shows the explorer context menu registered for it.
+     */
     @Override
     protected void setMouseEvent() {
-        // selection drives the focus; no extra mouse handling
+        addMouseListener(new MouseAdapter() {
+            @Override
+            public void mousePressed(MouseEvent e) {
+                showContextMenu(e);
+            }
+
+            @Override
+            public void mouseReleased(MouseEvent e) {
+                showContextMenu(e);
+            }
+
+            @Override
+            public void mouseClicked(MouseEvent e) {
+                TreePath path = getPathForLocation(e.getX(), e.getY());
+                if (e.getClickCount() == 2 && e.getButton() == MouseEvent.BUTTON1 && path != null
+                        && path.getLastPathComponent() instanceof Entity) {
+                    ServiceReference.instance().get(OpenService.class)
+                            .doOpen((Entity) path.getLastPathComponent(), null, false);
+                }
+            }
+        });
+    }
+
+    /** The menu of a result is registered under the Result class name, of an entity under its type id. */
+    private void showContextMenu(MouseEvent e) {
+        TreePath path = getPathForLocation(e.getX(), e.getY());
+        if (!e.isPopupTrigger() || path == null) {
+            return;
+        }
+        setSelectionPath(path);
+        Object node = path.getLastPathComponent();
+        String menuName = node instanceof Result || node instanceof ResultEntity ? Result.class.getCanonicalName()
+                : node instanceof Entity ? ((Entity) node).getType().getId() : null;
+        MenuManager menus = ServiceFactory.instance().get(MenuManager.class);
+        menus.showContextMenu(this, menus.getJPopupMenu(WSBundleType.EXPLORER.getName(), node, menuName), e.getX(),
+                e.getY());
     }
 
     @Override
