@@ -10,7 +10,6 @@ import com.dralevel.ta.client.core.ui.menu.MenuManager;
 import com.dralevel.ta.common.ServerInfo;
 import com.dralevel.ta.common.model.entities.Entity;
 import com.dralevel.ta.common.model.entities.Project;
-import com.dralevel.ta.common.model.entities.Result;
 import com.dralevel.ta.common.model.entities.Server;
 import com.dralevel.ta.common.model.entities.ServerManager;
 import com.dralevel.ta.core.service.ServiceFactory;
@@ -33,6 +32,7 @@ import com.dralevel.ta.workstation.core.WSAppContext;
 import com.dralevel.ta.workstation.core.component.RepositoryExplorer;
 import com.dralevel.ta.workstation.core.component.WSUIController;
 import com.dralevel.ta.workstation.service.OpenService;
+import com.dralevel.ta.workstation.service.impl.OpenServiceImpl;
 import com.dralevel.ta.ws.common.WSConfiguration;
 
 import java.awt.Component;
@@ -126,22 +126,6 @@ public class WorkstationExplorerTest {
                 bounds.y + 5, clicks, button == MouseEvent.BUTTON3, button));
     }
 
-    /** Records the entities it is asked to open. */
-    public static class RecordingOpenService implements OpenService {
-        static final List<Entity> OPENED = new ArrayList<Entity>();
-
-        public void doOpen(Entity entity, Result result, boolean forceRefresh) {
-            OPENED.add(entity);
-        }
-
-        public void doOpen(Entity entity, Result result, boolean forceRefresh, int index) {
-            OPENED.add(entity);
-        }
-
-        public void openReporting(Entity entity, String reportName) {
-        }
-    }
-
     private static List<JPopupMenu> shown;
 
     /** The explorer's popups, with the execution bundle's context menus, kept instead of shown. */
@@ -170,12 +154,13 @@ public class WorkstationExplorerTest {
 
     @Test
     public void doubleClickOpensTheEntityThroughOpenService() {
-        ServiceReference.instance().register(OpenService.class, RecordingOpenService.class);
+        ServiceReference.instance().register(OpenService.class, OpenServiceImpl.class);
         RepositoryExplorer explorer = explorer();
+        TreePath login = login(explorer);
 
-        mouse(explorer, login(explorer), MouseEvent.MOUSE_CLICKED, MouseEvent.BUTTON1, 2);
+        mouse(explorer, login, MouseEvent.MOUSE_CLICKED, MouseEvent.BUTTON1, 2);
 
-        assertEquals("[Login]", RecordingOpenService.OPENED.toString());
+        assertNotNull(AppContext.getContext().getUIController().getMainPane().getSheetForEntity((Entity) login.getLastPathComponent()));
     }
 
     @Test
