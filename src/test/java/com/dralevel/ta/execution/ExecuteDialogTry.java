@@ -1,6 +1,5 @@
 package com.dralevel.ta.execution;
 
-import com.dralevel.ta.common.ServerInfo;
 import com.dralevel.ta.common.model.entities.Entity;
 import com.dralevel.ta.common.model.entities.Project;
 import com.dralevel.ta.core.service.ServiceFactory;
@@ -14,8 +13,6 @@ import com.dralevel.ta.execution.ui.debugger.UIAction_DebugSetBreakpoint;
 import com.dralevel.ta.messenger.data.PortDefinition;
 import com.dralevel.ta.stubs.controller.ControllerServer;
 import com.dralevel.ta.stubs.repository.RepositoryServer;
-import com.dralevel.ta.workstation.Workstation;
-import com.dralevel.ta.workstation.WorkstationMain;
 import com.dralevel.ta.workstation.core.AppContext;
 import com.dralevel.ta.workstation.core.component.Editor;
 import com.dralevel.ta.workstation.core.component.MainForm;
@@ -23,7 +20,6 @@ import com.dralevel.ta.workstation.core.component.MainPane;
 import com.dralevel.ta.workstation.service.OpenService;
 import com.dralevel.ta.workstation.service.debug.DebugServiceController;
 import com.dralevel.ta.workstation.service.debug.Debugger;
-import com.dralevel.ta.ws.common.WSConfiguration;
 import com.dralevel.ta.ws.view.debuginfo.TADebugResult;
 
 import java.awt.Point;
@@ -42,7 +38,6 @@ import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
-import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 
 /**
@@ -71,15 +66,7 @@ public final class ExecuteDialogTry {
         int controllerPort = ServiceFactory.instance().get(ControllerAndDeviceServiceImpl.class).findLocalControllerPort();
         ControllerServer.start(controllerPort, "local-ctl", "Pixel 7:emulator-5554:android", new File(shots, "controller"));
 
-        Workstation workstation = new Workstation();
-        workstation.loadSettings();
-        for (ServerInfo info : WSConfiguration.getInstance().getServerInfos().values()) {
-            info.setServiceName("127.0.0.1:" + repositoryPort);
-        }
-        MainForm form = WorkstationMain.open(workstation);
-        SwingUtilities.invokeAndWait(() -> form.setVisible(true));
-        JTree explorer = ExecutionTry.find(form, JTree.class).get(0);
-        SwingUtilities.invokeAndWait(() -> explorer.setSelectionPath(ExecutionTry.path(explorer, "Demo", "Tests", "Web", "Login")));
+        MainForm form = ExecutionTry.openOnLogin(repositoryPort);
         Thread.sleep(1500);
         Entity login = AppContext.getContext().getFocusEntity();
         System.out.println("focus " + login);
