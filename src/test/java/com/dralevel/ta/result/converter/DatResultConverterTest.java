@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.dralevel.ta.common.model.results.DatResultTest;
 import com.dralevel.ta.core.model.xml.generated.XML_Field;
 import com.dralevel.ta.core.model.xml.generated.XML_Result;
+import com.dralevel.ta.core.model.xml.generated.XML_TestCaseSummary;
 import com.dralevel.ta.core.service.ServiceFactory;
 import com.dralevel.ta.model.result.convertermodel.RESULT_TYPE;
 import com.dralevel.ta.model.result.convertermodel.ResultWrapper;
@@ -55,6 +56,10 @@ public class DatResultConverterTest {
             assertEquals("passed", model.getRunDetail().getTestCase().get(0).getOutcome());
             assertEquals("wrong password", model.getRunDetail().getTestCase().get(1).getTitle());
             assertEquals(1, model.getRunDetail().getTestCase().get(1).getCheckStats().getFailed().intValue());
+            XML_TestCaseSummary summary = model.getTestSuiteSummary().getTestModuleSummary().get(0).getTestCaseSummary();
+            assertEquals(1, summary.getCheckStats().getPassed().intValue());
+            assertEquals(1, summary.getCheckStats().getFailed().intValue());
+            assertEquals(0, summary.getEWStats().getError().intValue());
         }
     }
 

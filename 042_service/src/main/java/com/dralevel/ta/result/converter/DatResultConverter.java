@@ -11,6 +11,8 @@ import com.dralevel.ta.core.model.xml.generated.XML_Information;
 import com.dralevel.ta.core.model.xml.generated.XML_Result;
 import com.dralevel.ta.core.model.xml.generated.XML_RunDetail;
 import com.dralevel.ta.core.model.xml.generated.XML_TestCase;
+import com.dralevel.ta.core.model.xml.generated.XML_TestCaseSummary;
+import com.dralevel.ta.core.model.xml.generated.XML_TestModuleSummary;
 import com.dralevel.ta.core.model.xml.generated.XML_TestSuiteSummary;
 import com.dralevel.ta.core.service.ServiceFactory;
 import com.dralevel.ta.core.utils.StringUtils;
@@ -27,11 +29,13 @@ import com.dralevel.ta.result.model.source.TAXMLStreamWriter;
 
 import java.io.File;
 import java.math.BigInteger;
+import java.util.function.Consumer;
 
 /**
  * Converts a DAT result into an EXI result: run id, name (a blank one counts as none), outcome,
  * version, info fields StartTime and EndTime (milliseconds), TestModule and RunMachine, header
- * info items, start and duration, and per test case its title, outcome and check, error and warning counts.
+ * info items, start and duration, one test module summary with the result's outcome and check, error and
+ * warning counts, and per test case its title, outcome and check, error and warning counts.
  * Without a destination the EXI goes where the local results look for it:
  * &lt;DAT folder&gt;/&lt;run id&gt;/&lt;name&gt;.exi. Registered for source type DAT by the
  * manifest entry "Converters: DAT:com.dralevel.ta.result.converter.DatResultConverter".
@@ -112,6 +116,13 @@ public class DatResultConverter extends ResultConverter {
         summary.setOutcome(model.getOutcome());
         summary.setStartTime(dat.getStartTime().getTime());
         summary.setDuration(dat.getEndTime().getTime() - dat.getStartTime().getTime());
+        XML_TestModuleSummary moduleSummary = new XML_TestModuleSummary();
+        moduleSummary.setEntityID(dat.getTestModuleId());
+        moduleSummary.setOutcome(model.getOutcome());
+        XML_TestCaseSummary caseSummary = new XML_TestCaseSummary();
+        stats(dat.getStatistics(), caseSummary::setCheckStats, caseSummary::setEWStats);
+        moduleSummary.setTestCaseSummary(caseSummary);
+        summary.getTestModuleSummary().add(moduleSummary);
         model.setTestSuiteSummary(summary);
 
         XML_RunDetail detail = new XML_RunDetail();
@@ -126,21 +137,26 @@ public class DatResultConverter extends ResultConverter {
             xmlCase.setLine(BigInteger.valueOf(datCase.getStartNumber()));
             ResultStats stats = datCase.getStatistics(true);
             xmlCase.setOutcome(outcome(stats));
-            XML_CheckStats checks = new XML_CheckStats();
-            checks.setPassed(BigInteger.valueOf(stats.getPasses()));
-            checks.setFailed(BigInteger.valueOf(stats.getFails()));
-            checks.setIgnoredFail(BigInteger.valueOf(stats.getIgnoreFails()));
-            checks.setValue(BigInteger.valueOf(stats.getChecks()));
-            xmlCase.setCheckStats(checks);
-            XML_ErrWarnStats errWarn = new XML_ErrWarnStats();
-            errWarn.setError(BigInteger.valueOf(stats.getErrors()));
-            errWarn.setWarning(BigInteger.valueOf(stats.getWarnings()));
-            errWarn.setValue(BigInteger.valueOf(stats.getErrors() + stats.getWarnings()));
-            xmlCase.setEWStats(errWarn);
+            stats(stats, xmlCase::setCheckStats, xmlCase::setEWStats);
             detail.getTestCase().add(xmlCase);
         }
         model.setRunDetail(detail);
         return model;
+    }
+
+    /** Gives the check counts and the error and warning counts of the stats to the two setters. */
+    private static void stats(ResultStats stats, Consumer<XML_CheckStats> checkStats, Consumer<XML_ErrWarnStats> errWarnStats) {
+        XML_CheckStats checks = new XML_CheckStats();
+        checks.setPassed(BigInteger.valueOf(stats.getPasses()));
+        checks.setFailed(BigInteger.valueOf(stats.getFails()));
+        checks.setIgnoredFail(BigInteger.valueOf(stats.getIgnoreFails()));
+        checks.setValue(BigInteger.valueOf(stats.getChecks()));
+        checkStats.accept(checks);
+        XML_ErrWarnStats errWarn = new XML_ErrWarnStats();
+        errWarn.setError(BigInteger.valueOf(stats.getErrors()));
+        errWarn.setWarning(BigInteger.valueOf(stats.getWarnings()));
+        errWarn.setValue(BigInteger.valueOf(stats.getErrors() + stats.getWarnings()));
+        errWarnStats.accept(errWarn);
     }
 
     /** "failed" with any fail, "passed" with none, warnings or errors add "with warnings/errors". */
