@@ -9,11 +9,13 @@ import com.dralevel.ta.checkpicture.PictureCheckResultFixture;
 import com.dralevel.ta.client.core.ui.menu.MenuManager;
 import com.dralevel.ta.common.ServerInfo;
 import com.dralevel.ta.common.model.entities.Entity;
+import com.dralevel.ta.common.model.entities.EntityBook;
 import com.dralevel.ta.common.model.entities.Project;
 import com.dralevel.ta.common.model.entities.Server;
 import com.dralevel.ta.common.model.entities.ServerManager;
 import com.dralevel.ta.core.service.ServiceFactory;
 import com.dralevel.ta.core.service.ServiceReference;
+import com.dralevel.ta.execution.ui.CallStackDialog;
 import com.dralevel.ta.execution.ui.loader.ExecutionLoader;
 import com.dralevel.ta.messenger.data.PortDefinition;
 import com.dralevel.ta.messenger.metadata.TAMGRM;
@@ -26,18 +28,24 @@ import com.dralevel.ta.model.difftool.HistoryInfo;
 import com.dralevel.ta.result.model.LocalResults;
 import com.dralevel.ta.service.VariationBaseService;
 import com.dralevel.ta.service.timetraveling.TimeTravelingServiceProxyFactory;
+import com.dralevel.ta.stubs.controller.ControllerServer;
 import com.dralevel.ta.stubs.repository.RepositoryServer;
 import com.dralevel.ta.workstation.core.AppContext;
 import com.dralevel.ta.workstation.core.WSAppContext;
 import com.dralevel.ta.workstation.core.component.RepositoryExplorer;
 import com.dralevel.ta.workstation.core.component.WSUIController;
 import com.dralevel.ta.workstation.service.OpenService;
+import com.dralevel.ta.workstation.service.debug.DebugServiceController;
+import com.dralevel.ta.workstation.service.debug.Debugger;
 import com.dralevel.ta.workstation.service.impl.OpenServiceImpl;
 import com.dralevel.ta.ws.common.WSConfiguration;
+import com.dralevel.ta.ws.uisupport.EntityPath;
 
 import java.awt.Component;
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -161,6 +169,40 @@ public class WorkstationExplorerTest {
         mouse(explorer, login, MouseEvent.MOUSE_CLICKED, MouseEvent.BUTTON1, 2);
 
         assertNotNull(AppContext.getContext().getUIController().getMainPane().getSheetForEntity((Entity) login.getLastPathComponent()));
+    }
+
+    /** The call stack's Show on a run suspended at Login's line 5 (the dialog made without its window: no display). */
+    @Test
+    public void callStackShowSelectsTheLineInTheSheetAndTheEntityInTheExplorer() throws Exception {
+        ServiceReference.instance().register(OpenService.class, OpenServiceImpl.class);
+        RepositoryExplorer explorer = explorer();
+        TreePath login = login(explorer);
+        EntityBook book = (EntityBook) login.getLastPathComponent();
+        int port = PortDefinition.getFreePort(47600, 47649);
+        TATCPIPListener controller = ControllerServer.start(port, "ctl", "", Files.createTempDirectory("ctl").toFile());
+        Debugger debugger = ServiceFactory.instance().get(DebugServiceController.class).getDebugService(book.getServer());
+        debugger.setControllerHost("127.0.0.1");
+        debugger.setControllerPort(port);
+        debugger.toggleBreakpoint(book, 4);
+        assertTrue(debugger.getState(), debugger.startDebug(book.getId(), book.getLines()));
+        Field unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
+        unsafe.setAccessible(true);
+        CallStackDialog stack = (CallStackDialog) unsafe.getType().getMethod("allocateInstance", Class.class)
+                .invoke(unsafe.get(null), CallStackDialog.class);
+        Object[] fields = {"entity", book, "entityPath", new EntityPath(), "listEntityPosterityFind", Collections.singletonList(book)};
+        for (int i = 0; i < fields.length; i += 2) {
+            Field field = CallStackDialog.class.getDeclaredField((String) fields[i]);
+            field.setAccessible(true);
+            field.set(stack, fields[i + 1]);
+        }
+        Method show = CallStackDialog.class.getDeclaredMethod("openPosterity", int.class);
+        show.setAccessible(true);
+        show.invoke(stack, 0);
+
+        assertEquals(4, AppContext.getContext().getUIController().getMainPane().getSheetForEntity(book).getTable().getSelectedRow());
+        assertEquals(login, explorer.getPathForRow(explorer.getMinSelectionRow()));
+        debugger.stop();
+        controller.doExit(true);
     }
 
     @Test
