@@ -29,7 +29,6 @@ import com.dralevel.ta.result.model.source.TAXMLStreamWriter;
 
 import java.io.File;
 import java.math.BigInteger;
-import java.util.function.Consumer;
 
 /**
  * Converts a DAT result into an EXI result: run id, name (a blank one counts as none), outcome,
@@ -120,7 +119,9 @@ public class DatResultConverter extends ResultConverter {
         moduleSummary.setEntityID(dat.getTestModuleId());
         moduleSummary.setOutcome(model.getOutcome());
         XML_TestCaseSummary caseSummary = new XML_TestCaseSummary();
-        stats(dat.getStatistics(), caseSummary::setCheckStats, caseSummary::setEWStats);
+        ResultStats totals = dat.getStatistics();
+        caseSummary.setCheckStats(checkStats(totals));
+        caseSummary.setEWStats(errWarnStats(totals));
         moduleSummary.setTestCaseSummary(caseSummary);
         summary.getTestModuleSummary().add(moduleSummary);
         model.setTestSuiteSummary(summary);
@@ -137,26 +138,29 @@ public class DatResultConverter extends ResultConverter {
             xmlCase.setLine(BigInteger.valueOf(datCase.getStartNumber()));
             ResultStats stats = datCase.getStatistics(true);
             xmlCase.setOutcome(outcome(stats));
-            stats(stats, xmlCase::setCheckStats, xmlCase::setEWStats);
+            xmlCase.setCheckStats(checkStats(stats));
+            xmlCase.setEWStats(errWarnStats(stats));
             detail.getTestCase().add(xmlCase);
         }
         model.setRunDetail(detail);
         return model;
     }
 
-    /** Gives the check counts and the error and warning counts of the stats to the two setters. */
-    private static void stats(ResultStats stats, Consumer<XML_CheckStats> checkStats, Consumer<XML_ErrWarnStats> errWarnStats) {
+    private static XML_CheckStats checkStats(ResultStats stats) {
         XML_CheckStats checks = new XML_CheckStats();
         checks.setPassed(BigInteger.valueOf(stats.getPasses()));
         checks.setFailed(BigInteger.valueOf(stats.getFails()));
         checks.setIgnoredFail(BigInteger.valueOf(stats.getIgnoreFails()));
         checks.setValue(BigInteger.valueOf(stats.getChecks()));
-        checkStats.accept(checks);
+        return checks;
+    }
+
+    private static XML_ErrWarnStats errWarnStats(ResultStats stats) {
         XML_ErrWarnStats errWarn = new XML_ErrWarnStats();
         errWarn.setError(BigInteger.valueOf(stats.getErrors()));
         errWarn.setWarning(BigInteger.valueOf(stats.getWarnings()));
         errWarn.setValue(BigInteger.valueOf(stats.getErrors() + stats.getWarnings()));
-        errWarnStats.accept(errWarn);
+        return errWarn;
     }
 
     /** "failed" with any fail, "passed" with none, warnings or errors add "with warnings/errors". */
