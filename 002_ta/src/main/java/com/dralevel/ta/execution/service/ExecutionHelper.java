@@ -46,6 +46,7 @@ public class ExecutionHelper {
 	private Logger logger = LoggerUtils.getLogger("com.dralevel.ta.common.execution.ExecutionHelper");
 	private Problems problems = new Problems();
 	private String requestId;
+	private boolean requestIdPreset;
 	public ExecutionHelper() {
 
 	}	
@@ -73,9 +74,10 @@ public class ExecutionHelper {
 		ExecutionRequestInfo requestInfo = builder.variationInfo(varInfo).exportResultInfo(exportInfo).uploadResultToRepoInfo(uploadInfo).uploadToETInfo(uploadET).timetravelInfo(timeTravelInfo).screenRecordInfo(screenRecordInfo).build();		
 		// An id set through setRequestId takes precedence over the one the builder made. Either
 		// way it is stored for status checks.
-		if(StringUtils.isNotBlank(requestId)) {
+		if(requestIdPreset && StringUtils.isNotBlank(requestId)) {
 			requestInfo.setRequestId(requestId);
 		}
+		requestIdPreset = false;
 		requestId = requestInfo.getRequestId();
 		
 		TAMessage result = null;
@@ -333,6 +335,7 @@ public class ExecutionHelper {
 
 	public void setRequestId(String requestId) {
 		this.requestId = requestId;		
+		this.requestIdPreset = true;
 	}
 	
 	private TAMessage createCheckExcStatusMessage(String requestId, String sessionId) {
