@@ -1061,7 +1061,7 @@ public class ControllerAndDeviceServiceImpl implements IControllerAndDeviceServi
 			String host = controllerInfo;
 			int port = 53600;
 			if (controllerInfo.contains(":")) {
-				String[] infos = controllerInfo.split(":");
+				String[] infos = controllerInfo.split(":", -1);
 				host = infos[0].trim();
 				Integer portNumber = parsePortNumber(infos[1].trim());
 				if (portNumber == null) {
@@ -1199,13 +1199,14 @@ public class ControllerAndDeviceServiceImpl implements IControllerAndDeviceServi
 		}
 		errorMessage = String.format(MessageResource.getInstance().getString("MSG_ERROR_YOUR_CANNOT_CONNECT_LAB_MANAGER"), 
 				labManageHost, port);
+		TCPIPClient client = null;
 		try {
 		    InetAddress inet = InetAddress.getByName(labManageHost);
 		    boolean status = inet.isReachable(5000);
 		    if (!status) {
 		        return errorMessage;
 		    }
-	        TCPIPClient client = TCPIPClientFactory.instance().createTCPIPClientInstance(false);
+	        client = TCPIPClientFactory.instance().createTCPIPClientInstance(false);
 	        if (!client.connect(labManageHost, port)) {
 	        	return errorMessage;
 	        }
@@ -1219,6 +1220,10 @@ public class ControllerAndDeviceServiceImpl implements IControllerAndDeviceServi
 	        }
 		} catch(IOException ex) {
 			return errorMessage;
+		} finally {
+			if (client != null) {
+				client.close();
+			}
 		}
 		return "";
 	}
