@@ -30,7 +30,8 @@ public class ErrorHandler {
     public static TAError createTAError(int errorCode, Object... params) {
         TAError error = new TAError();
         error.setErrorCode(errorCode);
-        error.setErrorMessage(String.format(getErrorMessage(errorCode), params));
+        String message = getErrorMessage(errorCode);
+        error.setErrorMessage(message == null ? null : String.format(message, params));
         return error;
     }
 
