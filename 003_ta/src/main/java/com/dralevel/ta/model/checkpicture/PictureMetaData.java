@@ -54,9 +54,11 @@ public class PictureMetaData implements Serializable {
 	@Override
 	public boolean equals(Object obj) {
 
+		// Metadata without a checksum matches nothing, so a picture whose data is missing never passes.
 		if (obj instanceof PictureMetaData) {
 			PictureMetaData md = (PictureMetaData) obj;
-			return this.height == md.height && this.width == md.width && this.checkSum.equals(md.checkSum);
+			return this.height == md.height && this.width == md.width
+					&& this.checkSum != null && this.checkSum.equals(md.checkSum);
 		}
 
 		// Objects that are not PictureMetaData fall back to Object equality.
