@@ -8,17 +8,19 @@ public enum MergeAction {
 	public static MergeAction getMergeAction(DirDiffNodeInfo info) {
 		switch (info.getMergeState()) {
 		case LEFT_TO_RIGHT:
-		case RIGHT_TO_LEFT:
-			// Both sides must exist for either copy direction.
+			// The source side must exist for either copy direction.
 			Objects.requireNonNull(info.getLeft());
+			break;
+		case RIGHT_TO_LEFT:
 			Objects.requireNonNull(info.getRight());
-			// This reads the first non-UNKNOWN state recorded, not the current one.
-			if (info.getOriginalState() == DiffState.DIFFERENT) {
-				return Overwrite;
-			}
-			return Copy;
+			break;
 		default:
 			return Delete;
 		}
+		// This reads the first non-UNKNOWN state recorded, not the current one.
+		if (info.getOriginalState() == DiffState.DIFFERENT) {
+			return Overwrite;
+		}
+		return Copy;
 	}
 }
