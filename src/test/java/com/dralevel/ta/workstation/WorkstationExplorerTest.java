@@ -189,7 +189,8 @@ public class WorkstationExplorerTest {
         unsafe.setAccessible(true);
         CallStackDialog stack = (CallStackDialog) unsafe.getType().getMethod("allocateInstance", Class.class)
                 .invoke(unsafe.get(null), CallStackDialog.class);
-        Object[] fields = {"entity", book, "entityPath", new EntityPath(), "listEntityPosterityFind", Collections.singletonList(book)};
+        Object[] fields = {"entity", book, "entityPath", new EntityPath(), "listEntityPosterityFind", Collections.singletonList(book),
+                "listStackIndex", Collections.singletonList(0)};
         for (int i = 0; i < fields.length; i += 2) {
             Field field = CallStackDialog.class.getDeclaredField((String) fields[i]);
             field.setAccessible(true);

@@ -46,6 +46,10 @@ public class CallStackDialog extends TADialog {
 	 * here. An entity is listed at most once.
 	 */
 	private List<Entity> listEntityPosterityFind = new ArrayList<Entity>();
+	/**
+	 * Filled in step with the list model; holds the call stack index of each list row.
+	 */
+	private List<Integer> listStackIndex = new ArrayList<Integer>();
 	private EntityPath entityPath = new EntityPath();
 	private Entity entity = null;
 
@@ -69,6 +73,7 @@ public class CallStackDialog extends TADialog {
 
 		setTitle(WorkstationResource.getInstance().getString("MSG_DEBUG_CALL_STACK"));
 		listEntityPosterityFind.clear();
+		listStackIndex.clear();
 		setLayout(new BorderLayout());
 		model = new DefaultListModel<>();
 		this.list = new JList<>(model);
@@ -108,6 +113,7 @@ public class CallStackDialog extends TADialog {
 						if (!listEntityPosterityFind.contains(ent)) {
 
 							listEntityPosterityFind.add(ent);
+							listStackIndex.add(i);
 							model.addElement(ent.getName() + " [line:" + line.toString() + "]");
 							break;
 						}
@@ -118,7 +124,7 @@ public class CallStackDialog extends TADialog {
 		add(pane, BorderLayout.CENTER);
 		JPanel contentPanel = new JPanel();
 		contentPanel.setLayout(new TALayout());
-		contentPanel.add(list, TALayout.multiRow(0, 0, 1, 1));
+		contentPanel.add(pane, TALayout.multiRow(0, 0, 1, 1));
 
 		JPanel mainPanel = new JPanel();
 		mainPanel.setLayout(new TALayout());
@@ -188,12 +194,13 @@ public class CallStackDialog extends TADialog {
 			if (debugService != null) {
 				// The row index is one less than the stack's line number, so line 12 maps to row
 				// 11.
-				Integer line = Integer.parseInt(debugService.getCallStack().get(index).get(1)) - 1;
+				int stackIndex = listStackIndex.get(index);
+				Integer line = Integer.parseInt(debugService.getCallStack().get(stackIndex).get(1)) - 1;
 
 				// Deeper frames get a marker in the last row-header column, based on its current
 				// value and the skip-all setting. The top frame gets the current highlight
 				// instead.
-				if (index > 0) {
+				if (stackIndex > 0) {
 					Object oldValue = sheet.getTableRowHeader().getValueAt(line,
 							sheet.getTableRowHeader().getColumnCount() - 1);
 					boolean skipAll = debugController.isSkipAllBreakpoints();
@@ -220,7 +227,7 @@ public class CallStackDialog extends TADialog {
 					}
 					sheet.getTableRowHeader().setValueAt(newValue, line,
 							sheet.getTableRowHeader().getColumnCount() - 1);
-				} else if (index == 0) {
+				} else if (stackIndex == 0) {
 					sheet.setCurrentHighlight(line);
 				}
 				// Records which book the stack view is showing. The sheet is then set to that line
