@@ -495,9 +495,13 @@ public class GeneralExecutionSetting extends JPanel implements ActionListener, I
         }
         wsConfig.setRunRemark(txtComments.getText().trim());
         wsConfig.setBuildNumber(txtBuildNumber.getText().trim());
-        // Integer.parseInt throws on an empty or non-numeric delay. The server info above has
-        // already been saved by then, but saveSettings below is skipped.
-        wsConfig.setDelayTime(Integer.parseInt(txtDelayTime.getText().trim()));
+        // An empty or non-numeric delay keeps the delay configured before, so saveSettings below
+        // still runs.
+        try {
+            wsConfig.setDelayTime(Integer.parseInt(txtDelayTime.getText().trim()));
+        } catch (NumberFormatException e) {
+            // keep the configured delay
+        }
         // needs save setting.
         wsConfig.saveSettings();
     }
