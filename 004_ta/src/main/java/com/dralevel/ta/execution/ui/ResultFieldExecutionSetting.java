@@ -72,9 +72,8 @@ public class ResultFieldExecutionSetting extends JPanel {
             } else if (field.controlType.equals("label")) {
                 control = new JLabel(field.getDefaultValue());
             } else if (field.controlType.equals("wide edit")) {
-                // This control starts with the field's short caption as its text, not its default
-                // value.
-                TATextField tmpTextField = new TATextField(field.getShortCaption());
+                // This control starts with the field's default value as its text.
+                TATextField tmpTextField = new TATextField(field.getDefaultValue());
                 control = tmpTextField;
             } else if (field.controlType.equals("edit")) {
                 control = new TATextField(field.getDefaultValue());
