@@ -80,7 +80,8 @@ public final class JSuggestField {
 
 		@Override
 		public void keyReleased(KeyEvent e) {
-			if (!enabled || e.isConsumed() || e.getKeyCode() == KeyEvent.VK_ESCAPE) {
+			if (!enabled || e.isConsumed() || e.getKeyCode() == KeyEvent.VK_ESCAPE
+					|| popup.isVisible() && (e.getKeyCode() == KeyEvent.VK_DOWN || e.getKeyCode() == KeyEvent.VK_UP)) {
 				return;
 			}
 			List<String> found = matches();
