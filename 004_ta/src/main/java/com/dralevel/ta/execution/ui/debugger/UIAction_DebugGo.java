@@ -51,7 +51,7 @@ public class UIAction_DebugGo extends UIAction {
         // the debugger.
         entity = appContext.getFocusEntity();
         if (debugService == null) return;
-        Project project = entity.getProject();
+        Project project = entity != null ? entity.getProject() : null;
         // region // Debug
         // When the debugger suspends
         if (debugService.DEBUG_SUSPEND) {
@@ -66,7 +66,7 @@ public class UIAction_DebugGo extends UIAction {
             // Close all dialogs first
             closeAllDialogs();
 
-            if (!needsEntity()) return;
+            if (!needsEntity() || project == null) return;
 
             // clear global variables and settings
             debugService.getGlobalVariables().clear();
