@@ -86,10 +86,14 @@ public class ExecutionVariationPanel extends JPanel implements IObserver<Object>
      * Add the key and document listeners to the input controls
      */
     public void addListenerIfNeeded() {
-        // Each call adds the current listeners again without removing earlier ones. A listener
-        // that is already set is registered once more whenever this runs, for example from the
+        // Each call removes the current listeners before adding them, so a listener that is
+        // already set stays registered only once whenever this runs, for example from the
         // other setter.
         if (keyListener != null) {
+            txtKeyword.removeKeyListener(keyListener);
+            txtVersion.removeKeyListener(keyListener);
+            txtTimeTraveling.removeKeyListener(keyListener);
+            btnSelectVersion.removeKeyListener(keyListener);
             txtKeyword.addKeyListener(keyListener);
             txtVersion.addKeyListener(keyListener);
             txtTimeTraveling.addKeyListener(keyListener);
@@ -97,6 +101,9 @@ public class ExecutionVariationPanel extends JPanel implements IObserver<Object>
         }
 
         if (documentListener != null) {
+            txtKeyword.getDocument().removeDocumentListener(documentListener);
+            txtVersion.getDocument().removeDocumentListener(documentListener);
+            txtTimeTraveling.getDocument().removeDocumentListener(documentListener);
             txtKeyword.getDocument().addDocumentListener(documentListener);
             txtVersion.getDocument().addDocumentListener(documentListener);
             txtTimeTraveling.getDocument().addDocumentListener(documentListener);
@@ -500,8 +507,13 @@ public class ExecutionVariationPanel extends JPanel implements IObserver<Object>
      * @param documentListener the document listener to add to the text fields
      */
     public void setDocumentListener(DocumentListener documentListener) {
-        // Setting a listener attaches it at once, and a replaced listener stays attached to the
+        // Setting a listener attaches it at once, and a replaced listener is removed from the
         // text fields.
+        if (this.documentListener != null) {
+            txtKeyword.getDocument().removeDocumentListener(this.documentListener);
+            txtVersion.getDocument().removeDocumentListener(this.documentListener);
+            txtTimeTraveling.getDocument().removeDocumentListener(this.documentListener);
+        }
         this.documentListener = documentListener;
         this.addListenerIfNeeded();
     }
