@@ -176,6 +176,11 @@ public class RequestManagerService {
 		SocketChannel channel = client.getSocketChannel();
 		if (channel != null) {
 			message = client.sendAndWait(message, probs);
+			if (message == null) {
+				problems.add("Result can not be found. See log file for details.");
+				logger.error(probs.getProblemsAsString());
+				return null;
+			}
 			// A reply with no ok/fail flag is handled like "fail". Only a failed reply that
 			// carries a result changes the returned value.
 			if (message != null && (message.getOkFail() == null || message.getOkFail().equals("fail"))) {
