@@ -61,24 +61,34 @@ public class BatchFileGenerationServiceImpl implements BatchFileGenerationServic
 		line.append(shell ? " -p \"$TA_PASSWORD\"" : " -p \"%TA_PASSWORD%\"");
 		option(line, "-rep", server.getDBName());
 		option(line, "-prj", project.getName());
-		option(line, "-rn", info.getRunName());
-		option(line, "-vs", info.getVariations());
-		option(line, "-vr", info.getLinkVersions());
-		option(line, "-rm", info.getRunRemarks());
-		option(line, "-up", info.getUploadResultToReposPath());
-		option(line, "-uc", info.getUploadResultConditions());
-		option(line, "-tt", info.getTimeTravelingRevision());
+		option(line, "-rn", info.getRunName(), shell);
+		option(line, "-vs", info.getVariations(), shell);
+		option(line, "-vr", info.getLinkVersions(), shell);
+		option(line, "-rm", info.getRunRemarks(), shell);
+		option(line, "-up", info.getUploadResultToReposPath(), shell);
+		option(line, "-uc", info.getUploadResultConditions(), shell);
+		option(line, "-tt", info.getTimeTravelingRevision(), shell);
 		if (info.getUserDefinedFields() != null) {
 			for (Map.Entry<String, String> field : info.getUserDefinedFields().entrySet()) {
-				option(line, "-udf", field.getKey() + "=" + field.getValue());
+				option(line, "-udf", field.getKey() + "=" + field.getValue(), shell);
 			}
 		}
 		if (info.getPreRunSettingList() != null) {
 			for (PrerunSettingRequest setting : info.getPreRunSettingList()) {
-				option(line, "-ps", setting.getName() + "=" + setting.getValue());
+				option(line, "-ps", setting.getName() + "=" + setting.getValue(), shell);
 			}
 		}
 		return line.toString();
+	}
+
+	/**
+	 * Adds a quoted option with characters the shell or batch interpreter would expand escaped. The
+	 * dispatcher reads -t, -rs, -u, -rep and -prj from the line as written, so those are not escaped.
+	 */
+	private static void option(StringBuilder line, String name, String value, boolean shell) {
+		option(line, name, value == null ? null : shell
+				? value.replace("\\", "\\\\").replace("$", "\\$").replace("`", "\\`")
+				: value.replace("%", "%%"));
 	}
 
 	/** Adds a quoted option, leaving out empty values (quotes inside a value are dropped). */
