@@ -430,7 +430,9 @@ public class TAMessageArgument {
     public void release() {
         // Must run before argumentObject is cleared, because cleanUp reads it. Problems found here
         // are dropped with the fresh container.
-        cleanUp(new Problems());
+        if (needCleanUp()) {
+            cleanUp(new Problems());
+        }
         this.argumentObject = null;
         this.bytes = null;
     }
