@@ -279,8 +279,11 @@ public class TATCPIPListener extends TAListener implements Runnable {
                     }
 
                     if ((key.readyOps() & SelectionKey.OP_ACCEPT) == SelectionKey.OP_ACCEPT) {
-                        Socket s = ss.accept();
-                        SocketChannel sc = s.getChannel();
+                        SocketChannel sc = ssc.accept();
+                        if (sc == null) {
+                            continue;
+                        }
+                        Socket s = sc.socket();
                         sc.configureBlocking(false);
                         TATCPIPSessionController session = new TATCPIPSessionController(s, globalResource,
                                 actionFormats, actionClasses, pool);
