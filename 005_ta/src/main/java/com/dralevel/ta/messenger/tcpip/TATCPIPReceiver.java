@@ -768,7 +768,7 @@ public class TATCPIPReceiver extends TAReceiver
 					}
 					else if (mode != 1)
 					{
-						break;
+						continue;
 					}
 
 					// check state of TAEE on the specified socket channel.
