@@ -139,7 +139,7 @@ public class RepositoryConsts {
     public static final String RSGUI_ACTION_MESSAGE_KEY_STATUS = "status";
     public static final String RSGUI_ACTION_MESSAGE_VALUE_RSSERVICE_STOPPED = "rs service stopped";
     public static final String RSGUI_ACTION_MESSAGE_VALUE_RSSERVICE_STARTED = "rs service started";
-    public static final String RSGUI_ACTION_MESSAGE_VALUE_REPOSITORIES_STOPPED = "rs service stopped";
+    public static final String RSGUI_ACTION_MESSAGE_VALUE_REPOSITORIES_STOPPED = "repositories stopped";
     public static final String RSGUI_ACTION_MESSAGE_VALUE_RS_STARTED = "rs started";
     public static final String RSGUI_ACTION_MESSAGE_VALUE_RS_STOPPED = "rs stopped";
 
