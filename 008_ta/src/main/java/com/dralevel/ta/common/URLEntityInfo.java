@@ -49,6 +49,9 @@ public class URLEntityInfo {
 	
 	public void setURL(String s) {
 		sURL = s;
+		bValid = true;
+		sEntityTreePath = "";
+		entityInfo = null;
 		parseURL();
 	}
 	
