@@ -707,6 +707,8 @@ public class BuiltIns {
 					actionFilter.setType("data set");
 				} else if (line.startsWith(ACTIONS_FILTER_INTERFACE_ENTITY)) {
 					actionFilter.setType("interface entity");
+				} else {
+					continue;
 				}
 				String[] values = line.split("\t");
 				if (values != null && values.length > 1) {
