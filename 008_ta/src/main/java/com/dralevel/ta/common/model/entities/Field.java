@@ -93,7 +93,7 @@ public class Field {
     // The current time is only returned, never stored, so each call gives a new value.
     if (isDateTime() || isDate()) {
       // Setting id "410" gets no current-time default, even when its setting supports time zones.
-      if (TimeZoneHelper.isSettingSupportedTimeZone(fieldType.getId())
+      if (fieldType != null && TimeZoneHelper.isSettingSupportedTimeZone(fieldType.getId())
           && !fieldType.getId().equals("410")) {
         // just give back the current date time, without setting it.
         return ZonedDateTime.now().toString();
@@ -157,7 +157,7 @@ public class Field {
     if (isSpecial()) {
       return false;
     }
-    return fieldType.getType() == server.getTypes().tSettingtype;
+    return fieldType != null && fieldType.getType() == server.getTypes().tSettingtype;
   }
 
 
