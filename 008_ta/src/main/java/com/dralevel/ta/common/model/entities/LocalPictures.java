@@ -27,9 +27,9 @@ public class LocalPictures implements TreeNode, Comparable<Object> {
    */
   @Override
   public Enumeration<Object> children() {
-    // Enumerates a single element, the picture-check list itself, not each of its entries.
+    // Enumerates each entry of the picture-check list.
     List<Object> arraylist = new ArrayList<>();
-    arraylist.add(testmodule.getPictureChecks());
+    arraylist.addAll(testmodule.getPictureChecks());
     return Collections.enumeration(arraylist);
   }
 
