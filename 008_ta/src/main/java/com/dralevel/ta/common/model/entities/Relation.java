@@ -218,7 +218,7 @@ public class Relation {
    * Get key
    */
   public String getKey() {
-    // Built as master, type id, related with no separator: "12", "7" and "34" give "12734".
-    return new String(idMaster + entRelationType.getId() + idRelated);
+    // Built as master, type id, related separated by tabs: "12", "7" and "34" give "12\t7\t34".
+    return new String(idMaster + '\t' + entRelationType.getId() + '\t' + idRelated);
   }
 }
