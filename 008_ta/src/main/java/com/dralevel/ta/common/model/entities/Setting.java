@@ -101,7 +101,7 @@ public class Setting {
         // A memo writes a line count and then the multi-line value, while other kinds keep the
         // value on the header line. split drops trailing empty parts, so "a\nb\n" counts 2.
         if (settingType.getKind().equals("memo")) {
-            result.append(value.split("\n").length);
+            result.append(value.isEmpty() ? 0 : value.split("\n").length);
             result.append('\n');
             result.append(value);
             if (!value.equals("") && value.charAt(value.length() - 1) != '\n') {
@@ -123,12 +123,12 @@ public class Setting {
     }
 
     /**
-     * A blank or whitespace-only value counts 0 lines. Otherwise it counts split parts, for
+     * A blank value counts 0 lines. Otherwise it counts split parts, for
      * example "a\nb\n" gives 2.
      */
     protected int nrLines(){
         String value = getValue();
-        if (value == null || value.trim().isEmpty()) return 0;
+        if (value == null || value.isEmpty()) return 0;
         return value.split("\n").length;
     }
 
