@@ -38,6 +38,7 @@ public class TimestampSetting extends Setting {
             value = CoreUtils.toString(valueLong);
         } catch (Exception e) {
             LoggerUtils.getLogger("TimestampSetting").error("Setting type = {}. SetValue", getSettingType().getBaseName(), e);
+            return;
         }
         super.setValue(value);
     }
