@@ -87,4 +87,9 @@ public class Breakpoint {
         }
         return false;
     }
+
+    @Override
+    public int hashCode() {
+        return java.util.Objects.hash(this.idServer, this.idProject, this.idEntity, this.lineNumber);
+    }
 }
