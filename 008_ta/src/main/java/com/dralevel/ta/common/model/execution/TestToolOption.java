@@ -66,6 +66,7 @@ public class TestToolOption {
     }
 
     public String getValueAsString() {
+        if (this.isString) return this.stringValue;
         return getBoolValue() ? this.trueVal : this.falseVal;
     }
 
