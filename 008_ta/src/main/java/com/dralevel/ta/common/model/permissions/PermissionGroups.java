@@ -152,7 +152,7 @@ public class PermissionGroups {
         Project project = selectedEntity.getProject();
         Group gr = PermissionGroups.getPermissionGroupOnProject(user, project);
         
-        if(gr.equals(PermissionGroups.Group.AUTOMATION_ENGINEERS) 
+        if(gr == null || gr.equals(PermissionGroups.Group.AUTOMATION_ENGINEERS) 
                 || gr.equals(PermissionGroups.Group.TESTERS)) { 
             return false;
         }
