@@ -373,7 +373,8 @@ public class ReplicationTree {
 		String contentFile = readReplicationFile();
 		String[] lines = contentFile.split("\n");
 		for (int i = 0; i < lines.length; i++) {
-			if(lines[i].contains(ip)) {
+			String[] token = lines[i].split(":");
+			if(token.length >= 3 && token[1].equals(ip)) {
 				index = i;
 				break;
 			}
