@@ -1581,7 +1581,7 @@ public class FormattedText {
                     "<a class=\"LINE_COLLAPSE_EXPAND_ICON\" href=++"
                             + id);
             sb.append(
-                    "\">");
+                    ">");
             sb.append("&#x2295;");
             sb.append("</a>");
         } else {
@@ -1589,7 +1589,7 @@ public class FormattedText {
                     "<a class=\"LINE_COLLAPSE_EXPAND_ICON\" href=--"
                             + id);
             sb.append(
-                    "\">");
+                    ">");
             sb.append("&#x229d;\n");
             sb.append("</a>");
         }
