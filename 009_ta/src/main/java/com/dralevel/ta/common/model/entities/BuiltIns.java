@@ -730,7 +730,7 @@ public class BuiltIns {
   
   private ActionFilter getActionFilter(String type) {
     for (ActionFilter action_filter : actions_filter) {
-      if (action_filter.getType().equals(type)) {
+      if (action_filter.getType() != null && action_filter.getType().equals(type)) {
         return action_filter;
       }
     }
