@@ -432,8 +432,8 @@ public class Cache {
     }
 
     /**
-     * The relation type is looked up only in the map of the file being loaded, and only by exact
-     * key. Lines whose type is not a RelationType there are dropped. A non-numeric index throws
+     * The relation type is looked up across all maps by normalized id. Lines whose type is not a
+     * RelationType there are dropped. A non-numeric index throws
      * NumberFormatException out of loadCache.
      */
     protected void readRelation(String line, Map<String, Entity> entities, EntityServices service) {
@@ -443,7 +443,7 @@ public class Cache {
             String masterId = data[2];
             String relatedId = data[3];
             Integer index = Integer.parseInt(data[4]);
-            Entity relationTypeEntity = entities.get(relationTypeId);
+            Entity relationTypeEntity = get(relationTypeId);
             if (relationTypeEntity instanceof RelationType) {
                 RelationType relationType = (RelationType) relationTypeEntity;
                 service.addRelationToCache(relationType, masterId, relatedId, index, false);
