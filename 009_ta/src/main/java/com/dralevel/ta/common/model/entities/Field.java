@@ -198,7 +198,7 @@ public class Field {
         if (values == null) {
             return (new String[0]); // Empty array
         }
-        return (String[]) values.toArray();
+        return values.toArray(new String[0]);
     }
 
     /**
