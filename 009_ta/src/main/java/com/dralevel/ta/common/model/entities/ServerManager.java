@@ -481,9 +481,13 @@ public class ServerManager {
         boolean isConnected = false;
         if (isOpenNewConnection) {
             TCPIPClient client = TCPIPClientFactory.instance().createTCPIPClientInstance(true);
-            isConnected = client.connect(host, port);
-            if (isConnected) {
-                message = client.sendAndWait(message, problems);
+            try {
+                isConnected = client.connect(host, port);
+                if (isConnected) {
+                    message = client.sendAndWait(message, problems);
+                }
+            } finally {
+                client.close();
             }
         } else {
             // A missing keep-alive connection leaves isConnected false and the result "fail".
