@@ -748,8 +748,8 @@ public class Types {
         sXAxisName = intakeSettingType("x axis name");
         sYAxisName = intakeSettingType("y axis name");
         sShowLegend = intakeSettingType("show legend");
-        sShowCategoryName = intakeSettingType("show serial name");
-        sShowSeriesName = intakeSettingType("show category name");
+        sShowCategoryName = intakeSettingType("show category name");
+        sShowSeriesName = intakeSettingType("show serial name");
         sShowValue = intakeSettingType("show value");
         sShowPercentage = intakeSettingType("show percentage");
         sEntityFolder = intakeSettingType("entity folder");
