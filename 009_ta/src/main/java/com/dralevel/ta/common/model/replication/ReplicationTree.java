@@ -193,7 +193,7 @@ public class ReplicationTree {
         if (node == null) {
             return "";
         }
-        String prefix = String.copyValueOf(new char[]{'\t'}, 0, node.getLevel());
+        String prefix = new String(new char[node.getLevel()]).replace('\0', '\t');
         String content = prefix + node.getName() + ":" + node.getAddress() + ":" + node.getPort() + "\n";
         for (Replication item : node.getChild()) {
             content += this.convertTreeToString(item);
@@ -309,7 +309,8 @@ public class ReplicationTree {
         String contentFile = this.readReplicationFile();
         String[] lines = contentFile.split("\n");
         for (int i = 0; i < lines.length; i++) {
-            if (lines[i].contains(ip)) {
+            String[] token = lines[i].split(":");
+            if (token.length >= 2 && token[1].equals(ip)) {
                 index = i;
                 break;
             }
