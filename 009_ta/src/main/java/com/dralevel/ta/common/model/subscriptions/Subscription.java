@@ -141,8 +141,12 @@ public class Subscription {
     }
 
     public boolean matchesSupplier(Project project) {
+        String host = project.getServer().getHostName();
+        if ("localhost".equalsIgnoreCase(host)) {
+            host = TAInetAddress.getLocalHostAddress();
+        }
         return project.getId().equals(supplierId)
-                && project.getServer().getHostName().equals(supplierHost)
+                && (host.equals(supplierHost) || project.getServer().getHostName().equals(supplierHost))
                 && project.getServer().getName().equals(supplierServerName);
     }
 
