@@ -146,11 +146,7 @@ public class TestStepDefinition implements Serializable {
 				for (Field field : fields) {
 					Object value = null;
 					if (field.isDate()) {
-						value = testStepEntity.getSetting(field.fieldType);
-
-						if (value == null || StringUtils.isBlank(value.toString())) {
-							value = field.getDefaultValue();
-						}
+						value = getFieldValue(field);
 					} else {
 						value = testStepEntity.getFieldValue(field);
 					}
@@ -313,8 +309,8 @@ public class TestStepDefinition implements Serializable {
 			bUpdated = true;
 		}
 
-		// Writes whatever getUDFChanged last collected; the map is not rebuilt here.
-		if (this.saveUDFs(this.mapUDFChanged))
+		// Writes the UDF changes collected through getUDFChanged.
+		if (this.saveUDFs(getUDFChanged()))
 			bUpdated = true;
 
 		if (isRecentResultChanged()) {
