@@ -221,6 +221,7 @@ public class SSLWarnningDialog extends TADialog {
                 SSLUtils.reloadSSLContext(new File(certificatePath));
             } catch (Exception e) {
                 LoggerUtils.getLogger(this.getClass()).error("SSLWarningDialog: ", e);
+                result = e.toString();
             }
         }
 
