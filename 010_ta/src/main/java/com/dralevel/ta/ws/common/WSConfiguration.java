@@ -401,6 +401,10 @@ public class WSConfiguration extends BaseClientConfig {
 					exportResultToXUnitPath);
 			exportResultToXMLPath = getABTValue("EXECUTION_SETTINGS", "export result to xml path",
 					exportResultToXMLPath);
+			isExportResultToXDetail = getABTValue("EXECUTION_SETTINGS", "is export result to xml detail",
+					isExportResultToXDetail);
+			isExportResultToXUnit = getABTValue("EXECUTION_SETTINGS", "is export result to xunit",
+					isExportResultToXUnit);
 
 			isExportResultToHtml = getABTValue("EXECUTION_SETTINGS", "is export result to html",
 					isExportResultToHtml);
@@ -418,6 +422,8 @@ public class WSConfiguration extends BaseClientConfig {
 			isAutoUploadToZephyr = getABTValue("EXECUTION_SETTINGS", "is auto upload to qc", isAutoUploadToZephyr);
 			isUploadResultToRepo = getABTValue("EXECUTION_SETTINGS", "is upload result to repos",
 					isUploadResultToRepo);
+			isUploadResultToQC = getABTValue("EXECUTION_SETTINGS", "is upload result to qc",
+					isUploadResultToQC);
 			uploadResultToRepoPath = getABTValue("EXECUTION_SETTINGS", "upload result to repo path",
 					uploadResultToRepoPath);
 			uploadByResultConditions = getABTValue("EXECUTION_SETTINGS", "upload by result conditions",
@@ -667,7 +673,7 @@ public class WSConfiguration extends BaseClientConfig {
 			basicSettings.setShowPendingResult(getABTValue("SETTINGS", "show pending result",
 					basicSettings.isShowPendingResult()));
 
-			basicSettings.setAutoGenerateTestObjective_TestCaseName(getABTValue("SETTINGS",
+			basicSettings.setAutoInsertStepToTestCase(getABTValue("SETTINGS",
 					"auto insert step to test case", basicSettings.isAutoInsertStepToTestCase()));
 
 			basicSettings.setShowScreenShot(getABTValue("WS BASIC SETTINGS", "show screen shot",
@@ -994,9 +1000,7 @@ public class WSConfiguration extends BaseClientConfig {
 
 			// EDITOR SETTINGS
 			setABTValue("EDITOR_SETTINGS", "editor font name", basicSettings.getEditorFontName());
-			if (basicSettings.isHighlightBuiltinAction()) {
-				setABTValue("EDITOR_SETTINGS", "highlight builtin action", basicSettings.isHighlightBuiltinAction());
-			}
+			setABTValue("EDITOR_SETTINGS", "highlight builtin action", basicSettings.isHighlightBuiltinAction());
 
 			// RESULT SETTINGS
 			setABTValue("RESULT_SETTINGS", "result font name", basicSettings.getResultFontName());
