@@ -104,6 +104,7 @@ public class NodeRenderer extends DefaultTreeCellRenderer
         // room for the icon and gap. UIScale.scale scales both width and the current height: 100
         // px of text at factor 2 gives a width of 300.
         int width = getFontMetrics(getFont()).stringWidth(getText());
+        setPreferredSize(null);
         setPreferredSize(UIScale.scale(new Dimension(width + 50, getPreferredSize().height)));
         return this;
     }
