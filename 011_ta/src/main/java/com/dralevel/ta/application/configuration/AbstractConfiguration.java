@@ -212,7 +212,7 @@ public abstract class AbstractConfiguration
     public void setABTValue(String section, String key, boolean value, boolean save) 
     {
         if (abtIniFile != null) {
-            abtIniFile.writeValue(section, key, value, false);
+            abtIniFile.writeValue(section, key, value, save);
         }
     }
 
