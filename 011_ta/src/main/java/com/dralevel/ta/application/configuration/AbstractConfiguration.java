@@ -128,7 +128,7 @@ public abstract class AbstractConfiguration
     }
 
     /**
-     * Assign value for key and save ini file.
+     * Assign value for key without saving ini file.
      * 
      * @param section
      * @param key
@@ -142,7 +142,7 @@ public abstract class AbstractConfiguration
     }
     
     /**
-     * Assign value for key and save ini file.
+     * Assign value for key without saving ini file.
      * 
      * @param section
      * @param key
@@ -156,7 +156,7 @@ public abstract class AbstractConfiguration
     }
 
     /**
-     * Assign value for key and save ini file.
+     * Assign value for key without saving ini file.
      * 
      * @param section
      * @param key

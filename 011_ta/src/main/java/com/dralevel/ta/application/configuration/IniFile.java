@@ -326,17 +326,17 @@ public class IniFile implements Serializable
 
     public void writeValue(final String section, final String key, final int value, final boolean autosave)
     {
-        writeValue(section, key, Integer.toString(value));
+        writeValue(section, key, Integer.toString(value), autosave);
     }
 
     public void writeValue(final String section, final String key, final float value, final boolean autosave)
     {
-        writeValue(section, key, Float.toString(value));
+        writeValue(section, key, Float.toString(value), autosave);
     }
 
     public void writeValue(final String section, final String key, final boolean value, final boolean autosave)
     {
-        writeValue(section, key, (value ? "true" : "false"));
+        writeValue(section, key, (value ? "true" : "false"), autosave);
     }
 
     /**
