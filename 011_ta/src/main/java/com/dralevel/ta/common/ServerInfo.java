@@ -207,9 +207,7 @@ public class ServerInfo {
     }
 
     /**
-     * Writes the in-memory values back under the same sections and keys that load() reads. The
-     * boolean overload takes an extra argument, and its value differs between the DESCRIPTION and
-     * SETTINGS keys.
+     * Writes the in-memory values back under the same sections and keys that load() reads.
      */
     public void save() {
         IniFile iFile = new IniFile(this.iniFile);
@@ -221,7 +219,8 @@ public class ServerInfo {
         iFile.writeValue(SECTION_DESCRIPTION, KEY_DBFILE, this.dbFile);
         iFile.writeValue(SECTION_DESCRIPTION, KEY_LAST_USER, this.lastuser);
         iFile.writeValue(SECTION_DESCRIPTION, KEY_PASSWORD, this.password);
-        iFile.writeValue(SECTION_DESCRIPTION, KEY_IS_REMEMBER_PASSWORD, this.isRememberPassword, false);
+        iFile.writeValue(SECTION_DESCRIPTION, KEY_IS_REMEMBER_PASSWORD, this.isRememberPassword, true);
+        iFile.writeValue(SECTION_DESCRIPTION, KEY_REDUNDANCY_REPOSITORY, this.redundancies);
         iFile.writeValue(SECTION_DESCRIPTION, KEY_WORK_SPACE, this.workspace);
 
 
