@@ -75,6 +75,7 @@ public class LocalCPModelBuilder extends AbstractCPModelBuilder {
                 result.intakeHeaderResult();
 
                 String parentID = result.getParentRunId();
+                result.release();
                 while (StringUtils.isNotBlank(parentID)) {
                     ResultInfo parentBriefResult = this.getResultInfor(parentID);
                     if (parentBriefResult != null) {
