@@ -235,8 +235,12 @@ public class TACPLogin extends BaseDialog {
                 // Every mode other than TA uses the ACTIVE_DIECTORY service.
                 ldapServer = LDAPServiceFactory.getInstance().getLDAPService(LDAPType.ACTIVE_DIECTORY);            
                 // Server settings are read again so the connection uses current values. A null
-                // result makes createLDAPConnection throw, and that lands in the catch below.
-                serverModel = getServerModelInfo();
+                // result ends this attempt and keeps the earlier settings for the next one.
+                LDAPServerModel latestModel = getServerModelInfo();
+                if (latestModel == null) {
+                    return;
+                }
+                serverModel = latestModel;
                 LDAPConnection connection = createLDAPConnection(userName, password);
                 LDAPConnectionResult result = ldapServer.authenticateLDAP(connection);
 
