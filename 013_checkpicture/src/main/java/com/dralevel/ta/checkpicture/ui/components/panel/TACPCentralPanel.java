@@ -453,6 +453,14 @@ public class TACPCentralPanel extends CPFrame implements Observer,
 					}
 				} catch (Exception e) {
 					TACPCentralPanel.this.logger.error("[handleButtonSubmit]: ", e);
+					isProcessing = new AtomicBoolean(false);
+					TACPCentralPanel.this.setEnabled(true);
+					btnSubmit.setEnabled(false);
+					statusBar.stop();
+					CPProblem problem = new CPProblem();
+					problem.addError(new CPError(UUID.randomUUID().toString(),
+							Arrays.asList("MSG_ERR_UNEXPECTED_ERROR_OCCURRED")));
+					new CPErrorDialog(problem).setVisible(true);
 				}
 			}
 		};
