@@ -98,6 +98,7 @@ public class TACPTabPanel extends JPanel implements Observer {
 
 				// A picture check uses its first child as the baseline. Other types get no
 				// baseline image.
+				if (seletedModel != null)
 				switch (seletedModel.getType()) {
 				case CP_PICTURECHECK:
 					baselineModel = seletedModel.getChildByIndex(0);
