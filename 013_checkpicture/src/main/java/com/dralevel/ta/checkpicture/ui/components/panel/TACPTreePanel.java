@@ -67,6 +67,8 @@ public class TACPTreePanel extends CPPanel implements ActionListener, Observer {
 
 	private TACPRename rename = null;
 
+	private boolean mouseListenerAdded = false;
+
 	private final static String CMD_RENAME = "rename";
 
 	private static final String CMD_SHOW_MENU = "Show Menu";
@@ -244,16 +246,19 @@ public class TACPTreePanel extends CPPanel implements ActionListener, Observer {
 	}
 
 	private void setMouseEvent() {
-		tree.addMouseListener(new MouseAdapter() {
-			@Override
-			public void mouseReleased(MouseEvent e) {
-				if (e.isPopupTrigger()) {
-					showContextMenu(TACPTreePanel.this.tree, e.getX(), e.getY(), true);
-				} else if (e.getButton() == MouseEvent.BUTTON3) {
-					showContextMenu(TACPTreePanel.this.tree, e.getX(), e.getY(), true);
+		if (!mouseListenerAdded) {
+			mouseListenerAdded = true;
+			tree.addMouseListener(new MouseAdapter() {
+				@Override
+				public void mouseReleased(MouseEvent e) {
+					if (e.isPopupTrigger()) {
+						showContextMenu(TACPTreePanel.this.tree, e.getX(), e.getY(), true);
+					} else if (e.getButton() == MouseEvent.BUTTON3) {
+						showContextMenu(TACPTreePanel.this.tree, e.getX(), e.getY(), true);
+					}
 				}
-			}
-		});
+			});
+		}
 
 		KeyStroke MENU = KeyStroke.getKeyStroke(KeyEvent.VK_CONTEXT_MENU, 0);
 		KeyStroke RENAME = KeyStroke.getKeyStroke(KeyEvent.VK_F2, 0);
@@ -303,6 +308,7 @@ public class TACPTreePanel extends CPPanel implements ActionListener, Observer {
 							rename.removeCellEditorListener();
 						}
 						rename = new TACPRename(tree);
+						rename.addObserver(TACPTreePanel.this);
 
 					}
 				};
