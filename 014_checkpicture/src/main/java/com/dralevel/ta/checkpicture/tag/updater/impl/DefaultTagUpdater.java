@@ -162,11 +162,10 @@ public class DefaultTagUpdater extends AbstractTagUpdater {
 
             int preWarningValue = errWarnStats.getWarning().intValue();
             int preErrorValue = errWarnStats.getError().intValue();
-            // Only warnings accumulate. For example, 1 stored plus 2 incoming stores 3.
+            // Warnings and errors accumulate. For example, 1 stored plus 2 incoming stores 3.
             BigInteger warningValue = errWarnStats.getWarning().add(newErrWarnStats.getWarning());
-            // The stored error count is carried over unchanged, and the incoming error count is
-            // not added.
-            BigInteger errorValue = errWarnStats.getError();
+            // The incoming error count is added to the stored error count.
+            BigInteger errorValue = errWarnStats.getError().add(newErrWarnStats.getError());
             BigInteger elementValue = CPUtils.sumElementValue(warningValue, errorValue);
 
             errWarnStats.setWarning(warningValue);
@@ -177,7 +176,7 @@ public class DefaultTagUpdater extends AbstractTagUpdater {
             tagInfo.setErrWarnStats(errWarnStats);
             tagCache.put(tagInfo.getHierarchicalName(), tagInfo);
 
-            // Only the warning total is checked, because the error count does not change here.
+            // Only the warning total is checked.
             if (warningValue.intValue() < 0) {
                 String message = String.format("Result file: [%s]", resultInfo.getTestModule().getResultDetail().getAbsolutePath());
                 logger.error(message);
