@@ -73,7 +73,6 @@ public class ExiWriterUtils {
 		ByteArrayOutputStream tempOutputStream = new ByteArrayOutputStream();
 
 		try (TAXMLStreamWriter outputStream = ServiceFactory.instance().get(ResultSourceProvider.class).createWriter(tempOutputStream)) {
-			writeNamespace(exiReader, outputStream);
 			ServiceFactory.instance().get(ResultParser.class).pushModelToWriter(xmlObject, outputStream);
 		}
 
@@ -86,10 +85,10 @@ public class ExiWriterUtils {
 				case XMLStreamConstants.START_ELEMENT: {
 					// Every replayed element repeats the namespace declarations of exiReader's
 					// current element.
-					writeNamespace(exiReader, exiWriter);
 					QName qn = reader.getName();
 					String pfx = qn.getPrefix();
 					exiWriter.writeStartElement(pfx, qn.getLocalPart(), qn.getNamespaceURI());
+					writeNamespace(exiReader, exiWriter);
 					writeAttributes(reader, exiWriter, new HashMap<String, String>());
 					break;
 				}
