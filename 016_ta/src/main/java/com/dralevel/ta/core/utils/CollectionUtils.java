@@ -153,7 +153,7 @@ public class CollectionUtils {
             // trimmed.
             for (int i = 0; i <= matcher.groupCount(); i++) {
                 String groupStr = matcher.group(i);
-                ret.add(groupStr.trim());
+                ret.add(groupStr == null ? null : groupStr.trim());
             }
         } else {
             LOG.error("Cannot parse line '" + line + "' by regular expression: " + regex, "Generator.parseLine()");
