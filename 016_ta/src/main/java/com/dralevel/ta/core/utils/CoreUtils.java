@@ -515,7 +515,7 @@ public class CoreUtils {
             Process p = null;
 
             if (OSUtils.isWindows()) {
-                p = Runtime.getRuntime().exec(cmd, new String[]{}, currentDir);
+                p = Runtime.getRuntime().exec(new String[]{cmd}, new String[]{}, currentDir);
             } else {
                 p = Runtime.getRuntime().exec(new String[]{"bash", "-c", cmd});
             }
