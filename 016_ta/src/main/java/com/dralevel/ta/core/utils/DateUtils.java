@@ -823,9 +823,9 @@ public final class DateUtils {
         if (month == 12 && week == 1) {
             year++;
         }
-        // An early-January date in week 53 belongs to the previous year: Friday 2021-01-01 gives
-        // "2020-53" with ISO settings.
-        if (month == 1 && week == 53) {
+        // An early-January date in week 52 or 53 belongs to the previous year: Friday 2021-01-01
+        // gives "2020-53" with ISO settings.
+        if (month == 1 && week >= 52) {
             year--;
         }
         String result = String.format("%04d-%02d", year, week);
