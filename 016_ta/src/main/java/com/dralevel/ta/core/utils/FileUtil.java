@@ -1682,9 +1682,9 @@ public class FileUtil {
    */
   public static void createFileFromInputStream(InputStream is,
       String destinationFile) {
-    BufferedWriter out = null;
+    BufferedOutputStream out = null;
     try {
-      out = new BufferedWriter(new FileWriter(destinationFile));
+      out = new BufferedOutputStream(new FileOutputStream(destinationFile));
       writeFile(is, out);
     } catch (Exception e) {
       LOG.error("error when write file", e);
@@ -1701,9 +1701,9 @@ public class FileUtil {
 
   public static void createFileFromInputStream(InputStream is,
       File destinationFile) {
-    BufferedWriter out = null;
+    BufferedOutputStream out = null;
     try {
-      out = new BufferedWriter(new FileWriter(destinationFile));
+      out = new BufferedOutputStream(new FileOutputStream(destinationFile));
       writeFile(is, out);
     } catch (Exception e) {
       LOG.error("error when write file", e);
@@ -1719,12 +1719,11 @@ public class FileUtil {
   }
 
   private static void writeFile(InputStream inputStream,
-      BufferedWriter writer) throws Exception {
-    int data = -1;
-    // Each byte is written as the char with the same value (0–255), and that char is then encoded
-    // by the FileWriter.
-    while ((data = inputStream.read()) != -1) {
-      writer.write(data);
+      OutputStream outputStream) throws IOException {
+    byte[] buffer = new byte[8192];
+    int len;
+    while ((len = inputStream.read(buffer)) != -1) {
+      outputStream.write(buffer, 0, len);
     }
   }
 
@@ -2313,7 +2312,7 @@ public class FileUtil {
       baseName = baseName.substring(0, maxFileName);
 
       return FilenameUtils.concat(fullPath,
-          baseName + "." + extensionFile);
+          extensionFile.isEmpty() ? baseName : baseName + "." + extensionFile);
     }
     return pathFile;
 
@@ -2349,7 +2348,7 @@ public class FileUtil {
       }
       baseName = baseName.substring(0, maxFileName);
 
-      return baseName + "." + extensionFile;
+      return extensionFile.isEmpty() ? baseName : baseName + "." + extensionFile;
     }
     return fileName;
   }
