@@ -77,9 +77,12 @@ public class OSUtils {
 		String osVersion = System.getProperty("os.version");
 		String osName = getOSName();
 		// Returns true when the name is exactly "windows xp" or os.version parses to 5.1 or less.
-		// A non-numeric os.version such as "5.15.0-91" makes parseDouble throw
-		// NumberFormatException.
-		if ((0 != WINDOWS_XP.compareToIgnoreCase(osName)) && !(Double.parseDouble(osVersion) <= 5.1)) {
+		// A non-numeric os.version such as "5.15.0-91" is treated as not Windows XP.
+		try {
+			if ((0 != WINDOWS_XP.compareToIgnoreCase(osName)) && !(Double.parseDouble(osVersion) <= 5.1)) {
+				return false;
+			}
+		} catch (NumberFormatException e) {
 			return false;
 		}
 		return true;
