@@ -49,8 +49,8 @@ public class QuerySession {
 		int exitCode = RuntimeUtil
 				.process(String.format("query session %s", System.getProperty("user.name")), outputMsg, errorMsg);
 
-		// Output is parsed only when the exit code is nonzero and nothing was written to stderr.
-		if ((exitCode != 0) && (errorMsg.length() == 0)) {
+		// Output is parsed only when the exit code is zero and nothing was written to stderr.
+		if ((exitCode == 0) && (errorMsg.length() == 0)) {
 			String[] sessions = outputMsg.toString().split("\n");
 
 			// Expects a header plus one row of four non-empty columns. The third column and the
