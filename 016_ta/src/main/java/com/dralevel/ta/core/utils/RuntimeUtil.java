@@ -435,7 +435,11 @@ public class RuntimeUtil {
                     String url = "file://" + file.getAbsolutePath();
                     FileUtil.browse(CoreUtils.encodeURL(url), "");
                 } else {
-                    Runtime.getRuntime().exec(file.getAbsolutePath());
+                    if (file.canExecute()) {
+                        Runtime.getRuntime().exec(new String[]{file.getAbsolutePath()});
+                    } else {
+                        Desktop.getDesktop().open(file);
+                    }
                 }
             }
         } catch (Exception e) {
