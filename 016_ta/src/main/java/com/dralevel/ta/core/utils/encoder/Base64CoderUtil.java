@@ -41,7 +41,9 @@ public class Base64CoderUtil {
         String[] stringArray = str.split("\n");
         List<Object> listObjects = new ArrayList<>();
         for (String each : stringArray) {
-            listObjects.add(fromString(each));
+            if (!each.isEmpty()) {
+                listObjects.add(fromString(each));
+            }
         }
         return listObjects;
     }
