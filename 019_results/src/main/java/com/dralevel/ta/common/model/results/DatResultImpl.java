@@ -1255,7 +1255,7 @@ public class DatResultImpl extends AbstractResult implements DatResult {
 	 */
 	private boolean parseArgumentMessageInLine(String message) {
 		boolean isArgumentValue = false;
-		if (StringUtils.isNotBlank(version) && version.compareTo("8.2") < 0 && StringUtils.isNotBlank(message) && message.startsWith("#")
+		if (StringUtils.isNotBlank(version) && isVersionBefore(version, "8.2") && StringUtils.isNotBlank(message) && message.startsWith("#")
 				&& currentTestLine != null && currentTestLine instanceof Result_TestLine_primary && currentTestLine.getArguments() != null) {
 			String[] tokens = message.split("->");
 			String expToken = "";
@@ -1275,6 +1275,27 @@ public class DatResultImpl extends AbstractResult implements DatResult {
 			}
 		}
 		return isArgumentValue;
+	}
+
+	private static boolean isVersionBefore(String ver, String other) {
+		String[] a = ver.trim().split("\\.");
+		String[] b = other.split("\\.");
+		for (int i = 0; i < Math.max(a.length, b.length); i++) {
+			int x = versionPart(a, i);
+			int y = versionPart(b, i);
+			if (x != y) {
+				return x < y;
+			}
+		}
+		return false;
+	}
+
+	private static int versionPart(String[] parts, int i) {
+		if (i >= parts.length) {
+			return 0;
+		}
+		Matcher m = Pattern.compile("^\\d{1,9}").matcher(parts[i].trim());
+		return m.find() ? Integer.parseInt(m.group()) : 0;
 	}
 
 	private void addFailPicCheckWOConfirm() {
@@ -1986,6 +2007,7 @@ public class DatResultImpl extends AbstractResult implements DatResult {
 		}
 
 		recCount = 0;
+		lastRecord = 0;
 		testCasesCount = 0;
 		intook = false;
 		intookDetailedResult = false;
