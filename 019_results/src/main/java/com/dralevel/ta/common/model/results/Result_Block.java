@@ -219,11 +219,11 @@ public class Result_Block {
 	}
 
 	protected int getStartNumberEvent() {
-		if (testLines == null || testLines.size() == 0)
+		if (testLines == null || testLines.size() < 2)
 			return 0;
 
-		// Reads the second line (index 1), not the first, so the block needs at least two lines. A
-		// non-primary line gives 0.
+		// Reads the second line (index 1), not the first, so a block with fewer than two lines
+		// gives 0. A non-primary line gives 0.
 		Result_TestLine firstLine = testLines.get(1);
 		if (firstLine == null) {
 			return 0;
