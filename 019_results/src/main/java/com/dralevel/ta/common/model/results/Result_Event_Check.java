@@ -157,9 +157,9 @@ public class Result_Event_Check extends Result_Event {
 
 
     /**
-     * Order matters: a blank result counts nothing before passed is looked at. Unlike
-     * isPassWithKnowBug, a missing test line here counts as an ignored fail (fifth slot), not a
-     * fail.
+     * Order matters: a blank result counts nothing before passed is looked at. As in
+     * isPassWithKnowBug, a missing test line here counts as a fail, not an ignored fail (fifth
+     * slot).
      */
     @Override
     public Statistics getStatistics() {
@@ -169,7 +169,7 @@ public class Result_Event_Check extends Result_Event {
         if (passed) {
             return new Statistics(1, 0, 0, 0, 0);
         }
-        if (testLine == null || testLine.getMarkKnownBugLine() != null) {
+        if (testLine != null && testLine.getMarkKnownBugLine() != null) {
             return new Statistics(0, 0, 0, 0, 1);
         }
         return new Statistics(0, 1, 0, 0, 0);
