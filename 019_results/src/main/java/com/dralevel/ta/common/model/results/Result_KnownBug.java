@@ -35,8 +35,7 @@ public class Result_KnownBug {
             if (rBug instanceof Result_KnownBugHLALine) {
                 // If line is not visible it's child of Result_KnownBugHLALine
                 // Case happen when multi section with same anchor.
-                if (!rLine.isVisible())
-                    rBug.addChild(rLine);
+                rBug.addChild(rLine);
             } else if (!rBug.isVisible() && rLine.isVisible) {
                     // The new visible line replaces the invisible one as the top-level entry. It
                     // is appended at the end, so bugLines is not in line order.
