@@ -316,14 +316,14 @@ public class Result_TestLine_primary extends Result_TestLine {
 
   @Override
   public void updateArgumentValue(RevisionInfo rInfo) {
-    // rInfo and its entity name must be non-null. replaceAll treats the entity name as a regular
-    // expression, and only INTERFACE_ENTITY arguments change.
+    // rInfo and its entity name must be non-null. The entity name is matched as literal text,
+    // and only INTERFACE_ENTITY arguments change.
     if (!rInfo.getEntityName().equalsIgnoreCase(rInfo.getEntityRevisionName())
           && testLineArguments != null && !testLineArguments.isEmpty()) {
       for (Result_Argument result_Argument : testLineArguments) {
         if (Result_ArgumentType.INTERFACE_ENTITY.equals(result_Argument.getType())) {
           String argValue =
-                result_Argument.getValue().replaceAll(rInfo.getEntityName(),
+                result_Argument.getValue().replace(rInfo.getEntityName(),
                       rInfo.getEntityRevisionName());
           result_Argument.setValue(argValue);
           result_Argument.setExpression(argValue);
