@@ -109,7 +109,7 @@ public class CheckBoxStatusUpdateListener implements TreeModelListener {
 		} else {
 			setCheckSelectedNode(item, CheckBoxNodeStatus.SELECTED.equals(node.getStatus()));
 			// Nodes at depth 2 do not update their ancestors.
-			if (item.getLevel() != 2) {
+			if (item.getLevel() != 2 && item.getParent() != null) {
 				updateStatusForParent(item);
 			}
 		}
