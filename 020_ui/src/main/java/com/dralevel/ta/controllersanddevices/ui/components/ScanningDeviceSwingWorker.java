@@ -17,11 +17,13 @@ import com.dralevel.ta.toolkit.swing.TAStatusBar;
 import com.dralevel.ta.toolkit.swing.TASwingWorker;
 
 import java.awt.Component;
+import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 import javax.swing.JTree;
+import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultMutableTreeNode;
 
 import org.apache.commons.collections4.CollectionUtils;
@@ -137,16 +139,24 @@ public class ScanningDeviceSwingWorker extends TASwingWorker {
 
 		controllerService.scanForDevices(controller);
 
-		//Remove all children.
-		this.localDevicesNode.removeAllChildren();
-		
-		// Android is added before iOS, so it appears first. Both add to the counters that
-		// updateStatusForLocalDevices reads, so that call must come last.
-		processAndroidNode(checkBoxNode, controller, selectedDevices);
-		
-		processIOSNode(checkBoxNode, controller, selectedDevices);
-		
-		updateStatusForLocalDevices();
+		try {
+			SwingUtilities.invokeAndWait(() -> {
+				//Remove all children.
+				this.localDevicesNode.removeAllChildren();
+
+				// Android is added before iOS, so it appears first. Both add to the counters that
+				// updateStatusForLocalDevices reads, so that call must come last.
+				processAndroidNode(checkBoxNode, controller, selectedDevices);
+
+				processIOSNode(checkBoxNode, controller, selectedDevices);
+
+				updateStatusForLocalDevices();
+			});
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		} catch (InvocationTargetException e) {
+			logger.error("[ScanningDeviceSwingWorker.doInBackground]: " + e.getMessage());
+		}
 
 		return null;
 	}
