@@ -1114,6 +1114,9 @@ public class SelectControllerDialog extends BaseDialog implements MouseListener,
 		// The root has a null user object, and the depth-first walk visits it too, which is why
 		// the null check is needed. The OK button is enabled by any checked node other than the
 		// Local Devices label or the loading placeholder.
+		if (controllerTree.getModel() == null) {
+			return false;
+		}
 		final DefaultMutableTreeNode root = (DefaultMutableTreeNode) controllerTree.getModel().getRoot();
 		final Enumeration<DefaultMutableTreeNode> en = root.depthFirstEnumeration();
 
@@ -1508,6 +1511,9 @@ public class SelectControllerDialog extends BaseDialog implements MouseListener,
 		final String fileName = file.getName();
 		
 		DefaultMutableTreeNode comp = (DefaultMutableTreeNode) controllerTree.getLastSelectedPathComponent();
+		if (comp == null) {
+			return;
+		}
 		CheckBoxNode node = (CheckBoxNode) comp.getUserObject();
 		if (node.getData() instanceof Controller) {
 			Controller controller = (Controller) node.getData();
