@@ -20,6 +20,7 @@ import com.dralevel.ta.service.RefactorServiceManager;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Action entity whose arguments live in two places: child Argument entities under the rChild
@@ -80,10 +81,10 @@ public class AbtActionImpl extends EntityVariatingImpl implements AbtAction {
         for (Entity argument : lstArguments) {
             sb.append("argument" + "\t");
             sb.append(argument.getName() + "\t");
-            sb.append(argument.getSetting(types.sDefaultValue) + "\t");
-            sb.append(argument.getSetting(types.sDescription) + "\t");
-            sb.append(argument.getSetting(types.sArgumentType) + "\t");
-            sb.append(argument.getSetting(types.sArgumentModifier) + "\t");
+            sb.append(Objects.toString(argument.getSetting(types.sDefaultValue), "") + "\t");
+            sb.append(Objects.toString(argument.getSetting(types.sDescription), "") + "\t");
+            sb.append(Objects.toString(argument.getSetting(types.sArgumentType), "") + "\t");
+            sb.append(Objects.toString(argument.getSetting(types.sArgumentModifier), "") + "\t");
             sb.append("\n");
         }
 
@@ -310,7 +311,7 @@ public class AbtActionImpl extends EntityVariatingImpl implements AbtAction {
 
                         StringBuilder sbLine = new StringBuilder();
                         for (String s : newRowData) {
-                            sbLine.append(s);
+                            sbLine.append(Objects.toString(s, ""));
                             sbLine.append("\t");
                         }
                         strLine = sbLine.toString();
