@@ -14,8 +14,9 @@ public class ArgumentImpl extends EntityBookChildImpl implements Argument {
     public int compareTo(Entity other) {
         Types types = server.getEntityService().getTypes();
 
-        // Orders arguments by their index under the parent's child relation. This never returns 0,
-        // so equal indexes sort as greater.
-        return (this.getIndexInMaster(types.rChild) < other.getIndexInMaster(types.rChild) ? -1 : 1);
+        // Orders arguments by their index under the parent's child relation. Equal indexes
+        // compare as 0.
+        return (this.getIndexInMaster(types.rChild) < other.getIndexInMaster(types.rChild) ? -1
+                : (this.getIndexInMaster(types.rChild) > other.getIndexInMaster(types.rChild) ? 1 : 0));
     }
 }
