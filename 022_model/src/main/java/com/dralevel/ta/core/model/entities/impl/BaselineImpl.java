@@ -95,7 +95,7 @@ public class BaselineImpl extends EntityImpl implements Baseline {
             if (message == null) {
                 return "Cannot connect to the machine at IP address '%s' and port number '%s'.";
             } else if (!message.getOkFail().equals("ok")) {
-                return "ok";
+                return "Cannot get file.";
             }
             // pngFile must already be assigned by haveLocalFolder; the downloaded temporary file
             // is copied there and then deleted, so only the cached copy remains.
@@ -206,7 +206,7 @@ public class BaselineImpl extends EntityImpl implements Baseline {
      * @return "ok" if stored, otherwise an error message
      */
     public String storeData(String pictureFile, String checkSumFile) {
-        // Stays "ok" unless the server reply reports a failure; exceptions below are only logged.
+        // Stays "ok" unless the server reply reports a failure or an exception is thrown below.
         String sResult = "ok";
 
         // The setting must be assigned before toSaveString so that the serialized updatedata
@@ -259,6 +259,7 @@ public class BaselineImpl extends EntityImpl implements Baseline {
 
         } catch (Exception e) {
             logger.error("storeData(String pictureFile, String checkSumFile) cause by", e);
+            sResult = e.toString();
         }
 
         return sResult;
