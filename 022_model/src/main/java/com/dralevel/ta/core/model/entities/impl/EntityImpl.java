@@ -1216,7 +1216,7 @@ public class EntityImpl implements Entity {
             Entity related = server.getEntityService().getCache().findEntity(relatedType, getTypes().pServer, value);
 
             if (related == null)
-                server.getEntityService().getCache().findEntity(fieldtype, project, value);
+                related = server.getEntityService().getCache().findEntity(relatedType, project, value);
 
             if (related == null) {
                 LOG.info("related value '" + value + "' not found", "assigning relational field");
