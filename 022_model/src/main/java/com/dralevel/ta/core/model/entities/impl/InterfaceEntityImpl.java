@@ -113,9 +113,10 @@ public class InterfaceEntityImpl extends EntityVariatingImpl implements Interfac
         // after the loop is deleted.
         arrOldElement.addAll(this.collectElement());
 
-        // The boolean result is not checked, so a failed read leaves arrElement with only the rows
-        // parsed before the error, and the reconciliation below works from that.
-        collectElementFromLocal();
+        // A failed read leaves arrElement with only the rows parsed before the error, so the
+        // reconciliation below is skipped in that case.
+        if (!collectElementFromLocal())
+            return;
 
         if (arrElement != null && arrElement.size() > 0) {
 
@@ -257,11 +258,9 @@ public class InterfaceEntityImpl extends EntityVariatingImpl implements Interfac
                         newRowData[1] = newIE.getName();
 
                         String taClass = newIE.getSetting(types.sTaclass);
-                        if (taClass != null)
-                            newRowData[2] = taClass;
+                        newRowData[2] = taClass != null ? taClass : "";
                         String taCaption = newIE.getSetting(types.sTacaption);
-                        if (taCaption != null)
-                            newRowData[3] = taCaption;
+                        newRowData[3] = taCaption != null ? taCaption : "";
 
                         StringBuilder sbIE = new StringBuilder();
                         // Every field is followed by a tab, so a rewritten line ends with a
