@@ -107,7 +107,7 @@ public class ReportSettingImpl extends EntityImpl implements ReportSetting{
 		int pos = strCondition.indexOf("[Start Sub Report Settings]");
 		if (pos != -1) {
 			// One character before the marker and one after it are dropped.
-			mainSettingsText = strCondition.substring(0, pos - 1);
+			mainSettingsText = strCondition.substring(0, Math.max(pos - 1, 0));
 			subSetttingsText = strCondition.substring(pos + "[Start Sub Report Settings]".length() + 1, strCondition.length());
 		} else {
 			mainSettingsText = strCondition;
