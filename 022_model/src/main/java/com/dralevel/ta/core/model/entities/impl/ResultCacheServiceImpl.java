@@ -50,15 +50,17 @@ public class ResultCacheServiceImpl implements ResultCacheService {
 	}
 	@Override
 	public void updateResultRelations() {
-		Set<Map.Entry<String, Result>> entries = cache.entrySet();
-		for (Map.Entry<String, Result> entry : entries) {
-			Result parentResult = entry.getValue();
-			parentResult.clearSubResults();
-			for (Map.Entry<String, Result> subEntry : entries) {
-				if (entry != subEntry) {
-					if (entry.getKey().equals(subEntry.getValue().getParentRunId())) {
-						parentResult.addSubResult(subEntry.getValue());
-						subEntry.getValue().setParent(parentResult);
+		synchronized (cache) {
+			Set<Map.Entry<String, Result>> entries = cache.entrySet();
+			for (Map.Entry<String, Result> entry : entries) {
+				Result parentResult = entry.getValue();
+				parentResult.clearSubResults();
+				for (Map.Entry<String, Result> subEntry : entries) {
+					if (entry != subEntry) {
+						if (entry.getKey().equals(subEntry.getValue().getParentRunId())) {
+							parentResult.addSubResult(subEntry.getValue());
+							subEntry.getValue().setParent(parentResult);
+						}
 					}
 				}
 			}
@@ -83,8 +85,10 @@ public class ResultCacheServiceImpl implements ResultCacheService {
 	public void clearCache(List<String> resultIds) {
 		if (resultIds == null || resultIds.size() == 0)
 			return;
-		for (String id : resultIds) {
-			cache.remove(id);
+		synchronized (cache) {
+			for (String id : resultIds) {
+				cache.remove(id);
+			}
 		}
 	}
 
