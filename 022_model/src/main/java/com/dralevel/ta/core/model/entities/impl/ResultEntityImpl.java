@@ -113,11 +113,11 @@ public class ResultEntityImpl extends EntityImpl implements ResultEntity {
             if (pos >= 0) {
                 String variation = baseline.substring(0, pos).toLowerCase();
                 String version = baseline.substring(pos + "%%%_@@@_$$$_@@@_%%%".length()).toLowerCase();
-                if (!sVersion.equals(version)) {
+                if (!version.equals(sVersion)) {
                     return false;
                 }
 
-                return isSameVariation(variation, sVariation);
+                return sVariation != null && isSameVariation(variation, sVariation);
             }
         }
         return false;
@@ -187,7 +187,11 @@ public class ResultEntityImpl extends EntityImpl implements ResultEntity {
         if (hasSubRuns()) {
             int nChildren = getChildCount();
             for (int i = 0; i < nChildren; i++) {
-                ResultEntity subResultEntity = (ResultEntity) getChildAt(i);
+                TreeNode child = getChildAt(i);
+                if (!(child instanceof ResultEntity)) {
+                    continue;
+                }
+                ResultEntity subResultEntity = (ResultEntity) child;
                 if (!subResultEntity.isBaseline()) {
                     listResponseStatus.add(setBaselineForSingleResult(subResultEntity));
                 }
