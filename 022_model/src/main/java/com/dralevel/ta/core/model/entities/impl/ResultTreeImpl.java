@@ -98,6 +98,7 @@ public class ResultTreeImpl extends EntityFolderImpl implements ResultTree {
         }
         Types types = server.getEntityService().getTypes();
         List<Entity> children = getRelatedEntities(types.rChild, null);
+        Collections.sort(children);
         int res = children.indexOf(node);
         return res + 1;
     }
