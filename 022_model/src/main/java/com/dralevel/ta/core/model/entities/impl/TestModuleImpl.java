@@ -363,6 +363,7 @@ public class TestModuleImpl extends EntityVariatingImpl implements TestModule {
 					String[] value = new String[2];
 					value[0] = rowData[1];
 					if (value[0].equals("")) {
+						row++;
 						continue;
 					}
 					if (rowData.length >= 3) {
@@ -1873,6 +1874,7 @@ public class TestModuleImpl extends EntityVariatingImpl implements TestModule {
 			sb = calculateMarkAsKnownBugLineNumber(numberOfLineOfRemovedTestCase, numberOfRowsRemoved, sb);
 		} catch (Exception e) {
 			LOG.error("Cannot delete test case from local file", e);
+			return;
 		} finally {
 			try {
 				if (in != null) {
@@ -1930,17 +1932,9 @@ public class TestModuleImpl extends EntityVariatingImpl implements TestModule {
 						if (sb.length() > 0) {
 							sb.append("\n");
 						}
-						// Shifted lines are rebuilt from columns 1 to 4, so each mark line needs
-						// at least five columns, the layout createScriptMarkAsKnownBugs writes.
-						sb.append(String.valueOf(lineNumberOfMarkAsKnownBug))
-						.append("\t")
-						.append(markAsKnownBugInfo[1])
-						.append("\t")
-						.append(markAsKnownBugInfo[2])
-						.append("\t")
-						.append(markAsKnownBugInfo[3])
-						.append("\t")
-						.append(markAsKnownBugInfo[4]);
+						// Shifted lines keep every column after the line number.
+						markAsKnownBugInfo[0] = String.valueOf(lineNumberOfMarkAsKnownBug);
+						sb.append(StringUtils.join(markAsKnownBugInfo, "\t"));
 					} else if (lineNumberOfMarkAsKnownBug < numberOfLineOfRemovedTestCase || lineNumberOfMarkAsKnownBug > numberOfEndLineOfTestCase) {
 						if (sb.length() > 0) {
 							sb.append("\n");
