@@ -90,7 +90,7 @@ public class TestSuiteImpl extends EntityImpl implements TestSuite {
 				continue;
 			
 			// Remove Version Info
-			strTestModule = baseTestModule.getId() + "\t" + baseTestModule.getPath(baseTestModule.getTypes().tServer);
+			strTestModule = baseTestModule.getId() + "\t" + baseTestModule.getPath(baseTestModule.getTypes().tTestTree);
 						
 			if (strContent != null && !strContent.isEmpty())
 			{
