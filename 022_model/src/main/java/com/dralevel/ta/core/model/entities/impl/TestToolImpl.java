@@ -239,7 +239,7 @@ public class TestToolImpl extends EntityImpl implements TestTool {
         writeIniValue(abtInstance, "main script path", script, false);
         writeIniValue(abtInstance, "command line", commandLine, false);
         for (TestToolOption option : this.options.values()) {
-            if (option.isStringOption()) {
+            if (!option.isStringOption()) {
                 writeIniValue(abtInstance, option.getCaption(), option.getBoolValue() ? "on" : "off", false);
             }
         }
