@@ -102,7 +102,7 @@ public class UserImpl extends EntityImpl implements User {
 		String[] permissionItems = permissionData.split("\n");
 		if (permissionItems.length > 0) {
 			for (String permissionItem : permissionItems) {
-				String[] items = permissionItem.split("\t");
+				String[] items = permissionItem.split("\t", -1);
 				// A line without a tab stops parsing, so later lines are not read into the map.
 				if(items == null || items.length < 2) return;
 				List<Group> groups = new ArrayList<PermissionGroups.Group>();
@@ -182,7 +182,8 @@ public class UserImpl extends EntityImpl implements User {
 			permissionSettingValue = permissionSettingValue + assignedProjectID
 					+ "\t" + strGroup + "\n";
 		}
-		assignSetting(getTypes().sPermission, permissionSettingValue, true);
+		if (isAdmin() == false)
+			assignSetting(getTypes().sPermission, permissionSettingValue, true);
 		// The assigned-to relation is set on both the add and the remove path.
 		assignRelationAsRelated(getTypes().rAssignedTo, project, 0);
 	}
