@@ -1018,6 +1018,7 @@ public class EntityServicesImpl implements EntityServices {
 				} else { // switch rs
 					// Without a pending message the switch is made here, and false is still
 					// returned.
+					lastTimeSwitchRS = System.currentTimeMillis();
 					switched(r);
 				}
 			}
@@ -1902,11 +1903,11 @@ public class EntityServicesImpl implements EntityServices {
 						lstAllChilds.add(entity);
 
 						EntityType enType = entity.getType();
-						if (enType.equals(entity.getTypes().tResult) || enType.equals(entity.getTypes().tResultFolder)
+						if (type != null && (enType.equals(entity.getTypes().tResult) || enType.equals(entity.getTypes().tResultFolder)
 								|| enType.equals(entity.getTypes().tTestFolder)
 								|| enType.equals(entity.getTypes().tActionFolder)
 								|| enType.equals(entity.getTypes().tDataSetFolder)
-								|| enType.equals(entity.getTypes().tTestSuiteFolder)) {
+								|| enType.equals(entity.getTypes().tTestSuiteFolder))) {
 							getEntitiesRecursive_recur(entity, type, lstAllChilds);
 						}
 
@@ -1914,6 +1915,7 @@ public class EntityServicesImpl implements EntityServices {
 							continue;
 						} else {
 							getEntitiesRecursive_recur(entity, type, lstAllChilds);
+							continue;
 						}
 					}
 					if (entity.getType().isFolderType()) {
@@ -2019,12 +2021,12 @@ public class EntityServicesImpl implements EntityServices {
 			in = new BufferedReader(new InputStreamReader(new FileInputStream(file), "UTF-8"));
 			String str = "";
 			int i = 0;
+			int pending = 0;
 			List<String> lines = new ArrayList<String>();
 			while ((str = in.readLine()) != null) {
-				if (i == MAX_ENTITIES_CACHE) {
+				if (i >= MAX_ENTITIES_CACHE && pending == 0) {
 					String[] args = str.split("\t");
-					if (args[0].equals("entity") || args[0].equals("relation") || args[0].equals("hit id")
-							|| args[0].equals("hit cycle")) {
+					if (!args[0].equals("settings") && !args[0].equals("setting")) {
 						lines.add(str);
 					} else if (args[0].equals("settings") || args[0].equals("setting")) {
 						int nrlines = Integer.parseInt(args[4]);
@@ -2042,6 +2044,14 @@ public class EntityServicesImpl implements EntityServices {
 					continue;
 				}
 				
+				if (pending > 0) {
+					pending--;
+				} else if (str.startsWith("setting\t")) {
+					String[] args = str.split("\t");
+					if (args.length == 5) {
+						pending = Integer.parseInt(args[4]);
+					}
+				}
 				lines.add(str);
 				i++;
 			}
