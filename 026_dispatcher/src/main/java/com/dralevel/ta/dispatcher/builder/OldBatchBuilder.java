@@ -81,7 +81,9 @@ public class OldBatchBuilder implements BatchBuilder {
     String testName = testModule.getName();
     // Unlike the new-style builder, the path after "Tests" is used for both modules and suites.
     int index = fullTestPath.indexOf("Tests");
-    fullTestPath = fullTestPath.substring(index + "Tests".length(), fullTestPath.length());
+    if (index > -1) {
+      fullTestPath = fullTestPath.substring(index + "Tests".length(), fullTestPath.length());
+    }
     String valAllArgument = data.getCommand();
     String valTestModule = DispatcherUtilities.getValueByKeyword("/mod", valAllArgument);
     String dataNeedUpdate = valAllArgument.replace(valTestModule, fullTestPath);
