@@ -128,6 +128,9 @@ public class JobBatchSubmitingTask implements Callable<ProcessResponse> {
             }
         } catch (Exception ex) {
             logger.error("Cannot execute the 'create' command, caused by: ", ex);
+            processResponse = new ProcessResponse();
+            processResponse.setSuccess(false);
+            processResponse.setExitCode(DispatcherExitCode.FAILED);
         }
         finally {
             // Runs on every path, so the child is stopped once a result has been read.
