@@ -280,7 +280,7 @@ public class DispatcherUtilities {
 		}
 		String value = "";
 		int countDoubleQuotes = commandFile.indexOf('"', keyNamePos + key.length() + 3);
-		if (commandFile.substring(keyNamePos, commandFile.length()).contains("\"") && countDoubleQuotes > -1) {
+		if (commandFile.startsWith("\"", keyNamePos + key.length() + 1) && countDoubleQuotes > -1) {
 			// Quoted form: for the text --name "Batch" --x with key --name, keyNamePos is 0 and
 			// the key is 6 long. The value runs from index 8, past the space and the opening
 			// quote, up to the next quote searched from index 9, giving Batch.
@@ -331,10 +331,10 @@ public class DispatcherUtilities {
 		if(position == -1) {
 			position = find("-ja", rawArgs);
 		}
-		// The value gets a leading space only when at least one more token follows it. A value
+		// The value, when present, gets a leading space. A value
 		// that begins with "-" would otherwise be read by DefaultParser as an option token. The
 		// caller's array is changed in place, and the long form is looked up before -ja.
-		if (position > -1 && position < rawArgs.length - 2 && !rawArgs[position + 1].startsWith(" ")) {
+		if (position > -1 && position < rawArgs.length - 1 && !rawArgs[position + 1].startsWith(" ")) {
 			rawArgs[position + 1] = " " + rawArgs[position + 1];
 		}
 	}
