@@ -161,10 +161,10 @@ public class TFSUtilities {
     public static List<String> parseListFromString(String stringToParse, String delimiter) {
         ArrayList<String> result = new ArrayList<String>();
         if (stringToParse != null && !stringToParse.isEmpty()) {
-            // split takes a regular expression; only backslashes in the delimiter are escaped
+            // split takes a regular expression, so the delimiter is quoted and matched literally
             // here.
-            delimiter = delimiter.replace("\\", "\\\\");
-            String[] rawList = stringToParse.split(delimiter);
+            String regexDelimiter = Pattern.quote(delimiter);
+            String[] rawList = stringToParse.split(regexDelimiter);
             for (String item : rawList) {
                 // "#|#" is restored before "##" is collapsed.
                 result.add(item
