@@ -200,6 +200,7 @@ public class ExecutionRequestInfo extends BaseExecutionRequestInfo {
 	 */
 	private void loadExecutionSessions(IniFile requestInfoFile) {
 		mapSessionInfoBySessionId.clear();
+		mapSessionInfoByDeviceId.clear();
 		String executionSessionIds = requestInfoFile.getValue(SECTION_EXECUTION_REQUEST_INFO, ExecutionRequestInfo.KEY_EXECUTION_SESSIONS, "");
 		if(executionSessionIds.trim().isEmpty()) {
 			return;
