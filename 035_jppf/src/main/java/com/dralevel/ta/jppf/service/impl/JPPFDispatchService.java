@@ -332,11 +332,15 @@ public class JPPFDispatchService implements ISystemQueue {
         JPPFConnectionPool pool = jppfClient.awaitConnectionPool(timeoutconfigInfo * 60 * 1000,
             JPPFClientConnectionStatus.ACTIVE);
         // Aims for one connection per job so all jobs can be dispatched in parallel. The next call
-        // blocks until at least that many connections are active.
+        // waits, for at most the same timeout, until at least that many connections are active.
         if (pool.getConnections().size() != totalExpectedJob) {
             pool.setSize(totalExpectedJob);
         }
-        pool.awaitActiveConnections(Operator.AT_LEAST, totalExpectedJob);
+        if (pool.awaitConnections(Operator.AT_LEAST, totalExpectedJob,
+            timeoutconfigInfo * 60 * 1000L, JPPFClientConnectionStatus.ACTIVE)
+            .size() < totalExpectedJob) {
+            throw new Exception("Timed out waiting for active connections");
+        }
     }
 
     /**
