@@ -64,7 +64,7 @@ public class CheckTCPIPTimeWaitTask extends ExecuteTask {
 	}
 
 	class TCPIPMonitor implements Callable<Integer> {
-		private boolean forceStop;
+		private volatile boolean forceStop;
 		
 
 		public boolean isForceStop() {
