@@ -167,14 +167,15 @@ public class ResourceLoader {
     public String getString(String key, String packagePath) {
         String result = "";
         try {
-			// The bundle is resolved only on the first call, so the first packagePath decides it
-			// for all later calls.
-			if (this.resourceBundleWithParameter == null) {
-				String localePath = getLocale(packagePath);
+			// The bundle is resolved again whenever packagePath differs from the one last used.
+			String localePath = getLocale(packagePath);
+			ResourceBundle bundle = this.resourceBundleWithParameter;
+			if (bundle == null || !localePath.equals(bundle.getBaseBundleName())) {
 				// Load corresponding locale resource to a resource bundle
-				this.resourceBundleWithParameter = ResourceBundle.getBundle(localePath, this.localize);
+				bundle = ResourceBundle.getBundle(localePath, this.localize);
+				this.resourceBundleWithParameter = bundle;
 			}
-			result = this.resourceBundleWithParameter.getString(key);
+			result = bundle.getString(key);
             result = new String(result.getBytes("ISO-8859-1"), "UTF-8");
         } catch (Exception ex) {
             this.logger.error("Cannot get key. It caused by", ex);
