@@ -100,6 +100,7 @@ public class FilterExpression {
 		}
 		pos = 0;
 		countPar = 0;
+		isSpecDateTimeField = false;
 		// Loads the first character before the first token is scanned.
 		nextChar();
 		scan();
@@ -563,10 +564,7 @@ public class FilterExpression {
 			addError(String.format(Resource.getString("MSG_NO_FIELD"), spec));
 			kind = Kind.ERROR;
 		}
-		if(TimeZoneHelper.isFieldNameSupportedTimeZoneReporting(spec))
-		{
-			isSpecDateTimeField = true;
-		}
+		isSpecDateTimeField = TimeZoneHelper.isFieldNameSupportedTimeZoneReporting(spec);
 		return;
 	}
 
