@@ -25,6 +25,7 @@ public class IntKeyList {
 	 */
 	public void remove(int index){
 		int value = this.indexList[index];
+		if (value==0){ return; }
 		this.indexList[index]=0;
 		for (int i=0; i<indexList.length; i++){
 			if (this.indexList[i]>value){
