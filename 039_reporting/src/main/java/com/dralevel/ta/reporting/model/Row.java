@@ -908,6 +908,9 @@ public class Row {
         for (FieldCondition fc : fieldConditions) {
             if (fc.getFieldName().equals(fieldName)) {
                 int index = Arrays.asList(getColHeaders()).indexOf(fc.getFieldCaption());
+                if (index < 0) {
+                    return "";
+                }
                 String value = values.get(index);
                 return DashboardHelper.reformatLongToDateTime(fieldName, value);
             }
