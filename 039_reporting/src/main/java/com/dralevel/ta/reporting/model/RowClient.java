@@ -47,6 +47,7 @@ public class RowClient
 	 */
 	Map<Integer, Row> rowCache = new HashMap<>();
 	List<Boolean> listStatusCollapse = new ArrayList<>();
+	private final List<Integer> savedRowKeys = new ArrayList<>();
 	/**
 	 * True until the first complete fetch and again after the main condition changes. It is sent
 	 * as "new" 1 so the server starts the query over.
@@ -1351,6 +1352,7 @@ public class RowClient
 	 */
 	private void saveCollapseStatus(){
 		listStatusCollapse.clear();
+		savedRowKeys.clear();
 
 		listStatusCollapse.add(isCollapsedTOC);
 		listStatusCollapse.add(isCollapsedReportDetail);
@@ -1361,6 +1363,7 @@ public class RowClient
 		{
 			Row row = rowCache.get(i);
 			if(row!= null) {
+				savedRowKeys.add(i);
 				listStatusCollapse.add(row.isCollapsed());
 				listStatusCollapse.add(row.isCollapsedForSubRow());
 
@@ -1502,7 +1505,7 @@ public class RowClient
 		isCollapsedTOC = getValue(count++);
 		isCollapsedReportDetail = getValue(count++);
 
-		for (int i=0; i<= rowCache.size(); i++ ){
+		for (int i : savedRowKeys) {
 			Row row = rowCache.get(i);
 			if(row!= null) {
 				row.setCollapsed(getValue(count++));
