@@ -371,6 +371,7 @@ public class RowGroup_client
     }
 
     public Field getField() {
+        loadFieldIfNeeded();
         return (field);
     }
 
