@@ -194,6 +194,8 @@ public class ReportProfile_main {
 
 
     public int fieldIndexOfName () {
+        if (nameField == null)
+            return -1;
         return fieldIndex(nameField);
     }
 
