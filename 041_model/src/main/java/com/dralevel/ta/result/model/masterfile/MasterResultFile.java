@@ -198,7 +198,7 @@ public class MasterResultFile {
         FileLock fileLock = FileUtil.lockFile(resultLockFile.getParent(),
                 resultLockFile.getAbsolutePath());
 
-        try (BufferedWriter out = new BufferedWriter(new FileWriter(masterFile))) {
+        try {
             // Lock attempts repeat every ALL_RESULTS_LOCK_WAIT ms with no limit, so this blocks
             // until another holder releases the lock.
             while (fileLock == null) {
@@ -206,14 +206,16 @@ public class MasterResultFile {
                 fileLock = FileUtil.lockFile(resultLockFile.getParent(),
                         resultLockFile.getAbsolutePath());
             }
-            if (briefResults != null) {
-                for (AbstractBriefResult briefRes : briefResults.values()) {
-                    // %n writes the platform line separator; BufferedReader.lines() accepts either
-                    // separator on reading.
-                    out.write(String.format("%s%n", briefRes.getExport()));
+            try (BufferedWriter out = new BufferedWriter(new FileWriter(masterFile))) {
+                if (briefResults != null) {
+                    for (AbstractBriefResult briefRes : briefResults.values()) {
+                        // %n writes the platform line separator; BufferedReader.lines() accepts
+                        // either separator on reading.
+                        out.write(String.format("%s%n", briefRes.getExport()));
+                    }
                 }
+                out.flush();
             }
-            out.flush();
         } catch (Exception e) {
             logger.error("<write master result file>", e);
             return false;
@@ -416,7 +418,8 @@ public class MasterResultFile {
             Iterator<Result> iterResult = results.iterator();
             while (iterResult.hasNext()) {
                 // IDs are compared ignoring case here, unlike removeInvalidResults.
-                if (!brief.getKey().equalsIgnoreCase(iterResult.next().getId())) {
+                String resultId = iterResult.next().getId();
+                if (brief.getKey() == null || !brief.getKey().equalsIgnoreCase(resultId)) {
                     continue;
                 }
                 removedIds.add(brief.getKey());
@@ -430,7 +433,7 @@ public class MasterResultFile {
                 
                 // The re-rooted path is used only for the existence check and is not written back
                 // to the entry.
-                if(!FileUtil.checkExistFile(brief.getValue().pathResult) && !filepath.startsWith(dataFolder)) {
+                if(!FileUtil.checkExistFile(brief.getValue().pathResult) && filepath != null && !filepath.startsWith(dataFolder)) {
                     int pos = filepath.indexOf(TEST_ARCHITECT);
                     if (pos > 0) {
                         filepath = filepath.substring(pos + TEST_ARCHITECT.length(),
