@@ -153,9 +153,8 @@ public class ResultModelFactory {
     }
 
     public Result FromJson(JsonNode jsonResult) {
-        Result result = modelCreators
-                .get(RESULT_TYPE.valueOf(jsonResult.get(ConverterConst.ARG_RESULT_TYPE).asText()))
-                .create();
+        Result result = createResult(
+                RESULT_TYPE.valueOf(jsonResult.get(ConverterConst.ARG_RESULT_TYPE).asText()));
         result.setId(jsonResult.get(ConverterConst.ARG_RESULT_ID).asText());
         result.setResultFile(
                 new File(jsonResult.get(ConverterConst.ARG_RESULT_FILEPATH).asText()));
