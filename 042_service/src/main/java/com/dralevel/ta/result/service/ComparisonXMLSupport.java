@@ -319,9 +319,8 @@ public class ComparisonXMLSupport {
     }
 
     /**
-     * Builds the whole DOM. Any exception after newDocument is printed, and the partly filled
-     * document is still returned and saved. Null is returned only when the builder itself cannot
-     * be created.
+     * Builds the whole DOM. Any exception is printed and null is returned, so a partly filled
+     * document is never returned or saved.
      */
     private static Document createFinalDocument(ComparisonResult a_resultCmp) {
         Document doc = null;
@@ -346,6 +345,7 @@ public class ComparisonXMLSupport {
             createDetailElement(a_resultCmp.getDetails(), doc, rootElement);
         } catch (Exception ex) {
             ex.printStackTrace();
+            doc = null;
         }
 
         return doc;
