@@ -34,6 +34,9 @@ public class ResultConvertingProcessesManager {
     	
 		List<Process> listPro = map.get(uIdProcess);
 		if (CollectionUtils.isNotEmpty(listPro)) {
+			synchronized (listPro) {
+				listPro = new ArrayList<Process>(listPro);
+			}
 			// Ask all processes to terminate
 			for (Process process : listPro) {
 				process.destroy();
@@ -62,11 +65,7 @@ public class ResultConvertingProcessesManager {
 	}
 	
 	public void addToListProcess(String key, Process process){
-		List<Process> processList = processMap.get(key);
-		if (processList == null) {
-			processList = Collections.synchronizedList(new ArrayList<Process>());
-			processMap.put(key, processList);
-		}
+		List<Process> processList = processMap.computeIfAbsent(key, k -> Collections.synchronizedList(new ArrayList<Process>()));
 		processList.add(process);
 	}
 	/**
