@@ -700,14 +700,16 @@ public class ResultEXIMService {
 
     private List<Result> convertListEntitiesToResults(List<Entity> entities) {
         List<Result> results = new ArrayList<>();
-        try {
-            for (Entity entity : entities) {
+        for (Entity entity : entities) {
+            try {
                 ResultEntity resultEntity = (ResultEntity) entity;
                 Result result = ResultEntityService.getResultWithSubrun(resultEntity);
-                results.add(result);
+                if (result != null) {
+                    results.add(result);
+                }
+            } catch (Exception e) {
+                logger.error("ResultEXIMService::convertListEntitiesToResults()", e);
             }
-        } catch (Exception e) {
-            logger.error("ResultEXIMService::convertListEntitiesToResults()", e);
         }
         return results;
     }
@@ -722,16 +724,22 @@ public class ResultEXIMService {
                 resultModels = buildResultModel(results, isIncludeSubResults);
             }
             XMLOutputFactory factory = XMLOutputFactory.newFactory();
-            XMLStreamWriter writer = factory
-                    .createXMLStreamWriter(new BufferedOutputStream(
-                            new FileOutputStream(desPath + "/Metadata.xml")));
-            ((ResultParser) ServiceFactory.instance().get(ResultParser.class))
-                    .pushModelToWriter(resultModels, new ModelToXMLWriter(
-                            writer));
+            try (OutputStream metadataOutput = new BufferedOutputStream(
+                    new FileOutputStream(desPath + "/Metadata.xml"))) {
+                XMLStreamWriter writer = factory
+                        .createXMLStreamWriter(metadataOutput);
+                ((ResultParser) ServiceFactory.instance().get(ResultParser.class))
+                        .pushModelToWriter(resultModels, new ModelToXMLWriter(
+                                writer));
+                writer.flush();
+                writer.close();
+            }
         } catch (Exception e) {
             logger.error("ResultEXIMService::createMetaDataXML()", e);
+            throw new IllegalStateException(e);
         } catch (Throwable e) {
             logger.error("ResultEXIMService::createMetaDataXML()", e);
+            throw new IllegalStateException(e);
         }
     }
 
@@ -753,6 +761,10 @@ public class ResultEXIMService {
             ignoreTags.add(XMLAnnotationUtils.getXMLTagName(XML_SubResultSummary.class));
         }
         for (Result result : results) {
+            // A result without its file is reported as failed by the export and left out here.
+            if (result.getResultFile() == null || !result.getResultFile().exists()) {
+                continue;
+            }
             XML_Result resultModel = (XML_Result) ((ResultParser) ServiceFactory
                     .instance().get(ResultParser.class)).parseSourceToModel(
                             XML_Result.class,
@@ -919,6 +931,7 @@ public class ResultEXIMService {
         } catch (Exception e) {
             logger.error("ResultEXIMService::doImportLocalResult()"
                     + " caused by: ", e);
+            sRet = ExceptionUtils.getRootCauseMessage(e);
         } finally {
             FileUtil.deleteDir(extractedFolder);
         }
