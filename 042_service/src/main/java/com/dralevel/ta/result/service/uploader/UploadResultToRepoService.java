@@ -400,7 +400,7 @@ public class UploadResultToRepoService {
     private ResultCheckStatisticInfo calculateNumberOfErrors(XML_Result xmlResult) {
         ResultCheckStatisticInfo checkStatisticInfo = new ResultCheckStatisticInfo();
 
-        List<XML_TestModuleSummary> testModuleSummaryList = xmlResult.getTestSuiteSummary().getTestModuleSummary();
+        List<XML_TestModuleSummary> testModuleSummaryList = xmlResult.getTestSuiteSummary() != null ? xmlResult.getTestSuiteSummary().getTestModuleSummary() : null;
         if (CollectionUtils.isNotEmpty(testModuleSummaryList)) {
             for (XML_TestModuleSummary moduleSummary : testModuleSummaryList) {
                 int totalPassed = checkStatisticInfo.getNumberOfPassed() + Calculator.PASS.total(moduleSummary.getTestCaseSummary(), moduleSummary.getInitialSummary(),
