@@ -27,6 +27,9 @@ public class BugEntityService implements IBugEntityService {
 			bugTree = (BugTree) list.get(0);
 		}
 
+		if (bugTree == null) {
+			return null;
+		}
 		return bugTree.getChildrenOfType(bugTree.getTypes().tBugEntity);
 	}
 
