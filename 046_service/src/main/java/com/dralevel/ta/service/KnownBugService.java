@@ -127,6 +127,7 @@ public class KnownBugService {
 	 */
 	private static String retrieveMarkedKnownBugFromContent(TestModule module, String content, boolean isRemovedComment) {
 		String result = "";
+		StringBuilder sb = new StringBuilder();
 		String[] contentTM = content.split("\n");
 		if (content == null || content.isEmpty()) {
 			return result;
@@ -153,7 +154,6 @@ public class KnownBugService {
 				result = result.replaceFirst("\n", "");
 			}
 
-			StringBuilder sb = new StringBuilder();
 			String[] lines = result.split("\n");
 			if (lines == null || lines.length <= 0) {
 				return result;
@@ -163,6 +163,9 @@ public class KnownBugService {
 			String[] tokens = null;
 
 			for (int i = 0; i < lines.length; i++) {
+				if (lines[i].trim().isEmpty()) {
+					continue;
+				}
 				tokens = lines[i].split("\t");
 				int lineNumber = Integer.parseInt(tokens[0]);
 				// Entries that point at a line starting with "//" are skipped only when
@@ -192,6 +195,7 @@ public class KnownBugService {
 		} catch (Exception ex) {
 			Logger logger = LoggerUtils.getLogger("com.dralevel.ta.common.services.KnownBugService");
 			logger.error("retrieveMarkedKnownBugFromContent(...). Caused by:", ex);
+			result = sb.toString();
 		}
 
 		return result;
