@@ -29,6 +29,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -649,9 +650,17 @@ public class RefactorService {
 			line.setText(newText);
 
 			// The first header belonged to the error action column cut from the text; removing it
-			// keeps headers and values aligned. This changes the list returned by the line.
-			line.getArgHeaders().remove(0);
-			handleActionValue(line, localMap, sb, currentArgs, interfaceCache);
+			// keeps headers and values aligned. The list is restored afterwards, as later rows may
+			// share it.
+			List<String> argHeaders = line.getArgHeaders();
+			String removedHeader = (argHeaders != null && !argHeaders.isEmpty()) ? argHeaders.remove(0) : null;
+			try {
+				handleActionValue(line, localMap, sb, currentArgs, interfaceCache);
+			} finally {
+				if (removedHeader != null) {
+					argHeaders.add(0, removedHeader);
+				}
+			}
 		}
 	}
 
@@ -693,7 +702,7 @@ public class RefactorService {
 		String[] tokens = line.getText().split("\t", -1);
 		int lineNumber = line.getLineNumber();
 
-		// One entity placeholder per line, shared by every entity column of the line.
+		// One base UUID per line; each entity column derives its own placeholder from it.
 		String uuidEntity = UUID.randomUUID().toString();
 		Map<String, List<InterfaceEntity>> iEntityMap = searchInterFaceEntity(lineNumber, tokens, currentArgs,
 				uuidEntity, interfaceCache);
@@ -709,10 +718,10 @@ public class RefactorService {
 				if ("Interface Entity".equalsIgnoreCase(valType)) {
 					if (ieList != null && !ieList.isEmpty()) {
 						if (ieList.size() > 1) {
-							// Several interfaces define this entity name, so the line's UUID
+							// Several interfaces define this entity name, so the column's UUID
 							// placeholder is written instead of an id. continueWriteToFile
 							// resolves it later, or resetContent turns it back into the name.
-							sb.append(uuidEntity.toString());
+							sb.append(entityPlaceholder(uuidEntity, arg.getName()));
 						} else {
 							InterfaceEntity ie = ieList.get(0);
 							String id = ie.getId();
@@ -727,8 +736,10 @@ public class RefactorService {
 					// With exactly one entity column on the line, elements resolve against that
 					// entity. Otherwise ieList is the lookup by this element argument's own name,
 					// taken above.
+					String entityKey = arg.getName();
 					if (iEntityMap.size() == 1) {
-						ieList = iEntityMap.values().iterator().next();
+						entityKey = iEntityMap.keySet().iterator().next();
+						ieList = iEntityMap.get(entityKey);
 					}
 					if (ieList != null && !ieList.isEmpty()) {
 						if (ieList.size() > 1) {
@@ -737,7 +748,8 @@ public class RefactorService {
 							// chosen.
 							String uuidElement = UUID.randomUUID().toString();
 							multiElementList
-								.add(new MultipleInterfaceElement(tokens[i], uuidElement, uuidEntity));
+								.add(new MultipleInterfaceElement(tokens[i], uuidElement,
+										entityPlaceholder(uuidEntity, entityKey)));
 							sb.append(uuidElement);
 						} else {
 							Entity elem = findElement(ieList.get(0).collectElement(), tokens[i]);
@@ -761,6 +773,10 @@ public class RefactorService {
 			}
 		}
 		sb.append("\n");
+	}
+
+	private String entityPlaceholder(String uuidEntity, String argName) {
+		return UUID.nameUUIDFromBytes((uuidEntity + "\t" + argName).getBytes(StandardCharsets.UTF_8)).toString();
 	}
 
 	/**
@@ -816,8 +832,8 @@ public class RefactorService {
 												interfacesList.put(name, entity.getId());
 											}
 										}
-										multiEntityList.add(new MultipleInterfaceEntity(lineNumber, entityName, uuidEntity,
-												interfacesList));
+										multiEntityList.add(new MultipleInterfaceEntity(lineNumber, entityName,
+												entityPlaceholder(uuidEntity, e.getName()), interfacesList));
 									}
 								}
 							}
