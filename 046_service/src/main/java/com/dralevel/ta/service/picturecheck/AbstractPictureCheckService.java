@@ -75,6 +75,10 @@ public abstract class AbstractPictureCheckService {
 			// Holds the image CRC32 and its width and height. This file is temporary and is
 			// removed in the finally block.
 			checkSumFile = createChecksumFile(baselineFile, baselineName);
+			if (checkSumFile == null) {
+				services.deleteEntityFromDB(baseline);
+				return response;
+			}
 			String result = baseline.storeData(baselineFile.getAbsolutePath(), checkSumFile.getAbsolutePath());
 			if (!"ok".equals(result)) {
 				response.setErrorMessage(result);
