@@ -271,8 +271,8 @@ public class CPJSONService {
 				return true;
 			}
 			if (child.getString("TAType").equals("picture check")){
-				//always merge the pictures
-				return true;
+				//merge the pictures only when they have the same name
+				return child.optString("CurrentPicName").equals(childToMerge.optString("CurrentPicName"));
 			}
 			if (child.getString("TAName").equals(childToMerge.getString("TAName")) && 
 					   child.has("children") && childToMerge.has("children")){
