@@ -302,28 +302,30 @@ public class ScriptParser {
                     fis.close();
                 }
 
-                // The filtered text goes to a temp file and is copied over destFile only after all
-                // streams on both files are closed.
-                OutputStream outStream = null;
-                InputStream inStream = null;
+                // The filtered text goes to a temp file and is copied over destFile only when it was
+                // fully written, after all streams on both files are closed.
+                if (result) {
+                    OutputStream outStream = null;
+                    InputStream inStream = null;
 
-                BufferedWriter bw = new BufferedWriter(new FileWriter(destFile));
-                bw.write("");
-                bw.flush();
-                bw.close();
+                    BufferedWriter bw = new BufferedWriter(new FileWriter(destFile));
+                    bw.write("");
+                    bw.flush();
+                    bw.close();
 
-                outStream = new FileOutputStream(destFile);
-                inStream = new FileInputStream(tempFile);
+                    outStream = new FileOutputStream(destFile);
+                    inStream = new FileInputStream(tempFile);
 
-                byte[] buf = new byte[1024];
+                    byte[] buf = new byte[1024];
 
-                int len;
-                while ((len = inStream.read(buf)) > 0) {
-                    outStream.write(buf, 0, len);
+                    int len;
+                    while ((len = inStream.read(buf)) > 0) {
+                        outStream.write(buf, 0, len);
+                    }
+
+                    outStream.close();
+                    inStream.close();
                 }
-
-                outStream.close();
-                inStream.close();
                 tempFile.delete();
 
             } catch (Exception e) {
@@ -526,7 +528,8 @@ public class ScriptParser {
         if (lineFromTestModule.toLowerCase().startsWith(testCaseInfor.toLowerCase())) {
             String[] lineFromTM = lineFromTestModule.split("\t");
             if (lineFromTM.length != 3) {
-                return true;
+                return lineFromTestModule.length() == testCaseInfor.length()
+                        || lineFromTestModule.charAt(testCaseInfor.length()) == '\t';
             }
             String tcInfor = lineFromTestModule.substring(0, lineFromTestModule.indexOf('\t', testCaseInfor.length()));
             if (tcInfor.equalsIgnoreCase(testCaseInfor)) {
@@ -612,6 +615,7 @@ public class ScriptParser {
         String currentLine = "";
         String lineToBeInserted = "";
         StringBuilder result = new StringBuilder();
+        boolean isBuilt = false;
 
         Map<String, String> currentTestObjectives = new HashMap<>();
 
@@ -800,6 +804,7 @@ public class ScriptParser {
             addListStringToStringBuilder(result, objectivesContents);
             addListStringToStringBuilder(result, objectivesToFinalContents);
             addListStringToStringBuilder(result, finalContents);
+            isBuilt = true;
         } catch (Exception e) {
             logger.error("insertFileToAnotherFile", e);
         } finally {
@@ -827,23 +832,25 @@ public class ScriptParser {
                 logger.error("insertFileToAnotherFile in finally", e);
             }
 
-            try {
-                fos = new FileOutputStream(destFile);
-                out = new PrintWriter(fos);
-                out.write(result.toString());
-                out.flush();
-            } catch (Exception e) {
-                logger.error("insertFileToAnotherFile write output", e);
-            } finally {
+            if (isBuilt) {
                 try {
-                    if (out != null) {
-                        out.close();
-                    }
-                    if (fos != null) {
-                        fos.close();
-                    }
+                    fos = new FileOutputStream(destFile);
+                    out = new PrintWriter(fos);
+                    out.write(result.toString());
+                    out.flush();
                 } catch (Exception e) {
-                    logger.error("insertFileToAnotherFile write output in finally", e);
+                    logger.error("insertFileToAnotherFile write output", e);
+                } finally {
+                    try {
+                        if (out != null) {
+                            out.close();
+                        }
+                        if (fos != null) {
+                            fos.close();
+                        }
+                    } catch (Exception e) {
+                        logger.error("insertFileToAnotherFile write output in finally", e);
+                    }
                 }
             }
         }
