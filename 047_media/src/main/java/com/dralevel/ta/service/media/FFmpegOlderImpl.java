@@ -63,10 +63,11 @@ public class FFmpegOlderImpl extends FFmpegImpl {
      */
     public String[] buildEnvironment() {
         // Copies the whole process environment, one "KEY=value" entry per variable. libPath is
-        // appended only when LD_LIBRARY_PATH already exists; otherwise none is added.
+        // appended when LD_LIBRARY_PATH already exists; otherwise it is added set to libPath.
         String env = "";
         Map<String, String> envs = System.getenv();
-        int size = envs.size();
+        boolean hasLibraryPath = envs.containsKey("LD_LIBRARY_PATH");
+        int size = hasLibraryPath ? envs.size() : envs.size() + 1;
 
         String[] result = new String[size];
 
@@ -85,6 +86,10 @@ public class FFmpegOlderImpl extends FFmpegImpl {
             result[count] = env;
 
             count++;
+        }
+
+        if (!hasLibraryPath) {
+            result[count] = "LD_LIBRARY_PATH=" + libPath;
         }
 
         return result;
