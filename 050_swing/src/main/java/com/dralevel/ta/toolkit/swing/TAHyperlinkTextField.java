@@ -313,7 +313,7 @@ public class TAHyperlinkTextField extends JTextField implements ActionListener,
                 String strSelected = control.getSelectedText();
 
                 // Copy as hyperlink only when the whole text or an empty selection is selected.
-                if ((str.equals(strSelected)) || ("".equals(strSelected))) {
+                if ((str.equals(strSelected)) || (strSelected == null) || ("".equals(strSelected))) {
                     //It is used for store HTML title transferable object
                     try {
                         // The selection is then cleared, with the caret at 0, so the built-in copy
@@ -374,7 +374,7 @@ public class TAHyperlinkTextField extends JTextField implements ActionListener,
     @Override
     public void mouseClicked(MouseEvent e) {
         // Clicks right of the text, or within NEAR_DISTANCE of the right edge, open nothing.
-        if (this.isOverTextLink(e.getPoint())) {
+        if (e.getButton() == MouseEvent.BUTTON1 && this.isOverTextLink(e.getPoint())) {
             this.openTALink(getText());
         }
     }
