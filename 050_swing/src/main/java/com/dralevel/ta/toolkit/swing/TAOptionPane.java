@@ -288,8 +288,9 @@ public class TAOptionPane extends JOptionPane implements ActionListener,
 				// Letter key codes equal their upper-case characters (VK_A is 'A'), so a mnemonic
 				// set from a lower-case letter still matches. Enter clicks the default button.
 				if (bOptionsX[i].getMnemonic() == code
-						|| (char) bOptionsX[i].getMnemonic() == Character
-								.toUpperCase(cc[0])
+						|| (!Character.isLowerCase(cc[0])
+								&& (char) bOptionsX[i].getMnemonic() == Character
+										.toUpperCase(cc[0]))
 						|| (bOptionsX[i].isDefaultButton() && code == KEY_CODE_ENTER)) {
 						bOptionsX[i].doClick();
 
