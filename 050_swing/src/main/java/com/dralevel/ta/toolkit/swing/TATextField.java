@@ -350,7 +350,7 @@ public class TATextField extends JTextField implements ActionListener
 			} catch (BadLocationException e) {
 				// keep the default x position
 			}
-			newGraphic.drawString(hintText, x, getY() + getHeight()/ 2);
+			newGraphic.drawString(hintText, x, getHeight()/ 2);
 			newGraphic.dispose();
 		}
 		
