@@ -177,7 +177,7 @@ public class TAURLTextField extends JTextField implements ActionListener {
 
     /**
      * On Ctrl+C, puts the whole text on the clipboard as HTML, but only when the selection equals
-     * the full text or is exactly empty. The key event is not consumed.
+     * the full text or is empty or absent. The key event is not consumed.
      */
     KeyListener copyURLLinkListener = new KeyListener() {
 
@@ -202,7 +202,7 @@ public class TAURLTextField extends JTextField implements ActionListener {
                 strSelected = control.getSelectedText();
                 // str is checked against strSelected from its own side because strSelected can be
                 // null when nothing is selected.
-                if (str.equals(strSelected) || "".equals(strSelected)) {
+                if (str.equals(strSelected) || strSelected == null || strSelected.isEmpty()) {
                     try {
                         ClipboardUtils.setContents(new HTMLTransferable(str), null);
                     } catch (Exception ex) {
