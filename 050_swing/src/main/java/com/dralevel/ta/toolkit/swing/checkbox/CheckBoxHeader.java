@@ -25,12 +25,14 @@ public class CheckBoxHeader extends JCheckBox implements TableCellRenderer {
   private static final String DESELECTED = "";
   private static final String INDETERMINATE = "indeterminate";
   private JTableHeader header = null;
+  private final int targetColumnIndex;
 
   public CheckBoxHeader(JTableHeader header, final int targetColumnIndex) {
     setHorizontalAlignment(SwingConstants.RIGHT);
     setEnabled(true);
     setOpaque(false);
     this.header = header;
+    this.targetColumnIndex = targetColumnIndex;
     header.addMouseListener(new MouseAdapter() {
       @Override
       public void mouseClicked(MouseEvent e) {
@@ -65,14 +67,14 @@ public class CheckBoxHeader extends JCheckBox implements TableCellRenderer {
     });
     JTable table = header.getTable();
     TableColumnModel columnModel = table.getColumnModel();
-    TableColumn column = columnModel.getColumn(0);
+    TableColumn column = columnModel.getColumn(table.convertColumnIndexToView(targetColumnIndex));
     column.setHeaderValue(DESELECTED);
     header.repaint();
   }
   public void updateStatusBtn(boolean selected, boolean indeterminate) {
     JTable table = header.getTable();
     TableColumnModel columnModel = table.getColumnModel();
-    TableColumn column = columnModel.getColumn(0);
+    TableColumn column = columnModel.getColumn(table.convertColumnIndexToView(targetColumnIndex));
     if (indeterminate)
      {
       column.setHeaderValue(INDETERMINATE);
