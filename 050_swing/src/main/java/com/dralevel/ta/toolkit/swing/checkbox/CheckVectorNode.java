@@ -130,7 +130,7 @@ public class CheckVectorNode extends Vector<Object> {
    */
   public void setSelected(boolean isSelected, TreePath path) {
     this.isSelected = isSelected;
-    if (path == null || path == null) {
+    if (path == null || path.getParentPath() == null) {
       return;
     }
     // Sync the grandparent vector node's state with its children.
