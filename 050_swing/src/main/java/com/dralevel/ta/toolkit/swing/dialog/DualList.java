@@ -467,6 +467,7 @@ public class DualList extends JPanel implements ActionListener {
      */
     public void addSourceElements(ListModel<?> newValue) {
         fillListModel(sourceListModel, newValue);
+        refreshButtons();
     }
 
     /**
@@ -476,6 +477,7 @@ public class DualList extends JPanel implements ActionListener {
      */
     public void addDestinationElements(ListModel<?> newValue) {
         fillListModel(destListModel, newValue);
+        refreshButtons();
     }
 
     /**
@@ -500,6 +502,7 @@ public class DualList extends JPanel implements ActionListener {
     public void setDestinationElements(List<?> newValues) {
         clearDestinationListModel();
         addItemsToList(destListModel, newValues);
+        refreshButtons();
     }
 
     /**
@@ -510,6 +513,7 @@ public class DualList extends JPanel implements ActionListener {
     public void setSourceElements(List<?> newValues) {
         clearSourceListModel();
         addItemsToList(sourceListModel, newValues);
+        refreshButtons();
     }
 
     /**
