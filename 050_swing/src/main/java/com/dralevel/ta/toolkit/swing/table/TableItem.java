@@ -60,12 +60,17 @@ public class TableItem implements Comparable<TableItem> {
     }
 
     /**
-     * The column letter comes from c % 26 and the row is 1-based. For example, c 2 and r 0 give
+     * The column letters run A to Z, then AA, AB and so on, and the row is 1-based. For example, c 2 and r 0 give
      * "C1".
      */
     public String formatAddress(int c, int r) {
         String result = "";
-        result = Character.toString((char) ((int) (c % 26) + (int) 'A')) + Integer.toString(r + 1) + result;
+        int n = c;
+        do {
+            result = Character.toString((char) ((int) (n % 26) + (int) 'A')) + result;
+            n = n / 26 - 1;
+        } while (n >= 0);
+        result = result + Integer.toString(r + 1);
         return result;
     }
 }
