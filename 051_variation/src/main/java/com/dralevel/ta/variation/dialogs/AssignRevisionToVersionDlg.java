@@ -70,8 +70,10 @@ public class AssignRevisionToVersionDlg extends TAAbstractVariationDlg {
 
 		// fill the system combo box
 
-		for (TAAbstractConfiguration system : systems.getChildren()) {
-			systemComboBox.addItem(system);
+		if (systems != null) {
+			for (TAAbstractConfiguration system : systems.getChildren()) {
+				systemComboBox.addItem(system);
+			}
 		}
 
 		int row = 0;
@@ -116,7 +118,7 @@ public class AssignRevisionToVersionDlg extends TAAbstractVariationDlg {
 
 	
 	public boolean hasSystem() {
-		return systems.getChildren().size() > 0;
+		return systems != null && systems.getChildren().size() > 0;
 	}
 
 	@Override
