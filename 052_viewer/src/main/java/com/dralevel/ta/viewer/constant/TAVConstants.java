@@ -334,7 +334,7 @@ public class TAVConstants {
             .getString("SHOW_HTML_IN_BROWSER_MENUITEM");
 
     public static String MSG_DUPLICATE_TITLE_TA_NAME = ResourceViewer
-            .getString("MSG_EMPTY_TITLE_TA_NAME");
+            .getString("MSG_DUPLICATE_TITLE_TA_NAME");
 
     public static String MSG_EMPTY_TITLE_TA_NAME = ResourceViewer
             .getString("MSG_EMPTY_TITLE_TA_NAME");
