@@ -490,8 +490,14 @@ public class ExecutionVariationPanel extends JPanel implements IObserver<Object>
      * @param keyListener the key listener to add to the input controls
      */
     public void setKeyListener(KeyListener keyListener) {
-        // Setting a listener attaches it at once, and a replaced listener stays attached to the
+        // Setting a listener attaches it at once, and a replaced listener is removed from the
         // controls.
+        if (this.keyListener != null) {
+            txtKeyword.removeKeyListener(this.keyListener);
+            txtVersion.removeKeyListener(this.keyListener);
+            txtTimeTraveling.removeKeyListener(this.keyListener);
+            btnSelectVersion.removeKeyListener(this.keyListener);
+        }
         this.keyListener = keyListener;
         this.addListenerIfNeeded();
     }
