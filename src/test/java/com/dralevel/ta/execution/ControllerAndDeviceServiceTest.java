@@ -90,4 +90,11 @@ public class ControllerAndDeviceServiceTest {
         assertTrue(refused.getControllers().isEmpty());
         assertEquals("The controller 127.0.0.1:" + unused + " does not exist or cannot be reached.", refused.getMessage());
     }
+
+    @Test
+    public void aControllerWithAColonButNoPortIsRefusedWithItsMessage() {
+        AddingNewControllerInfo refused = new ControllerAndDeviceServiceImpl().getNewControllers("127.0.0.1:");
+        assertTrue(refused.getControllers().isEmpty());
+        assertEquals("The controller 127.0.0.1: does not exist or cannot be reached.", refused.getMessage());
+    }
 }
