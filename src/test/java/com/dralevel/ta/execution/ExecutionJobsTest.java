@@ -167,6 +167,26 @@ public class ExecutionJobsTest {
     }
 
     @Test
+    public void batchFileGivesTaTheRunRemarkAsTyped() throws Exception {
+        File bin = Files.createTempDirectory("batch-bin").toFile();
+        File ta = new File(bin, "ta");
+        File args = new File(bin, "ta-args.txt");
+        Files.write(ta.toPath(), ("#!/bin/sh\nprintf '%s\\n' \"$@\" > '" + args + "'\n").getBytes(StandardCharsets.UTF_8));
+        ta.setExecutable(true);
+        File batch = new File(bin, "remark.sh");
+        BatchFileInfo info = new BatchFileInfo().setAbsolutePathFile(batch.getPath()).setProject(project())
+                .setRunName("Nightly").setRunRemarks("Costs $5").setModuleNames(new String[] {"/Tests/Login\t\ttm-login"})
+                .setPreRunSettingList(new ArrayList<>());
+        assertTrue(new BatchFileGenerationServiceImpl().generateBatchFile(info));
+
+        ProcessBuilder run = new ProcessBuilder("sh", batch.getPath());
+        run.environment().put("PATH", bin + File.pathSeparator + System.getenv("PATH"));
+        assertEquals(0, run.start().waitFor());
+        List<String> passed = Files.readAllLines(args.toPath());
+        assertEquals("Costs $5", passed.get(passed.indexOf("-rm") + 1));
+    }
+
+    @Test
     public void debugStopsAtTheBreakpointStepsAndRunsToTheEnd() {
         Debugger debugger = new DebugServiceController().getDebugService(project().getServer());
         debugger.setControllerHost("127.0.0.1");
