@@ -134,11 +134,7 @@ public class RepositoryConsts {
     public static final String RSGUI_ACTION_MESSAGE_KEY_STATUS = "status";
     public static final String RSGUI_ACTION_MESSAGE_VALUE_RSSERVICE_STOPPED = "rs service stopped";
     public static final String RSGUI_ACTION_MESSAGE_VALUE_RSSERVICE_STARTED = "rs service started";
-    /**
-     * Same text as RSGUI_ACTION_MESSAGE_VALUE_RSSERVICE_STOPPED, so a status of "rs service
-     * stopped" equals both constants.
-     */
-    public static final String RSGUI_ACTION_MESSAGE_VALUE_REPOSITORIES_STOPPED = "rs service stopped";
+    public static final String RSGUI_ACTION_MESSAGE_VALUE_REPOSITORIES_STOPPED = "repositories stopped";
     /**
      * "rs started" and "rs service started" are distinct texts. The missing word "service" is what
      * separates this pair from the RSSERVICE_ pair.
