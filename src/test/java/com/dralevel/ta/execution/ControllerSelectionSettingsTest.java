@@ -139,6 +139,25 @@ public class ControllerSelectionSettingsTest {
         }
     }
 
+    /** The execute dialog's export choices are read again at the next start. */
+    @Test
+    public void exportChoicesAreThereAfterARestart() {
+        WSConfiguration ws = WSConfiguration.getInstance();
+        ws.setExportResultToXUnit(true);
+        ws.setExportResultToXDetail(true);
+        ws.saveSettings();
+        ws.setExportResultToXUnit(false);
+        ws.setExportResultToXDetail(false);
+        try {
+            ws.loadData(new File(folder, "abt.ini").getPath());
+            assertTrue(ws.isExportResultToXUnit());
+            assertTrue(ws.isExportResultToXDetail());
+        } finally {
+            ws.setExportResultToXUnit(false);
+            ws.setExportResultToXDetail(false);
+        }
+    }
+
     private static List<String> labels(Container container) {
         List<String> texts = new ArrayList<>();
         for (Component c : container.getComponents()) {
