@@ -184,7 +184,7 @@ public class Field {
             return values.get(0);
         }
         // Date and datetime settings supporting time zones default to the current time, except setting 410
-        if ((isDateTime() || isDate()) && TimeZoneHelper.isSettingSupportedTimeZone(fieldType.getId())
+        if ((isDateTime() || isDate()) && fieldType != null && TimeZoneHelper.isSettingSupportedTimeZone(fieldType.getId())
                 && !fieldType.getId().equals("410")) {
             return ZonedDateTime.now().toString();
         }
@@ -235,7 +235,7 @@ public class Field {
         if (isSpecial()) {
             return false;
         }
-        return fieldType.getType() == server.getTypes().tSettingtype;
+        return fieldType != null && fieldType.getType() == server.getTypes().tSettingtype;
     }
 
     /**
