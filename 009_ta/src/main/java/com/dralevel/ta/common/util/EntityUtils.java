@@ -235,8 +235,8 @@ public class EntityUtils {
 		Server server = proj.getServer();
 		project.setRepoId(server.getServerId());
 		project.setRepoName(server.getDBName());
-		project.setServerIp(server.getHostName());
-		project.setServerName(server.getHostAddress());
+		project.setServerIp(server.getHostAddress());
+		project.setServerName(server.getHostName());
 		project.setServerPort(server.getPort());
 		project.setProjectFolder(proj.getProjectFolder().getAbsolutePath());
 		List<ProjectWrapper> subProjects = new ArrayList<ProjectWrapper>();
