@@ -218,7 +218,7 @@ public class ReplicationTree {
 		if(node==null){
 			return "";
 		}
-		String prefix = String.copyValueOf(new char[] { '\t' }, 0, node.getLevel());
+		String prefix = new String(new char[node.getLevel()]).replace('\0', '\t');
 
 		String content = prefix + node.getName() + ":" + node.getIp() + ":" + node.getPort() + "\n";
 
