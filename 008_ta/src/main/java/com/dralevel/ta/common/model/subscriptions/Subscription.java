@@ -160,8 +160,12 @@ public class Subscription {
 	}
 
 	public boolean matchesSupplier(Project project) {
-		// Host names must be exactly equal here, unlike the address-based comparisons elsewhere.
-		return project.getId().equals(supplierId) && project.getServer().getHostName().equals(supplierHost)
+		String host = project.getServer().getHostName();
+		if ("localhost".equalsIgnoreCase(host)) {
+			host = TAInetAddress.getLocalHostAddress();
+		}
+		return project.getId().equals(supplierId)
+				&& (host.equals(supplierHost) || project.getServer().getHostName().equals(supplierHost))
 				&& project.getServer().getName().equals(supplierServerName);
 	}
 
