@@ -10,6 +10,8 @@ import static org.junit.Assert.fail;
 import com.dralevel.ta.application.configuration.DataFolderSetting;
 import com.dralevel.ta.application.configuration.SimpleABT;
 import com.dralevel.ta.common.message.Resource;
+import com.dralevel.ta.common.model.subscriptions.Subscription;
+import com.dralevel.ta.common.model.subscriptions.SubscriptionList;
 import com.dralevel.ta.common.services.EntityFactory;
 import com.dralevel.ta.common.services.EntityServices;
 import com.dralevel.ta.common.util.TAComponentResult;
@@ -231,6 +233,22 @@ public class RepositoryClientTest {
         assertEquals("", result);
         assertTrue(problems.isEmpty());
         assertTrue(demo.getDataFolder().isDirectory() && demo.getResultsFolder().isDirectory());
+    }
+
+    @Test
+    public void aSupplierProjectOnLocalhostIsKnownAsSupplierOnceSubscribed() {
+        Server second = EntityFactory.instance().getEntityCreator().createServerInstance(SimpleABT.getInstance());
+        second.initialize(CoreUtils.uniqueid());
+        second.setDBName("demo");
+        second.setName("demo");
+        second.setDBMSType("");
+        assertEquals("ok", second.connect("localhost", port));
+        Project supplier = (Project) second.getAllProjects().get(0);
+        Project demo = (Project) server.getAllProjects().get(0);
+        SubscriptionList suppliers = new SubscriptionList(demo);
+        suppliers.addSubscription(new Subscription(demo, supplier));
+        assertTrue(suppliers.isSupplier(supplier));
+        second.shutDown();
     }
 
     @Test
