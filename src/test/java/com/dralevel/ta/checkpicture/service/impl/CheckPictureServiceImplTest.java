@@ -10,6 +10,7 @@ import com.dralevel.ta.checkpicture.service.CheckPictureService;
 import com.dralevel.ta.client.appconfig.automation.model.VerifiedMessage;
 import com.dralevel.ta.core.model.xml.generated.XML_Action;
 import com.dralevel.ta.core.model.xml.generated.XML_CheckStats;
+import com.dralevel.ta.core.model.xml.generated.XML_FinalSummary;
 import com.dralevel.ta.core.model.xml.generated.XML_Result;
 import com.dralevel.ta.core.model.xml.generated.XML_TestCase;
 import com.dralevel.ta.core.model.xml.generated.XML_TestModuleSummary;
@@ -84,6 +85,33 @@ public class CheckPictureServiceImplTest {
         assertNull(tmSum.getPicStats());
         assertEquals("Failed", tmSum.getOutcome());
         assertEquals(BigInteger.ONE, after.getTestSuiteSummary().getTMStats().getFailed());
+    }
+
+    @Test
+    public void aSummaryCheckStatsWithoutFailedCountsCountsThemAsZero() throws Throwable {
+        File exi = new File(tmp.newFolder("Login"), "Login.exi");
+        XML_Result before = PictureCheckResultFixture.result("R1");
+        XML_CheckStats passedOnly = new XML_CheckStats();
+        passedOnly.setPassed(BigInteger.ONE);
+        passedOnly.setValue(BigInteger.ONE);
+        XML_FinalSummary finalSummary = new XML_FinalSummary();
+        finalSummary.setCheckStats(passedOnly);
+        before.getTestSuiteSummary().getTestModuleSummary().get(0).setFinalSummary(finalSummary);
+        PictureCheckResultFixture.write(before, exi);
+
+        CPTestModuleModel module = new CPTestModuleModel(null, "R1", exi.getPath(), new File(exi.getParentFile(), "verify.dat").getPath());
+        List<CPPictureCheckModel> checks = new ArrayList<>();
+        checks.add(check(module, "new", CPStatus.INITIAL, CPStatus.PASSED_NEW_BASELINE));
+        checks.add(check(module, "changed", CPStatus.FAILED, CPStatus.PASSED_NEW_BASELINE));
+        checks.add(check(module, "same", CPStatus.PASSED, CPStatus.PASSED));
+
+        ResultInfo info = new ResultInfo(before.getTestSuiteSummary(), module, Collections.<String>emptySet(), checks);
+        CheckPictureService service = new CheckPictureServiceImpl();
+        service.write(info, service.analyse(info));
+
+        XML_TestModuleSummary tmSum = PictureCheckResultFixture.read(exi).getTestSuiteSummary().getTestModuleSummary().get(0);
+        assertCounts(tmSum.getTestCaseSummary().getCheckStats(), 3, 0);
+        assertEquals("Passed", tmSum.getOutcome());
     }
 
     private static void assertCounts(XML_CheckStats stats, long passed, long failed) {
