@@ -74,10 +74,12 @@ public class ResultCacheServiceImpl implements ResultCacheService {
 	@Override
 	public Collection<Result> getAllResultOfTestModule(String testmodlueId) {
 		List<Result> lstResults = new ArrayList<Result>();
-		for (Result result : cache.values()) {
-			// testmodlueId must not be null.
-			if (testmodlueId.equals(result.getTestModuleId()))
-				lstResults.add(result);
+		synchronized (cache) {
+			for (Result result : cache.values()) {
+				// testmodlueId must not be null.
+				if (testmodlueId.equals(result.getTestModuleId()))
+					lstResults.add(result);
+			}
 		}
 		return lstResults;
 	}
