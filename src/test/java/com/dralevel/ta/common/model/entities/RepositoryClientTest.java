@@ -28,6 +28,7 @@ import com.dralevel.ta.subscription.service.impl.SubscriptionServiceImpl;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 import org.junit.AfterClass;
@@ -265,5 +266,13 @@ public class RepositoryClientTest {
         assertTrue(refund.isCheckedOutByMe());
         assertEquals("ok", refund.checkIn("created", false));
         assertEquals("ok", es.deleteEntity(refund, true));
+    }
+
+    @Test
+    public void theDescendantsOfATreeAreListedOnceEach() {
+        EntityServices es = server.getEs();
+        List<Entity> all = es.getEntitiesRecursive("tests", null);
+        assertTrue(all.contains(es.getEntity("tc-login-ok")));
+        assertEquals(new HashSet<>(all).size(), all.size());
     }
 }
