@@ -275,4 +275,13 @@ public class RepositoryClientTest {
         assertTrue(all.contains(es.getEntity("tc-login-ok")));
         assertEquals(new HashSet<>(all).size(), all.size());
     }
+
+    @Test
+    public void aTestCaseIsKeyedByItsLineAfterAStepWithAnEmptySecondCell() throws Exception {
+        TestModule module = (TestModule) server.getEs().getEntity("tm-login");
+        File script = Files.createTempFile("module", ".txt").toFile();
+        Files.write(script.toPath(), "TEST MODULE\tLogin\ncheck value\t\tlogin\ntest case\tlogin-ok\tsigns in\n".getBytes("UTF-8"));
+        assertTrue(module.collectTC_TR_FromFile(script, true, false));
+        assertEquals("[2]", module.getArrTestCases().keySet().toString());
+    }
 }
