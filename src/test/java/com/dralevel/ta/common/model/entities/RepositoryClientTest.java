@@ -284,4 +284,13 @@ public class RepositoryClientTest {
         assertTrue(module.collectTC_TR_FromFile(script, true, false));
         assertEquals("[2]", module.getArrTestCases().keySet().toString());
     }
+
+    @Test
+    public void aProjectListedAfterOneWithoutGroupsStaysAssigned() {
+        EntityServices es = server.getEs();
+        Project demo = (Project) server.getAllProjects().get(0);
+        User user = (User) es.createEntityInstance(CoreUtils.uniqueid(), es.getTypes().tUser, es.getTypes().pServer, "reader");
+        user.assignSetting(es.getTypes().sPermission, "p-other\t\n" + demo.getId() + "\tguests\n", false);
+        assertTrue(user.isAssignedTo(demo));
+    }
 }
