@@ -399,10 +399,7 @@ public class FilterExpression {
 		} else if (this.report.hasField(identifier) || this.mainReport.hasField(identifier)) {
 			kind = Kind.FIELD;
 			spec = identifier;
-			if(TimeZoneHelper.isFieldNameSupportedTimeZoneReporting(identifier))
-      		{
-				isSpecDateTimeField = true;
-      		}
+			isSpecDateTimeField = TimeZoneHelper.isFieldNameSupportedTimeZoneReporting(identifier);
 			return true;
 		}
 		return false;
