@@ -56,4 +56,14 @@ public class FilterExpressionTest {
         assertNull(filter.parse("'colour' = \"red\""));
         assertTrue(filter.getErrorMessage(), filter.getErrorMessage().contains("colour"));
     }
+
+    @Test
+    public void aNumberAfterATimeZoneFieldComparedWithAnotherFieldStaysANumber() {
+        FilterExpression filter = new FilterExpression(new Field(server, "name"), results, results);
+
+        assertEquals("'run date\t'run owner\teq\t'run fail\t#0\tgt\tand",
+                filter.parse("'run date' = 'run owner' and run fail > 0"));
+        assertEquals("'run date\t'run owner\teq\t'run fail\t#0\tgt\tand",
+                filter.parse("run date = run owner and run fail > 0"));
+    }
 }
