@@ -322,7 +322,8 @@ public class UploadResultToRepoService {
 
         // Unlike the objectives, known bugs come from the module summary whose entity id equals
         // the test module id. Only each bug's entity id is recorded.
-        XML_TestModuleSummary moduleSummary = xmlResult.getTestSuiteSummary().getTestModuleSummary().stream()
+        XML_TestModuleSummary moduleSummary = xmlResult.getTestSuiteSummary() == null ? null
+                : xmlResult.getTestSuiteSummary().getTestModuleSummary().stream()
                 .filter(x -> (x.getEntityID()).equals(result.getTestModuleId())).findAny().orElse(null);
 
         if (moduleSummary != null) {
