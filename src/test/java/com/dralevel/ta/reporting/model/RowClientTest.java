@@ -107,4 +107,32 @@ public class RowClientTest {
         report.dispose();
         filtered.dispose();
     }
+
+    @Test
+    public void aReportOfSeveralPagesIsWrittenWhole() {
+        BaseConfig twoPerPage = new BaseConfig() {
+            @Override
+            protected void loadPrivateABTAttributes() {
+            }
+
+            @Override
+            protected void writePrivateABTAttributes() {
+            }
+
+            @Override
+            public int getReportPageSize() {
+                return 2;
+            }
+        };
+        Entity tests = server.findProjectByName("Demo").getTestTree();
+        ReportProfile_main modules = ((ReportProfiles) server.getReportProfiles()).getMainReportFromDisplayName("Test modules");
+        RowClient report = new RowClient(tests, modules, twoPerPage);
+        report.setMainRowCondition(shown("name", "description"));
+
+        String html = report.getReportPageAsHTMLFile("Test modules", "2026-12-14");
+        for (String row : new String[] {"Login", "Search", "Report"}) {
+            assertTrue(row, html.contains(row));
+        }
+        report.dispose();
+    }
 }
