@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.dralevel.ta.application.configuration.BaseConfig;
 import com.dralevel.ta.common.model.entities.Entity;
@@ -60,6 +61,29 @@ public class ResultEXIMServiceTest {
         assertEquals("DUPLICATERESULTS Login\n", exim.doImportLocalResult(demo.local, pkg));
         // the unpacked packages are gone
         assertEquals(0, new File(BaseConfig.getWSDataFolderPath(), "temp").list().length);
+    }
+
+    @Test(timeout = 60000)
+    public void aResultWhoseFileIsGoneIsReportedAndTheOthersImportBack() throws Throwable {
+        File gone = new File(demo.demo.getResultsFolder(), "R2/Gone.exi");
+        DemoLocalResult.write("<Rslt xmlns=\"http://velravex.com/result/schemas\" id=\"R2\" name=\"Gone\" outcm=\"passed\""
+                + " taVer=\"1.0\" totLn=\"1\"/>", gone);
+        assertTrue(demo.local.getMasterFile().saveResultSummary(String.join("\t", "R2", "Gone", "2025-12-14 11:00:00", "", "",
+                gone.getPath(), "1", "0", "0", "0", "0", "Login", "Login", "pc1", "2025-12-14 11:00:00", "2025-12-14 11:01:00"),
+                null, null));
+        demo.local.checkForLocalResults(true);
+        Result lost = demo.local.getResult("R2");
+        assertTrue(gone.delete());
+        File pkg = new File(demo.data, "Two.package");
+        ResultEXIMService exim = new ResultEXIMService();
+
+        String message = exim.doExportLocalResult(demo.result, new ArrayList<>(Arrays.asList(demo.result, lost)), null,
+                pkg.getAbsolutePath(), null, false, false);
+        assertTrue(message, message.contains("Gone"));
+
+        demo.local.removeLocalResults(Collections.singletonList(demo.result));
+        assertEquals("ok", exim.doImportLocalResult(demo.local, pkg));
+        assertNotNull(demo.local.getResult("R1"));
     }
 
     @Test(timeout = 60000)
