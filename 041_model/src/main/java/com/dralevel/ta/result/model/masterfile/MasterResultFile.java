@@ -468,7 +468,7 @@ public class MasterResultFile {
             Map.Entry<String, AbstractBriefResult> brief = iter.next();
             // Entries are removed when their result file is missing or their runID exactly matches
             // a listed ID.
-            if (!new File(brief.getValue().pathResult).exists() || invalidResultIds.contains(brief.getValue().runID)) {
+            if (!FileUtil.checkExistFile(brief.getValue().pathResult) || invalidResultIds.contains(brief.getValue().runID)) {
                 removedIds.add(brief.getKey());
                 iter.remove();
             }                                               
