@@ -19,6 +19,8 @@ import com.dralevel.ta.result.model.source.TAXMLStreamWriter;
 
 import java.io.File;
 import java.lang.reflect.Proxy;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -88,5 +90,42 @@ public class LocalResultsTest {
         assertEquals("Smoke", listed.getName());
         assertEquals(RESULT_TYPE.EXI, listed.getType());
         assertEquals(exi.getPath(), local.getMasterFile().getResultPath("R1"));
+    }
+
+    @Test
+    public void removingAResultSkipsAMalformedRecordOfTheMasterFile() throws Throwable {
+        File data = tmp.newFolder("Data");
+        File exi = writeExi(new File(data, "R1/Smoke.exi"), "R1", "Smoke");
+        String record = String.join("\t", "R1", "Smoke", "2026-12-14 10:00:00", "", "", exi.getPath(), "3", "1", "0", "0", "0",
+                "", "Smoke module", "pc1", "2026-12-14 10:00:00", "2026-12-14 10:00:05");
+        // 14 fields: read as a record without a run ID
+        String malformed = String.join("\t", "R2", "Search", "2026-12-14 11:00:00", "", "", "", "1", "0", "0", "0", "0", "",
+                "Search module", "pc1");
+        Files.write(new File(data, MasterResultFile.ALL_RESULTS_FILE).toPath(),
+                (malformed + "\n" + record + "\n").getBytes(StandardCharsets.UTF_8));
+        Result result = ResultModelFactory.getInstance().createResult(RESULT_TYPE.EXI, exi);
+        result.setId("R1");
+        List<Result> results = new ArrayList<>();
+        results.add(result);
+        MasterResultFile master = new MasterResultFile(data);
+        assertTrue(master.removeResults(results).contains("R1"));
+        assertEquals(null, master.getBriefResult("R1"));
+    }
+
+    @Test
+    public void aMalformedRecordOfTheMasterFileHidesNoOtherResult() throws Throwable {
+        File data = tmp.newFolder("Data");
+        File exi = writeExi(new File(data, "R1/Smoke.exi"), "R1", "Smoke");
+        String record = String.join("\t", "R1", "Smoke", "2026-12-14 10:00:00", "", "", exi.getPath(), "3", "1", "0", "0", "0",
+                "", "Smoke module", "pc1", "2026-12-14 10:00:00", "2026-12-14 10:00:05");
+        // 14 fields: read as a record without a run ID
+        String malformed = String.join("\t", "R2", "Search", "2026-12-14 11:00:00", "", "", "", "1", "0", "0", "0", "0", "",
+                "Search module", "pc1");
+        Files.write(new File(data, MasterResultFile.ALL_RESULTS_FILE).toPath(),
+                (malformed + "\n" + record + "\n").getBytes(StandardCharsets.UTF_8));
+        LocalResults local = new LocalResults(project(data), new LocalResultsServiceImpl(), new ResultCacheServiceImpl());
+        assertTrue(local.checkForLocalResults(false));
+        assertEquals(1, local.getChildren().size());
+        assertEquals("Smoke", local.getChildren().get(0).getName());
     }
 }
