@@ -52,4 +52,15 @@ public class DatResultTest {
         assertEquals(1700000005000L, datResult.getEndTime().getTime());
         assertEquals("Ann", datResult.getInfoItem("tester"));
     }
+
+    @Test
+    public void aReloadedDatResultKeepsItsEndNumber() throws Exception {
+        File dat = tmp.newFile("R9.dat");
+        Files.write(dat.toPath(), LOGIN_DAT.getBytes(StandardCharsets.UTF_8));
+        DatResultImpl datResult = (DatResultImpl) ResultModelFactory.getInstance().createResult(RESULT_TYPE.DAT, dat);
+        assertTrue(datResult.intakeFile(dat));
+        int endNumber = datResult.getEndNumber();
+        assertTrue(datResult.reload(dat));
+        assertEquals(endNumber, datResult.getEndNumber());
+    }
 }
