@@ -1,6 +1,7 @@
 package com.dralevel.ta.stubs.repository;
 
 import com.dralevel.ta.messenger.metadata.TAMessage;
+import com.dralevel.ta.messenger.metadata.TAMessageArgumentType;
 import com.dralevel.ta.model.ldap.AuthenticationMode;
 import com.dralevel.ta.model.ldap.LDAPServerModel;
 
@@ -28,7 +29,7 @@ public class GetLdapServerAction extends RepositoryActions.RSAction {
             model.setCommonUserName(value(id, "ldap user name"));
             model.setCommonPassword(value(id, "ldapPassword"));
         }
-        reply.addArgument("objectresult", model, (byte) 5);
+        reply.addArgument("objectresult", model, TAMessageArgumentType.SERIALIZABLE_ITEM);
         return "ok";
     }
 

@@ -2,6 +2,7 @@ package com.dralevel.ta.stubs.repository;
 
 import com.dralevel.ta.core.utils.compress.CompressUtils;
 import com.dralevel.ta.messenger.metadata.TAMessage;
+import com.dralevel.ta.messenger.metadata.TAMessageArgumentType;
 import com.dralevel.ta.model.result.convertermodel.RESULT_TYPE;
 
 import java.io.File;
@@ -24,9 +25,9 @@ public class GetResultDataAction extends RepositoryActions.RSAction {
         Files.write(file.toPath(), content);
         File zip = File.createTempFile("rs-result-", ".zip");
         CompressUtils.zipFile(file, zip, file.getName());
-        reply.addArgument("resultrawfile", zip.getAbsolutePath(), (byte) 3);
+        reply.addArgument("resultrawfile", zip.getAbsolutePath(), TAMessageArgumentType.ZIPPED_FILE_ITEM);
         reply.addArgument("resulttype", content.length > 0 && content[0] == (byte) 0x80 ? RESULT_TYPE.EXI : RESULT_TYPE.DAT,
-                (byte) 5);
+                TAMessageArgumentType.SERIALIZABLE_ITEM);
         return "ok";
     }
 }

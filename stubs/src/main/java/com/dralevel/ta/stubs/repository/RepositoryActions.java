@@ -5,6 +5,7 @@ import com.dralevel.ta.core.utils.compress.CompressUtils;
 import com.dralevel.ta.messenger.data.ActionFormats;
 import com.dralevel.ta.messenger.metadata.TAAction;
 import com.dralevel.ta.messenger.metadata.TAMessage;
+import com.dralevel.ta.messenger.metadata.TAMessageArgumentType;
 
 import java.io.File;
 import java.io.IOException;
@@ -107,7 +108,7 @@ public final class RepositoryActions {
                 if (result instanceof File) {
                     reply.addFileArgument("result", (File) result);
                 } else if (result instanceof java.io.Serializable && !(result instanceof String)) {
-                    reply.addArgument("result", result, (byte) 5);
+                    reply.addArgument("result", result, TAMessageArgumentType.SERIALIZABLE_ITEM);
                 } else {
                     reply.addArgument("result", result == null ? "" : result.toString());
                 }
