@@ -1,5 +1,6 @@
 package com.dralevel.ta.stubs.repository;
 
+import com.dralevel.ta.core.constant.TAConst;
 import com.dralevel.ta.messenger.metadata.TAMessage;
 import com.dralevel.ta.messenger.metadata.TAMessageArgumentType;
 import com.dralevel.ta.model.ldap.AuthenticationMode;
@@ -23,7 +24,7 @@ public class GetLdapServerAction extends RepositoryActions.RSAction {
             String id = tools.get(0);
             model.setConnectionType(AuthenticationMode.LDAP);
             model.setHostName(value(id, "host name"));
-            model.setPort(value(id, "port").isEmpty() ? 389 : Integer.parseInt(value(id, "port").trim()));
+            model.setPort(value(id, "port").isEmpty() ? TAConst.DEFAULT_AD_PORT : Integer.parseInt(value(id, "port").trim()));
             model.setBaseDN(value(id, "ldapBaseDN"));
             model.setSsl(isTrue(value(id, "ldapSSL")));
             model.setCommonUserName(value(id, "ldap user name"));

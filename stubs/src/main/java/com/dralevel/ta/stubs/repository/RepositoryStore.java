@@ -1,5 +1,6 @@
 package com.dralevel.ta.stubs.repository;
 
+import com.dralevel.ta.core.constant.BaseIdsConst;
 import com.dralevel.ta.core.utils.Encryption;
 import com.dralevel.ta.core.utils.compress.CompressUtils;
 
@@ -28,8 +29,8 @@ import java.util.UUID;
  */
 public class RepositoryStore {
 
-    static final String CHILD = "6";
-    static final String SERVER = "65536";
+    static final String CHILD = BaseIdsConst.id_rChild;
+    static final String SERVER = BaseIdsConst.id_svrThis;
 
     /** Base ids by "type name:name", read from the client's own baseids.dat. */
     private final Map<String, String> baseIds = new HashMap<>();
