@@ -490,13 +490,13 @@ public class RepositoryStore {
         save();
     }
 
-    /** Keeps the entity's file; an id followed by "/NAME" keeps a second file of the entity. */
     /** The result file becomes the entity's content, its CRC32 the "checksum file" setting. */
     public synchronized void storeResultFile(String entityId, File file) throws IOException {
         storePicture(entityId, Files.readAllBytes(file.toPath()));
         assign(entityId, id("setting type", "checksum file"), CompressUtils.getCRC32(file));
     }
 
+    /** Keeps the entity's file; an id followed by "/NAME" keeps a second file of the entity. */
     public synchronized void storePicture(String entityId, byte[] png) {
         if (!entities.containsKey(entityId.split("/")[0])) {
             throw new IllegalArgumentException("deleted entity");
