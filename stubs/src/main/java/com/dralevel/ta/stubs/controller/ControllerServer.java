@@ -1,7 +1,9 @@
 package com.dralevel.ta.stubs.controller;
 
+import com.dralevel.ta.common.TAErrorCode;
 import com.dralevel.ta.execution.model.ExecutionRequestInfo;
 import com.dralevel.ta.execution.model.prerunsetting.PrerunSettingRequest;
+import com.dralevel.ta.messenger.data.PortDefinition;
 import com.dralevel.ta.messenger.metadata.TAMessage;
 import com.dralevel.ta.messenger.tcpip.MessengerServer;
 import com.dralevel.ta.messenger.tcpip.TATCPIPListener;
@@ -81,7 +83,7 @@ public class ControllerServer {
     }
 
     public static void main(String[] args) throws IOException {
-        int port = Integer.getInteger("ta.ctrl.port", 53600);
+        int port = Integer.getInteger("ta.ctrl.port", PortDefinition.DEFAULT_PORT_CONTROLLER_LISTENER);
         String host = System.getProperty("ta.ctrl.hostname", InetAddress.getLocalHost().getHostName());
         File dir = new File(System.getProperty("ta.ctrl.folder", new File(System.getProperty("java.io.tmpdir"), "ta-controller").getPath()));
         try {
@@ -197,7 +199,7 @@ public class ControllerServer {
         protected Object answer(TAMessage request, TAMessage reply) {
             Request kept = getRequest(request.getArgumentAsString("requestid"));
             if (kept == null) {
-                throw new CodedFailure(111, "request data lost");
+                throw new CodedFailure(TAErrorCode.CONTROLLER_ERR_RESULT_LOST, "request data lost");
             }
             return kept.state;
         }
@@ -210,7 +212,7 @@ public class ControllerServer {
             synchronized (ControllerServer.class) {
                 Request kept = requests.get(request.getArgumentAsString("requestid"));
                 if (kept == null) {
-                    throw new CodedFailure(111, "request data lost");
+                    throw new CodedFailure(TAErrorCode.CONTROLLER_ERR_RESULT_LOST, "request data lost");
                 }
                 String deviceId = request.getArgumentAsString("deviceid");
                 String[] device = devices.get(deviceId);
@@ -218,7 +220,7 @@ public class ControllerServer {
                     throw new IllegalArgumentException("no device " + deviceId);
                 }
                 if (Boolean.parseBoolean(device[2])) {
-                    throw new CodedFailure(203, "controller busy");
+                    throw new CodedFailure(TAErrorCode.WS_ERR_CONTROLLER_BUSY, "controller busy");
                 }
                 device[2] = "true";
                 kept.deviceSessions.put(deviceId, request.getArgumentAsString("wshost") + ":" + request.getArgumentAsString("wsport"));

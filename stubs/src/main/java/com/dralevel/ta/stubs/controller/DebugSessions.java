@@ -1,5 +1,6 @@
 package com.dralevel.ta.stubs.controller;
 
+import com.dralevel.ta.core.constant.TAConst;
 import com.dralevel.ta.messenger.metadata.TAMessage;
 
 import java.util.HashMap;
@@ -89,7 +90,7 @@ public final class DebugSessions {
         if (!"suspended".equals(s.state)) {
             return;
         }
-        if (mode == 1) {
+        if (mode == TAConst.DEBUG_STOP) {
             s.state = "stopped";
             s.line = 0;
             return;
@@ -97,7 +98,8 @@ public final class DebugSessions {
         int line = s.line;
         boolean first = true;
         while (line != 0) {
-            if (!first && (mode == 2 || mode == 3 || (mode == 0 && s.breakpoints.contains(line)))) {
+            if (!first && (mode == TAConst.DEBUG_STEP_INTO || mode == TAConst.DEBUG_STEP_OVER
+                    || (mode == TAConst.DEBUG_GO && s.breakpoints.contains(line)))) {
                 s.line = line;
                 return;
             }
@@ -143,7 +145,7 @@ public final class DebugSessions {
                 if (s.line == 0) {
                     s.state = "finished";
                 } else if (!s.breakpoints.contains(s.line)) {
-                    run(s, 0);
+                    run(s, TAConst.DEBUG_GO);
                 }
                 reply(s, reply);
                 return s.state;

@@ -1,5 +1,6 @@
 package com.dralevel.ta.stubs.controller;
 
+import com.dralevel.ta.messenger.data.PortDefinition;
 import com.dralevel.ta.messenger.metadata.TAMessage;
 import com.dralevel.ta.messenger.tcpip.MessengerServer;
 import com.dralevel.ta.messenger.tcpip.TATCPIPListener;
@@ -34,7 +35,7 @@ public class LabManagerServer {
     }
 
     public static void main(String[] args) {
-        int port = Integer.getInteger("ta.lab.port", 53100);
+        int port = Integer.getInteger("ta.lab.port", PortDefinition.DEFAULT_PORT_LM_SERVICE_LISTENER);
         try {
             start(port, System.getProperty("ta.lab.controllers", ""));
             System.out.println("Lab manager listening on " + System.getProperty("ta.messenger.bind", "127.0.0.1") + ":" + port
