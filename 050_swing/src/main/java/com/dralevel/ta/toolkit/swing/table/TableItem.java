@@ -67,7 +67,7 @@ public class TableItem implements Comparable<TableItem> {
         String result = "";
         int n = c;
         do {
-            result = Character.toString((char) ((int) (n % 26) + (int) 'A')) + result;
+            result = Character.toString((char) (n % 26 + 'A')) + result;
             n = n / 26 - 1;
         } while (n >= 0);
         result = result + Integer.toString(r + 1);
