@@ -201,7 +201,7 @@ public class TAErrorDialog extends BaseDialog {
 		String[] lines = message.split("\n");
 
 		for (String line : lines) {
-			int tempCol = (int) line.length() / 2;
+			int tempCol = line.length() / 2;
 			if (tempCol > MAX_COL) {
 				// Once col reaches 60, a later shorter line cannot lower it.
 				col = MAX_COL; // max column is 60
