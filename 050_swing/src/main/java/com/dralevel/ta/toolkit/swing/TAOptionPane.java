@@ -52,8 +52,8 @@ public class TAOptionPane extends JOptionPane implements ActionListener,
 	/**
 	 * Compared against KeyEvent.getKeyCode(): 10 is KeyEvent.VK_ENTER and 121 is KeyEvent.VK_F10.
 	 */
-	public static final int KEY_CODE_ENTER = 10;
-	public static final int KEY_CODE_F10 = 121;
+	public static final int KEY_CODE_ENTER = KeyEvent.VK_ENTER;
+	public static final int KEY_CODE_F10 = KeyEvent.VK_F10;
 
 	/**
 	 * Stores the clicked button as the pane's value, so value listeners see which button closed
