@@ -100,7 +100,7 @@ public class ViewerUtils {
 	static final String REG_KEY_INSTALL_PATH ="InstallPath";
 	
 	// Runs the registry query and returns the value from the last output line containing the key.
-	private static String queryRegistry(String REGQUERY_UTIL, String REG_KEY_INSTALL_PATH, int regType){
+	private static String queryRegistry(String command, String key, int regType){
 		// A regType of 1 splits on "REG_SZ" and 2 splits on "REG_DWORD".
 		String splitType = "";
 		switch(regType){
@@ -114,14 +114,14 @@ public class ViewerUtils {
 		
 		String result = "";
 		try {
-			final Process child = Runtime.getRuntime().exec(REGQUERY_UTIL);
+			final Process child = Runtime.getRuntime().exec(command);
             String line="";
             final BufferedReader in = new BufferedReader
             		(new InputStreamReader(child.getInputStream()));
             child.getOutputStream();
 
             while ((line=in.readLine())!=null) {
-               if(line.toLowerCase().contains(REG_KEY_INSTALL_PATH.toLowerCase())){
+               if(line.toLowerCase().contains(key.toLowerCase())){
 	            	// The key match ignores case, and the value is the text after the type token,
 	            	// e.g. "InstallPath REG_SZ X" gives "X".
 	            	final String[] tokens = line.split(splitType);
