@@ -18,67 +18,67 @@ import java.util.Map;
 public interface IControllerAndDeviceService extends BaseService{
 	//controller
 	int findLocalControllerPort();
-	Controller removeController(String value);
-	boolean loadControllersFromLabManager(String value, String pat, int endIndex, String value2);
+	Controller removeController(String controllerKey);
+	boolean loadControllersFromLabManager(String allController, String labHost, int labPort, String exeSelectedMulti);
 	/**
 	 * Callers must handle a host name that cannot be resolved.
 	 */
 	void addController(Controller newController) throws UnknownHostException;
 	String getAllControllerAsString();
-	Controller getController(String host);
+	Controller getController(String controllerKey);
 	/**
-	 * Looks up by name and port, whereas the single-argument overload takes a host only.
+	 * Looks up by address and port, whereas the single-argument overload takes the "ip:port" key.
 	 */
-	Controller getController(final String pName, final int pPort);
+	Controller getController(final String ipAddress, final int port);
 	Controller getLocalController();
-	String getLocalControllerHost(String string);
-	List<Controller> getControllers(String device);
+	String getLocalControllerHost(String exeSelectedMulti);
+	List<Controller> getControllers(String exeMulti);
 	boolean belongToSelectedControllers(Controller controller);
 	void addSelectedControllers(Controller controller);
 	void clearSelectedControllers();
 	void remove(Controller controller);
 	void scanForDevices(Controller controller);
 	
-	List<String> getSelectedControllerNames(String device);
+	List<String> getSelectedControllerNames(String exeSelectedMulti);
 	List<Controller> getSelectedControllers();
-	String getSelectedController(String string);
+	String getSelectedController(String exeSelectedMulti);
 	
 	boolean checkRunningControllerApp();
 	boolean startController();
 	
 	//controller device config info
 	void saveControllerandDeviceInfo(ControllerDeviceConfigInfo controllerDeviceConfigInfo);
-	void loadSelectedControllersDevices(String deviceFile);
-	List<String> getSelectedDeviceNames(String device);
+	void loadSelectedControllersDevices(String exeSelectedMulti);
+	List<String> getSelectedDeviceNames(String exeSelectedMulti);
 	String getMultiSelectedDevice(List<Controller> selectedControllerInfos);
 	Map<String, Controller> getMapControllers();
-	String getMultiDevice(Map<String, Controller> map);
+	String getMultiDevice(Map<String, Controller> ipToControllerMapping);
 	
 	void updateBaseConfigurationInformation(List<BaseConfigInfo> baseconfigInfors);
 	
 	void saveLabManagerInfo(String host, int port, ControllerDeviceConfigInfo controllerDeviceConfigInfo);
-	AddingNewControllerInfo getNewControllers(String selectedFolderPath);
-	String isLabManagerValid(String plLabManagerHost, String plLabManagerUserName);
-	List<Controller> getListControllerFromLabManager(String plLabManagerHost, int plLabManagerPort);
+	AddingNewControllerInfo getNewControllers(String controllerText);
+	String isLabManagerValid(String labManageHost, String labManagePort);
+	List<Controller> getListControllerFromLabManager(String host, int port);
 	void clearAllData();
-	boolean belongtoMapController(Controller c);
-	void updatetoMapController(Controller c);
+	boolean belongtoMapController(Controller controller);
+	void updatetoMapController(Controller controller);
 	
-	String tryConnectController(String appHost, int appPort);
+	String tryConnectController(String ipAddress, int port);
 	/**
 	 * Returns a boxed Integer, so callers should check for null before unboxing.
 	 */
-	Integer parsePortNumber(String appPort);
-	Integer parsePortNumberForLab(String appPort);
-	void updateToSelectedControllers(Controller cloneController);
-	boolean belongToSelectedDeviceNames(String multiDevice);
-	String updateSelectedControllersDevices(String name);
+	Integer parsePortNumber(String port);
+	Integer parsePortNumberForLab(String port);
+	void updateToSelectedControllers(Controller controller);
+	boolean belongToSelectedDeviceNames(String deviceName);
+	String updateSelectedControllersDevices(String controllersAndDevices);
 	String validateOnScheduler();
 	
-	Map<String,DesiredCapabilitiesFile> getMapDesiredCapabilitiesFiles(String strPath);
+	Map<String,DesiredCapabilitiesFile> getMapDesiredCapabilitiesFiles(String desiredCapabilitiesFiles);
 	String getDesiredCapabilitiesFiles();
-	void addDesiredCapabilitites(String strPath, DesiredCapabilitiesFile dp);
-	void removeDesiredCapabilitites(String strPath);
+	void addDesiredCapabilitites(String hostName, DesiredCapabilitiesFile dcFile);
+	void removeDesiredCapabilitites(String hostName);
 	List<Controller> getAllLocalControllers();
 	
 	/**
