@@ -26,6 +26,7 @@ import com.dralevel.ta.logging.Logger;
 import com.dralevel.ta.logging.LoggerUtils;
 import com.dralevel.ta.messenger.metadata.Problems;
 import com.dralevel.ta.messenger.metadata.TAMessage;
+import com.dralevel.ta.messenger.metadata.TAMessageArgumentType;
 import com.dralevel.ta.messenger.tcpip.TCPIPClient;
 import com.dralevel.ta.messenger.tcpip.TCPIPClientFactory;
 
@@ -202,7 +203,7 @@ public class ExecutionHelper {
 				TAComponentResult targetComponent = ServerManager.getInstance().validateTAComponent(exeHost, exePort, true);
 				// Sends only to a peer that identifies itself as an RS_CTRL component.
 				if (!"RS_CTRL".equals(targetComponent.component)) {
-					problems.problem(String.format(TAErrorCode.getError(211), exeHost, exePort));
+					problems.problem(String.format(TAErrorCode.getError(TAErrorCode.WS_ERR_CONTROLLER_CONNECTION_FAIL), exeHost, exePort));
 					return null;
 				} 
 
@@ -223,13 +224,13 @@ public class ExecutionHelper {
 						msgResult = client.sendAndWait(message, problems);
 						return msgResult;
 					} else {
-						problems.problem(TAErrorCode.getError(212));
+						problems.problem(TAErrorCode.getError(TAErrorCode.WS_ERR_CONTROLLER_SOCKETCHANNEL_CORRUPTED));
 						return null;
 					}
 				}
 
 			} else {
-				problems.problem(String.format(TAErrorCode.getError(211), exeHost, exePort));
+				problems.problem(String.format(TAErrorCode.getError(TAErrorCode.WS_ERR_CONTROLLER_CONNECTION_FAIL), exeHost, exePort));
 				return null;
 			}
 
@@ -249,7 +250,7 @@ public class ExecutionHelper {
 		message.addArgument("actionname", "controller execute test action");
 		message.addArgument("sessionid", args.getBaseInfo().getSessionID());
 		message.addArgument("seq", "1");
-		message.addArgument("requestinfo", args, (byte) 5);
+		message.addArgument("requestinfo", args, TAMessageArgumentType.SERIALIZABLE_ITEM);
 		message.addArgument("breakpoints", args.getBaseInfo().getExeInfo().getBreakpoints());
 		message.addArgument("userdefinedfields", "");
 
@@ -300,7 +301,7 @@ public class ExecutionHelper {
 			if (connectOK) {
 				TAComponentResult targetComponent = ServerManager.getInstance().validateTAComponent(exeHost, exePort, true);
 				if (!"RS_CTRL".equals(targetComponent.component)) {
-					problems.problem(String.format(TAErrorCode.getError(211), exeHost, exePort));
+					problems.problem(String.format(TAErrorCode.getError(TAErrorCode.WS_ERR_CONTROLLER_CONNECTION_FAIL), exeHost, exePort));
 					return null;
 				} 
 
@@ -316,11 +317,11 @@ public class ExecutionHelper {
 					msgResult = client.sendAndWait(message, problems);
 					return msgResult;
 				} else {
-					problems.problem(TAErrorCode.getError(212));
+					problems.problem(TAErrorCode.getError(TAErrorCode.WS_ERR_CONTROLLER_SOCKETCHANNEL_CORRUPTED));
 					return null;
 				}
 			} else {
-				problems.problem(String.format(TAErrorCode.getError(211), exeHost, exePort));
+				problems.problem(String.format(TAErrorCode.getError(TAErrorCode.WS_ERR_CONTROLLER_CONNECTION_FAIL), exeHost, exePort));
 				return null;
 			}
 		} catch (Exception e) {
