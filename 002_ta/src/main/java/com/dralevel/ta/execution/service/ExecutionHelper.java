@@ -119,8 +119,8 @@ public class ExecutionHelper {
 		if(result != null && result.getOkFail().equals("ok") && !"1".equals(baseInfo.getExeInfo().getExecutingMode())){
 			File requestFile = new File(wsKickOffFolder, "request.dat");
     		RequestFileManager.initialize(requestFile);                			
-			String rndt = DateUtils.formatDate(new Date(), "yyyy-MM-dd HH-mm-ss");
-			requestInfo.getBaseInfo().getExeInfo().setExecutingtime(rndt);
+			String executingTime = DateUtils.formatDate(new Date(), "yyyy-MM-dd HH-mm-ss");
+			requestInfo.getBaseInfo().getExeInfo().setExecutingtime(executingTime);
     		
 			if(StringUtils.isBlank(selectedNode)) {
 				selectedNode = ctrlHost;
