@@ -833,7 +833,7 @@ public class ControllerAndDeviceServiceImpl implements IControllerAndDeviceServi
             String topic = "com/dralevel/ta/ws/event/handler/updateBaseConfigInfo";
             Map<String, Object> properties = new HashMap<>();
             properties.put("baseConfigInfos", lstBaseConfigInfos);
-            ((ServiceEvent) ServiceFactory.instance().get(ServiceEvent.class)).fireEvent(topic, properties);
+            ServiceFactory.instance().get(ServiceEvent.class).fireEvent(topic, properties);
         } catch (Exception e) {
             logger.error("[ControllerAndDeviceServiceImpl->updateBaseConfigurationInformation]", e);
         }
