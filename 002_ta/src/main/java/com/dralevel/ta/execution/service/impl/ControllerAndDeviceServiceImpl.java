@@ -24,6 +24,7 @@ import com.dralevel.ta.execution.service.IControllerAndDeviceService;
 import com.dralevel.ta.execution.service.resource.MessageResource;
 import com.dralevel.ta.logging.Logger;
 import com.dralevel.ta.logging.LoggerUtils;
+import com.dralevel.ta.messenger.data.PortDefinition;
 import com.dralevel.ta.messenger.metadata.Problems;
 import com.dralevel.ta.messenger.metadata.TAMessage;
 import com.dralevel.ta.messenger.tcpip.TCPIPClient;
@@ -140,7 +141,7 @@ public class ControllerAndDeviceServiceImpl implements IControllerAndDeviceServi
     @Override
     public int findLocalControllerPort() {
         // Read from abt.ini on every call; 53600 when the setting is absent.
-        return getSetting("SETTINGS", "controller services port", 53600);
+        return getSetting("SETTINGS", "controller services port", PortDefinition.DEFAULT_PORT_CONTROLLER_LISTENER);
     }
     
     
@@ -1059,7 +1060,7 @@ public class ControllerAndDeviceServiceImpl implements IControllerAndDeviceServi
 				return new AddingNewControllerInfo(new ArrayList<>(), message);
 			}
 			String host = controllerInfo;
-			int port = 53600;
+			int port = PortDefinition.DEFAULT_PORT_CONTROLLER_LISTENER;
 			if (controllerInfo.contains(":")) {
 				String[] infos = controllerInfo.split(":", -1);
 				host = infos[0].trim();
@@ -1253,7 +1254,7 @@ public class ControllerAndDeviceServiceImpl implements IControllerAndDeviceServi
 		Integer portNumber = null;
 		try {
 			int portValue = Integer.parseInt(port);
-			if (portValue > 1000 && portValue < 65535) {
+			if (portValue > 1000 && portValue < PortDefinition.PORT_MAX_VALUE) {
 				portNumber = portValue;
 			}
 		} catch (NumberFormatException exception) {
@@ -1391,7 +1392,7 @@ public class ControllerAndDeviceServiceImpl implements IControllerAndDeviceServi
 			hostName = hostName.split("/")[0];
 		}
 		ipAddress = TAInetAddress.getRealIPAddress(ipAddress);
-		int port = 53600;
+		int port = PortDefinition.DEFAULT_PORT_CONTROLLER_LISTENER;
 		if (token.length > 1) {
 			port = CoreUtils.toInteger(token[1]);
 		}
