@@ -119,12 +119,12 @@ public class ControllerAndDeviceServiceImpl implements IControllerAndDeviceServi
             }
             for (String controllerInfo : controllerInfos) {
                 if (StringUtils.isNotBlank(controllerInfo)) {
-                    String[] hostNameAndIp = controllerInfo.split("\t");
+                    String[] addressAndPort = controllerInfo.split("\t");
                     // Resolving here means a host name and its IP end up under the same key in
                     // addController.
-                    String hostName = InetAddress.getByName(hostNameAndIp[0]).getHostAddress();
-                    String ip = hostNameAndIp[1];
-                    Controller controller = new Controller(hostName, hostName, Integer.parseInt(ip));
+                    String address = InetAddress.getByName(addressAndPort[0]).getHostAddress();
+                    String controllerPort = addressAndPort[1];
+                    Controller controller = new Controller(address, address, Integer.parseInt(controllerPort));
                     addController(controller);
                     controllers.add(controller);
                 }
