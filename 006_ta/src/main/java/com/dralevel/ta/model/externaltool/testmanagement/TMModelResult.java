@@ -225,8 +225,8 @@ public class TMModelResult implements Serializable {
 	/**
 	 * Same effect as setsStatus.
 	 */
-	public void setStatus(String stt) {
-		this.sStatus = stt;
+	public void setStatus(String sStatus) {
+		this.sStatus = sStatus;
 	}
 	
 	public List<RunStep> getRunSteps() {
