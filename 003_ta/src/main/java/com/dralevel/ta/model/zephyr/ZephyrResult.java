@@ -10,17 +10,17 @@ public class ZephyrResult extends TMModelResult {
 	 */
 	@Override
 	public String getStatus() {
-		String kq = "-1";
+		String statusCode = "-1";
 		if (this.sStatus.equals("Passed")) {
-			kq = "1";
+			statusCode = "1";
 		} else if (this.sStatus.equals("Failed")) {
-			kq = "2";
+			statusCode = "2";
 		} else if (this.sStatus.equals("Passed with Warnings/Errors")) {
-			kq = "2";
+			statusCode = "2";
 		} else if (this.sStatus.equals("Not tested")) {
-			kq = "10";
+			statusCode = "10";
 		}
-		return kq;
+		return statusCode;
 	}
 
 

@@ -23,16 +23,16 @@ public class ZephyrRunStep extends RunStep {
 	 */
 	@Override
 	public String getStatus() {
-		String kq = "-1";
+		String statusCode = "-1";
 		if (status.equals("Passed")) {
-			kq = "1";
+			statusCode = "1";
 		} else if (status.equals("Failed")) {
-			kq = "2";
+			statusCode = "2";
 		} else if (status.equals("Passed with Warnings/Errors")) {
-			kq = "2";
+			statusCode = "2";
 		} else if (status.equals("Not tested")) {
-			kq = "10";
+			statusCode = "10";
 		}
-		return kq;
+		return statusCode;
 	}
 }
