@@ -90,21 +90,21 @@ public class ZephyrConst {
 		 * null all give null, so callers must handle a null result.
 		 */
 		public static PRIORITY_VALUE fromString(String text) {
-			PRIORITY_VALUE kq = null;
+			PRIORITY_VALUE priority = null;
 			if (text != null) {
 				if (P1.name().equals(text)) {
-					kq = P1;
+					priority = P1;
 				} else if (P2.name().equals(text)) {
-					kq = P2;
+					priority = P2;
 				} else if (P3.name().equals(text)) {
-					kq = P3;
+					priority = P3;
 				} else if (P4.name().equals(text)) {
-					kq = P4;
+					priority = P4;
 				} else if (P5.name().equals(text)) {
-					kq = P5;
+					priority = P5;
 				}
 			}
-			return kq;
+			return priority;
 		}
 	}
 
