@@ -134,9 +134,9 @@ public class Bug implements Serializable {
      */
     public String getUserDefinedFieldValue(String key) {
         if (definedFields != null && !definedFields.isEmpty()) {
-            for (BugUserDefinedField uf : definedFields) {
-                if (uf.getFieldName().equals(key)) {
-                    return uf.getFieldValue();
+            for (BugUserDefinedField definedField : definedFields) {
+                if (definedField.getFieldName().equals(key)) {
+                    return definedField.getFieldValue();
                 }
             }
         }
