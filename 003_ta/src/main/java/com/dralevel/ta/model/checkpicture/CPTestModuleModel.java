@@ -44,18 +44,18 @@ public class CPTestModuleModel extends CPModel {
 	 * the result folder. The picture-check data file is optional and stays null when it is
 	 * missing.
 	 */
-	private void initFileHandlers(String _ResultID, String detailResultPath, String pcDataPath) throws FileNotFoundException {
-		File rerf = new File(detailResultPath);
-		if (!rerf.exists()) {
+	private void initFileHandlers(String runID, String detailResultPath, String pcDataPath) throws FileNotFoundException {
+		File resultDetailFile = new File(detailResultPath);
+		if (!resultDetailFile.exists()) {
 			throw new FileNotFoundException(detailResultPath);
 		}
-		this.resultDetail = rerf;
+		this.resultDetail = resultDetailFile;
 		// getParentFile returns null for a path with no parent. In that case both folder getters
 		// return null.
-		this.resultFolder = rerf.getParentFile();
-		File pcdf = new File(pcDataPath);
-		if (pcdf.exists()) {
-			this.pictureCheckDataFile = pcdf;
+		this.resultFolder = resultDetailFile.getParentFile();
+		File pictureCheckData = new File(pcDataPath);
+		if (pictureCheckData.exists()) {
+			this.pictureCheckDataFile = pictureCheckData;
 		}
 	}
 
