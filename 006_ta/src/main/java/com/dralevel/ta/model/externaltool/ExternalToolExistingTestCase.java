@@ -20,10 +20,10 @@ public class ExternalToolExistingTestCase implements Serializable {
      * The argument order differs from the two-argument constructor. Here the first argument is the
      * entity id and the second is the source id.
      */
-    public ExternalToolExistingTestCase(String id, String soureId, String pathTA, String taType) {
+    public ExternalToolExistingTestCase(String entityId, String sourceId, String pathTA, String taType) {
         super();
-        this.entityId = id;
-        this.sourceId = soureId;
+        this.entityId = entityId;
+        this.sourceId = sourceId;
         this.pathTA = pathTA;
         this.taType = taType;
     }
