@@ -133,8 +133,8 @@ public class TFSTestCase extends TFSEntity {
 
         if (testSteps != null) {
             while (testSteps.size() > 0) {
-                TFSStep field = testSteps.remove(0);
-                field.release();
+                TFSStep step = testSteps.remove(0);
+                step.release();
             }
 
             testSteps.clear();

@@ -132,8 +132,8 @@ public class TFSTestCase extends TFSEntity{
 		// no null elements.
 		if (this.testSteps != null) {
 			while (this.testSteps.size() > 0) {
-				TFSStep field = this.testSteps.remove(0);
-				field.release();
+				TFSStep step = this.testSteps.remove(0);
+				step.release();
 			}
 			this.testSteps.clear();
 			this.testSteps = null;
