@@ -35,8 +35,7 @@ public enum TFSAuthenticationMode {
         for (TFSAuthenticationMode mode : TFSAuthenticationMode.values()) {
             descriptions.add(mode.getDescription());
         }
-        String[] result = descriptions.toArray(new String[descriptions.size()]);
-        return result;
+        return descriptions.toArray(new String[descriptions.size()]);
     }
 
     /**
