@@ -1,6 +1,7 @@
 package com.dralevel.ta.common.model.entities;
 
 import com.dralevel.ta.common.services.EntityServices;
+import com.dralevel.ta.core.constant.BaseIdsConst;
 import com.dralevel.ta.logging.Logger;
 import com.dralevel.ta.logging.LoggerUtils;
 
@@ -442,15 +443,15 @@ public class Types {
      * Nothing is logged here, unlike the intake helpers.
      */
     public void intakeBase() {
-    	tEntitytype = (EntityType) es.getCache().get( "1" );
-        tProject = (EntityType) es.getCache().get( "2" );
-        pServer = (Project) es.getCache().get( "3" );
-        tSettingtype = (EntityType) es.getCache().get( "4" );
-        tRelationtype = (EntityType) es.getCache().get( "5" );
-        rChild = (RelationType) es.getCache().get( "6" );
-        tServer = (EntityType) es.getCache().get( "7" );
+    	tEntitytype = (EntityType) es.getCache().get( BaseIdsConst.id_tEntitytype );
+        tProject = (EntityType) es.getCache().get( BaseIdsConst.id_tProject );
+        pServer = (Project) es.getCache().get( BaseIdsConst.id_pServer );
+        tSettingtype = (EntityType) es.getCache().get( BaseIdsConst.id_tSettingtype );
+        tRelationtype = (EntityType) es.getCache().get( BaseIdsConst.id_tRelationtype );
+        rChild = (RelationType) es.getCache().get( BaseIdsConst.id_rChild );
+        tServer = (EntityType) es.getCache().get( BaseIdsConst.id_tServer );
         // There is no cast here, so any entity stored under this key is accepted.
-        svrThis = es.getCache().get( "65536" );
+        svrThis = es.getCache().get( BaseIdsConst.id_svrThis );
     }
 
     /**
