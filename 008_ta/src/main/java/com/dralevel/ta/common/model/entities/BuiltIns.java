@@ -3,6 +3,7 @@ package com.dralevel.ta.common.model.entities;
 import com.dralevel.ta.application.configuration.BaseConfig;
 import com.dralevel.ta.common.data.BuiltInsResourceLoader;
 import com.dralevel.ta.common.services.EntityServices;
+import com.dralevel.ta.core.constant.BaseIdsConst;
 import com.dralevel.ta.core.utils.CoreUtils;
 import com.dralevel.ta.core.utils.parser.ActionLine;
 import com.dralevel.ta.core.utils.parser.ActionLineReader;
@@ -133,7 +134,7 @@ public class BuiltIns {
 		 * rTypeParent relation instead of rChild.
 		 */
 		public BIRelation(String relatedId) {
-			this.masterId = "3";
+			this.masterId = BaseIdsConst.id_pServer;
 			this.relatedId = relatedId;
 			this.typeParent = true;
 		}
@@ -167,8 +168,7 @@ public class BuiltIns {
 			if (subTable == null)
 				return null;
 
-			BIEntity result = subTable.get(name.toLowerCase());
-			return (result);
+			return subTable.get(name.toLowerCase());
 		}
 
 		private BIEntity getById(String id) {
@@ -194,7 +194,7 @@ public class BuiltIns {
 	private boolean loadBaseEntities() {
 
 		// ID 1: type type
-		BIEntity first = new BIEntity("1", "entity type", "1", "entity type");
+		BIEntity first = new BIEntity(BaseIdsConst.id_tEntitytype, "entity type", BaseIdsConst.id_tEntitytype, "entity type");
 		// Seeded first so that file lines whose type is "entity type" can resolve through
 		// needType.
 		base.add(first);
@@ -363,7 +363,7 @@ public class BuiltIns {
 	 */
 	public boolean addBuiltInsToES(EntityServices es) {
 		//call to cache
-		es.addRelationToCache(es.getTypes().rChild, "65536", actionTree.id, 0, false);
+		es.addRelationToCache(es.getTypes().rChild, BaseIdsConst.id_svrThis, actionTree.id, 0, false);
 
 		// added built-ins entity to map by id
 		Collection<BIEntity> builtInEnts = builtIns.entities();
@@ -1089,8 +1089,7 @@ public class BuiltIns {
 	}
 
 	public URL getBuiltInActionsFile(){
-		URL url = BuiltInsResourceLoader.class.getResource("built_in_actions.dat");
-		return url;
+		return BuiltInsResourceLoader.class.getResource("built_in_actions.dat");
 	}
 
 

@@ -3,6 +3,7 @@ package com.dralevel.ta.common.model.entities;
 import com.dralevel.ta.common.data.BuiltInsResourceLoader;
 import com.dralevel.ta.common.message.BuiltInFunctionResource;
 import com.dralevel.ta.common.services.EntityServices;
+import com.dralevel.ta.core.constant.BaseIdsConst;
 import com.dralevel.ta.core.utils.CoreUtils;
 import com.dralevel.ta.core.utils.parser.ActionLine;
 import com.dralevel.ta.core.utils.parser.ActionLineReader;
@@ -95,7 +96,7 @@ public class BuiltIns {
    * the loaders below never run.
    */
   private boolean loadBaseEntities() {
-    BIEntity first = new BIEntity("1", "entity type", "1", "entity type");
+    BIEntity first = new BIEntity(BaseIdsConst.id_tEntitytype, "entity type", BaseIdsConst.id_tEntitytype, "entity type");
     base.add(first);
     BufferedReader inputStream = new BufferedReader(new InputStreamReader(BuiltInsResourceLoader.class.getResourceAsStream("baseids.dat")));
     ActionLineReader input = new ActionLineReader(inputStream);
@@ -217,7 +218,7 @@ public class BuiltIns {
   
   public boolean addBuiltInsToES(EntityServices es) {
     // Hangs the built-in tree under entity 65536 before its contents are added.
-    es.addRelationToCache(es.getTypes().rChild, "65536", actionTree.id, 0, false);
+    es.addRelationToCache(es.getTypes().rChild, BaseIdsConst.id_svrThis, actionTree.id, 0, false);
     Collection<BIEntity> builtInEnts = builtIns.entities();
     for (BIEntity bi : builtInEnts) {
       Entity entNew = es.createEntityInstance(bi.id, bi.typeId, es.getTypes().pServer.getId(), bi.name, "initializing");
@@ -573,7 +574,7 @@ public class BuiltIns {
      * Type-parent relation with a fixed master id.
      */
     public BIRelation(String relatedId) {
-      this.masterId = "3";
+      this.masterId = BaseIdsConst.id_pServer;
       this.relatedId = relatedId;
       this.typeParent = true;
     }
@@ -606,8 +607,7 @@ public class BuiltIns {
     private BIEntity getByTypeAndName(String typeName, String name) {
       Map<String, BIEntity> subTable = byTypeAndName.get(typeName.toLowerCase());
       if (subTable == null) return null;
-      BIEntity result = subTable.get(name.toLowerCase());
-      return result;
+      return subTable.get(name.toLowerCase());
     }
     
     private BIEntity getById(String id) {
