@@ -10,6 +10,7 @@ import com.dralevel.ta.common.model.entities.Interface;
 import com.dralevel.ta.common.model.entities.Relation;
 import com.dralevel.ta.common.model.entities.Version;
 import com.dralevel.ta.common.services.EntityServices;
+import com.dralevel.ta.core.constant.BaseIdsConst;
 import com.dralevel.ta.core.utils.CollectionUtils;
 import com.dralevel.ta.core.utils.CoreUtils;
 import com.dralevel.ta.core.utils.StringUtils;
@@ -33,7 +34,8 @@ import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 public class VariationUtil extends BasicVariationUtil {
-	private static final List<String> entityBookTypes = Arrays.asList("36", "47", "41", "52");
+	private static final List<String> entityBookTypes = Arrays.asList(BaseIdsConst.id_tTestModule,
+			BaseIdsConst.id_tAction, BaseIdsConst.id_tDataSet, BaseIdsConst.id_tInterfaceEntity);
 	
 	public static Entity getBaseTestModule(Entity tm) {
 		if (!(tm instanceof EntityVariating)) {
