@@ -299,8 +299,7 @@ public class ReplicationTree {
 	 * @return the new node
 	 */
 	private Replication newReplicationNode(int level, String name, String ip, int port) {
-		Replication newNode = new Replication(level, name, ip, port, new ArrayList<Replication>());
-		return newNode;
+		return new Replication(level, name, ip, port, new ArrayList<Replication>());
 	}
 
 	/**

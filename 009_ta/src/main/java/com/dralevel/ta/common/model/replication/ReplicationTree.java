@@ -254,8 +254,7 @@ public class ReplicationTree {
     }
 
     private Replication newReplicationNode(int level, String name, String ip, int port) {
-        Replication newNode = new Replication(level, name, ip, port, new ArrayList<>());
-        return newNode;
+        return new Replication(level, name, ip, port, new ArrayList<>());
     }
 
     /**
