@@ -458,8 +458,8 @@ public class TestStepDefinition implements Serializable {
 
 	@Override
 	public String toString() {
-		String sRet1 = new String("[" + stepID + "  :" + title + "]");
-		String sRet2 = new String("[" + getOldID() + " : " + getOldTitle() + "]");
+		String sRet1 = "[" + stepID + "  :" + title + "]";
+		String sRet2 = "[" + getOldID() + " : " + getOldTitle() + "]";
 		return sRet1 + " ---------> " + sRet2;
 	}
 
