@@ -56,7 +56,7 @@ public class FormattedText {
 
     private boolean            bPane                         = true;
     private boolean            bReporting                     = false;
-    private int                defTagWidth                   = 100;
+    private int                defTagWidth                   = DEFAULTTAGWIDTH;
     public static final int    DEFAULTTAGWIDTH               = 100;
     public float       percentZoom                   = 1.0f;
 
