@@ -31,7 +31,7 @@ public class SwitchRSService {
 
     public void backupScripts() {
         List<EntityBook> books = server.getEs().getCache().getBooks();
-        String scriptLog = "";
+        String script = "";
         File backupFolder = server.getBackupFolder();
         if (!backupFolder.exists()) {
             // mkdir creates only the last folder level, so the parent of the backup folder must
@@ -44,15 +44,15 @@ public class SwitchRSService {
         for (EntityBook book : books) {
             if (book.isCheckedOutByMe()) {
                 if (!book.crcMatch()) {
-                    scriptLog = book.getLocalTxtFile();
+                    script = book.getLocalTxtFile();
                     // Books without local text are not backed up and never reach addScripts.
-                    if (scriptLog == null) {
+                    if (script == null) {
                         continue;
                     }
                     // The backup file is named by book id, so a repeated run overwrites both the
                     // file and the map entry.
                     file = new File(backupFolder, book.getId());
-                    FileUtil.writeFile(file, scriptLog);
+                    FileUtil.writeFile(file, script);
                     entities.put(book.getId(), file.getAbsolutePath());
                 }
             }
