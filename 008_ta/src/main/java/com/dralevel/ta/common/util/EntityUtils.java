@@ -311,15 +311,15 @@ public class EntityUtils {
         return parent;
     }
 
+    public static File getResultFolder(File filesFolderPath, String projectId, String resultEntityId) {
+        return new File(filesFolderPath, projectId + File.separator + "Results" + File.separator + resultEntityId);
+    }
+
     /**
      *
      * @param sourceFile : folder root of new file zip
      * @param desFile : folder root of old file zip
      */
-    public static File getResultFolder(File filesFolderPath, String projectId, String resultEntityId) {
-        return new File(filesFolderPath, projectId + File.separator + "Results" + File.separator + resultEntityId);
-    }
-
     public static File updateDataToZipPictureFile(File sourceFile, File desFile) throws Exception {
         // Gives null when either folder or either verify.dat is missing.
         if (!sourceFile.exists() || !desFile.exists()) {
