@@ -342,18 +342,18 @@ public class ServerManager {
     }
 
     /**
-     * Sends an identifier request and waits up to 10000 ms, i.e. 10 s, for a reply. The reply
-     * counts only if its session id decrypts to text starting with the same literal encrypted into
-     * the request. The result argument then names the component, with empty mapped to "fail".
-     * isConnect records only that the TCP connect succeeded.
-     */
-    /**
      * The form 002 and 004 call; every caller passes true, and the answer is the same as the two-argument form.
      */
     public TAComponentResult validateTAComponent(String host, int port, boolean isOpenNewConnection) {
         return validateTAComponent(host, port);
     }
 
+    /**
+     * Sends an identifier request and waits up to 10000 ms, i.e. 10 s, for a reply. The reply
+     * counts only if its session id decrypts to text starting with the same literal encrypted into
+     * the request. The result argument then names the component, with empty mapped to "fail".
+     * isConnect records only that the TCP connect succeeded.
+     */
     public TAComponentResult validateTAComponent(String host, int port) {
         String validateResult = "fail";
         boolean isConnect = false;
