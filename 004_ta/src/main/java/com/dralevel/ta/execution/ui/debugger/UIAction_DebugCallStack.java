@@ -46,7 +46,7 @@ public class UIAction_DebugCallStack extends UIAction {
     public boolean isApplicable(Object value, String menuCaption) {
         if (!(value instanceof Entity)) return false;
         Entity entity = (Entity) value;
-        DebugServiceController debugController = (DebugServiceController) ServiceFactory.instance().get(
+        DebugServiceController debugController = ServiceFactory.instance().get(
                 DebugServiceController.class);
         Debugger debugService = debugController.getDebugService(entity.getServer());
         // There is no item when the server has no debugger, and none while the debugger is

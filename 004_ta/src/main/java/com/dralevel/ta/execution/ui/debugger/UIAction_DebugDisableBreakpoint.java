@@ -30,7 +30,7 @@ public class UIAction_DebugDisableBreakpoint extends UIAction {
     /**
      * Looked up once, when the class is loaded.
      */
-    private static final EditorBreakpointService editorBreakpointService = (EditorBreakpointService)ServiceReference.instance().get(EditorBreakpointService.class);
+    private static final EditorBreakpointService editorBreakpointService = ServiceReference.instance().get(EditorBreakpointService.class);
     
     public UIAction_DebugDisableBreakpoint() {
         super(UIResource.getString("CAPTION_DEBUG_DISABLE"));
@@ -71,7 +71,7 @@ public class UIAction_DebugDisableBreakpoint extends UIAction {
                             return false;
                         }
                         
-                        DebugServiceController debugController = (DebugServiceController)ServiceFactory.instance().get(DebugServiceController.class);
+                        DebugServiceController debugController = ServiceFactory.instance().get(DebugServiceController.class);
                         Debugger debugService = debugController.getDebugService(sheet.getBook().getServer());
                         if(debugService != null) {
                             Breakpoint b = debugService.getBreakpointInBook(sheet.getBook(), selectedRow);
@@ -103,7 +103,7 @@ public class UIAction_DebugDisableBreakpoint extends UIAction {
         // it is still enabled.
         if(sheet != null) {
             int row = sheet.getTable().getSelectedRow();
-            DebugServiceController debugController = (DebugServiceController)ServiceFactory.instance().get(DebugServiceController.class);
+            DebugServiceController debugController = ServiceFactory.instance().get(DebugServiceController.class);
             Debugger debugService = debugController.getDebugService(sheet.getBook().getServer());
             if(debugService != null) {
                 Breakpoint b = debugService.getBreakpointInBook(sheet.getBook(), row);

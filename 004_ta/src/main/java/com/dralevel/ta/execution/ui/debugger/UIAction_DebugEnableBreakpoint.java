@@ -30,7 +30,7 @@ public class UIAction_DebugEnableBreakpoint extends UIAction {
     /**
      * Looked up once, when the class is loaded.
      */
-    private static final EditorBreakpointService editorBreakpointService = (EditorBreakpointService)ServiceReference.instance().get(EditorBreakpointService.class);
+    private static final EditorBreakpointService editorBreakpointService = ServiceReference.instance().get(EditorBreakpointService.class);
     /**
      * Set by isApplicable and cleared only at its final return. The early returns for the row
      * checks leave it set.
@@ -70,7 +70,7 @@ public class UIAction_DebugEnableBreakpoint extends UIAction {
                             return false;
                         }
                         
-                        DebugServiceController debugController = (DebugServiceController)ServiceFactory.instance().get(DebugServiceController.class);
+                        DebugServiceController debugController = ServiceFactory.instance().get(DebugServiceController.class);
                         Debugger debugService = debugController.getDebugService(sheet.getBook().getServer());
                         if(debugService != null) {
                             Breakpoint b = debugService.getBreakpointInBook(sheet.getBook(), selectedRow);
@@ -101,7 +101,7 @@ public class UIAction_DebugEnableBreakpoint extends UIAction {
         // it is still disabled.
         if(sheet != null) {
             int row = sheet.getTable().getSelectedRow();
-            DebugServiceController debugController = (DebugServiceController)ServiceFactory.instance().get(DebugServiceController.class);
+            DebugServiceController debugController = ServiceFactory.instance().get(DebugServiceController.class);
             Debugger debugService = debugController.getDebugService(sheet.getBook().getServer());
             if(debugService != null) {
                 Breakpoint b = debugService.getBreakpointInBook(sheet.getBook(), row);

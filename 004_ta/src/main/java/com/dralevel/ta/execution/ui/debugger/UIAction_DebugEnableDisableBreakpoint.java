@@ -68,7 +68,7 @@ public class UIAction_DebugEnableDisableBreakpoint extends UIAction {
                             return false;
                         }
                         
-                        DebugServiceController debugController = (DebugServiceController)ServiceFactory.instance().get(DebugServiceController.class);
+                        DebugServiceController debugController = ServiceFactory.instance().get(DebugServiceController.class);
                         Debugger debugService = debugController.getDebugService(sheet.getBook().getServer());
                         if(debugService != null) {
                             Breakpoint b = debugService.getBreakpointInBook(sheet.getBook(), selectedRow);
@@ -111,13 +111,13 @@ public class UIAction_DebugEnableDisableBreakpoint extends UIAction {
         }
         
         int row = sheet.getTable().getSelectedRow();
-        DebugServiceController debugController = (DebugServiceController)ServiceFactory.instance().get(DebugServiceController.class);
+        DebugServiceController debugController = ServiceFactory.instance().get(DebugServiceController.class);
         Debugger debugService = debugController.getDebugService(sheet.getBook().getServer());
         if(debugService != null) {
             Breakpoint b = debugService.getBreakpointInBook(sheet.getBook(), row);
             if(b != null) {
                 // Looked up on each action rather than held in a field.
-                EditorBreakpointService editorBreakpointService = (EditorBreakpointService)ServiceReference.instance().get(EditorBreakpointService.class);
+                EditorBreakpointService editorBreakpointService = ServiceReference.instance().get(EditorBreakpointService.class);
                 // The direction of the toggle comes from the breakpoint's state at click time, not
                 // from the caption computed earlier.
                 if(b.isEnable()) {

@@ -38,7 +38,7 @@ public class UIAction_DebugGo extends UIAction {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        DebugServiceController debugController = (DebugServiceController) ServiceFactory.instance().get(
+        DebugServiceController debugController = ServiceFactory.instance().get(
                 DebugServiceController.class);
         // When a debug project is set, its server picks the debugger; otherwise the focus entity's
         // server does.
@@ -88,7 +88,7 @@ public class UIAction_DebugGo extends UIAction {
 
             TADebugResult debugResult = TADebugResult.instance();
 
-            WSDebugService wsDebugService = (WSDebugService) ServiceReference.instance().get(WSDebugService.class);
+            WSDebugService wsDebugService = ServiceReference.instance().get(WSDebugService.class);
 
             // Clear all variable and settings tables
             DefaultTableModel globalVariablePane = (DefaultTableModel) debugResult.getTADebugGlobalVariable().getTable()
@@ -144,7 +144,7 @@ public class UIAction_DebugGo extends UIAction {
     public boolean isApplicable(Object value, String menuCaption) {
         if (!(value instanceof Entity)) return false;
         Entity entity = (Entity) value;
-        DebugServiceController debugController = (DebugServiceController) ServiceFactory.instance().get(
+        DebugServiceController debugController = ServiceFactory.instance().get(
                 DebugServiceController.class);
         Debugger debugService = debugController.getDebugService(entity.getServer());
         if (debugService == null) return false;

@@ -35,7 +35,7 @@ public class UIAction_DebugRemoveAllBreakpoints extends UIAction {
 		// Breakpoints are removed on every server that has a debugger, not just the server of the
 		// selected entity.
 		for (Server svr : ServerManager.getInstance().getServers()) {
-			DebugServiceController debugController = (DebugServiceController) ServiceFactory
+			DebugServiceController debugController = ServiceFactory
 					.instance().get(DebugServiceController.class);
 			Debugger debugService = debugController.getDebugService(svr);
 			if (debugService != null) {
@@ -57,7 +57,7 @@ public class UIAction_DebugRemoveAllBreakpoints extends UIAction {
 		boolean retValue = false;
 		List<Server> servers = ServerManager.getInstance().getServers();
 		for (Server svr : servers) {
-			DebugServiceController debugController = (DebugServiceController) ServiceFactory
+			DebugServiceController debugController = ServiceFactory
 					.instance().get(DebugServiceController.class);
 			Debugger debugService = debugController.getDebugService(svr);
 			if (debugService != null) {

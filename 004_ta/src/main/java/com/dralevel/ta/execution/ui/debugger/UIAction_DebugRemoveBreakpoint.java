@@ -33,7 +33,7 @@ public class UIAction_DebugRemoveBreakpoint extends UIAction {
 		// Clears all breakpoints on every server that has a debugger; servers without one are
 		// skipped, and no UI refresh follows.
 		for (Server svr : ServerManager.getInstance().getServers()) {
-			DebugServiceController debugController = (DebugServiceController) ServiceFactory
+			DebugServiceController debugController = ServiceFactory
 					.instance().get(DebugServiceController.class);
 			Debugger debugService = debugController.getDebugService(svr);
 			if (debugService == null)
@@ -51,7 +51,7 @@ public class UIAction_DebugRemoveBreakpoint extends UIAction {
 		// not checked, and value is ignored.
 		boolean retValue = false;
 		for (Server svr : ServerManager.getInstance().getServers()) {
-			DebugServiceController debugController = (DebugServiceController) ServiceFactory.instance().get(DebugServiceController.class);
+			DebugServiceController debugController = ServiceFactory.instance().get(DebugServiceController.class);
 			Debugger debugService = debugController.getDebugService(svr);
 			if (debugService==null) continue;
 			else{

@@ -36,7 +36,7 @@ public class UIAction_DebugResult extends UIAction {
     public void actionPerformed(ActionEvent arg0) {
         if (!needsEntity()) return;
 
-        WSDebugService debugService = (WSDebugService) ServiceReference.instance().get(WSDebugService.class);
+        WSDebugService debugService = ServiceReference.instance().get(WSDebugService.class);
         // Results are processed before the main form is shown, so the form opens with them filled
         // in.
         debugService.processDebugResult(TADebugResult.instance());
@@ -55,7 +55,7 @@ public class UIAction_DebugResult extends UIAction {
         }
         try {
             Event event = new Event(topic, properties);
-            ServiceEvent servcieEvent = (ServiceEvent) ServiceFactory.instance().get(ServiceEvent.class);
+            ServiceEvent servcieEvent = ServiceFactory.instance().get(ServiceEvent.class);
             servcieEvent.fireEvent(event);
         }
         catch (Exception exception) {

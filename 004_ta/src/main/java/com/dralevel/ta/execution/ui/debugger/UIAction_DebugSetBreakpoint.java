@@ -101,14 +101,14 @@ public class UIAction_DebugSetBreakpoint extends UIAction {
 		// Column 0 of the sheet's model is read as the row's action name.
 		String actionName = (String) sheet.getTable().getModel().getValueAt(row, 0);
 
-		DebugServiceController debugController = (DebugServiceController) ServiceFactory
+		DebugServiceController debugController = ServiceFactory
 				.instance().get(DebugServiceController.class);
 		Debugger debugService = debugController.getDebugService(sheet.getBook().getServer());
 		if (debugService == null)
 			return;
 
 		Breakpoint b = debugService.getBreakpointInBook(sheet.getBook(), row);
-		EditorBreakpointService editorBreakpointService = (EditorBreakpointService) ServiceReference
+		EditorBreakpointService editorBreakpointService = ServiceReference
 				.instance().get(EditorBreakpointService.class);
 		// An existing breakpoint is toggled even on a blank row, so it can always be cleared; a
 		// new one is set only where the action name is non-empty.

@@ -39,7 +39,7 @@ public class UIAction_DebugSkipAllBreakpoints extends UIAction {
 	 */
 	@Override
 	public void actionPerformed(ActionEvent event) {
-		DebugServiceController debugController = (DebugServiceController) ServiceFactory
+		DebugServiceController debugController = ServiceFactory
 				.instance().get(DebugServiceController.class);
 		Debugger debugService = null;
 

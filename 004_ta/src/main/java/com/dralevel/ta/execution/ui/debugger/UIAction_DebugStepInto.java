@@ -35,7 +35,7 @@ public class UIAction_DebugStepInto extends UIAction {
 	 */
 	@Override
 	public void actionPerformed(ActionEvent event) {
-		DebugServiceController debugController = (DebugServiceController) ServiceFactory
+		DebugServiceController debugController = ServiceFactory
 				.instance().get(DebugServiceController.class);
 		// As with Go, a debug project takes precedence over the focus entity.
 		entity = debugController.getDebugProject() != null
@@ -91,7 +91,7 @@ public class UIAction_DebugStepInto extends UIAction {
 		}
 		Entity entity = (Entity) value;
 		if (entity != null) {
-			DebugServiceController debugController = (DebugServiceController) ServiceFactory
+			DebugServiceController debugController = ServiceFactory
 					.instance().get(DebugServiceController.class);
 			Debugger debugService = debugController.getDebugService(entity.getServer());
 			if (debugService != null) {

@@ -32,7 +32,7 @@ public class UIAction_DebugStepOut extends UIAction {
 	 */
 	@Override
 	public void actionPerformed(ActionEvent event) {
-		DebugServiceController debugController = (DebugServiceController) ServiceFactory
+		DebugServiceController debugController = ServiceFactory
 				.instance().get(DebugServiceController.class);
 		// A debug project takes precedence over the focus entity; with neither present the action
 		// does nothing.
@@ -65,7 +65,7 @@ public class UIAction_DebugStepOut extends UIAction {
 		}
 		Entity entity = (Entity) value;
 		if (entity != null) {
-			DebugServiceController debugController = (DebugServiceController) ServiceFactory
+			DebugServiceController debugController = ServiceFactory
 					.instance().get(DebugServiceController.class);
 			Debugger debugService = debugController.getDebugService(entity.getServer());
 			if (debugService != null) {

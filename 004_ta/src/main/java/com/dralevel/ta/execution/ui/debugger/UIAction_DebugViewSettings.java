@@ -14,7 +14,7 @@ public class UIAction_DebugViewSettings extends UIAction {
     /**
      * Looked up once when the class is initialized and shared by every instance.
      */
-    private static final WSDebugService debugService = (WSDebugService) ServiceReference
+    private static final WSDebugService debugService = ServiceReference
             .instance().get(WSDebugService.class);
 
     public UIAction_DebugViewSettings() {

@@ -47,7 +47,7 @@ public class TADebugGlobalVariable extends TADebugVariables {
      * debug service, the previous rows stay.
      */
     public void fillData(Entity entity) {
-        DebugServiceController debugController = (DebugServiceController) ServiceFactory.instance()
+        DebugServiceController debugController = ServiceFactory.instance()
                 .get(DebugServiceController.class);
         Debugger debugService = debugController.getDebugService(entity.getServer());
 

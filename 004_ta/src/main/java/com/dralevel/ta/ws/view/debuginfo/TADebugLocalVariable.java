@@ -59,7 +59,7 @@ public class TADebugLocalVariable extends TADebugVariables {
      * debug service, the previous rows stay.
      */
     public void fillData(Entity entity) {
-        DebugServiceController debugController = (DebugServiceController) ServiceFactory.instance()
+        DebugServiceController debugController = ServiceFactory.instance()
                 .get(DebugServiceController.class);
         Debugger debugService = debugController.getDebugService(entity.getServer());
 

@@ -45,7 +45,7 @@ public class TADebugResult extends JPanel implements TAComponent, EventHandler {
     private TADebugLocalVariable localVariablePane;
     private EntityPane entityPanel;
     private boolean isShowDebugInformation;
-    private WSEntityCreatorService entityCreatorService = (WSEntityCreatorService) ServiceReference.instance()
+    private WSEntityCreatorService entityCreatorService = ServiceReference.instance()
             .get(WSEntityCreatorService.class);
 
     /**
@@ -237,8 +237,8 @@ public class TADebugResult extends JPanel implements TAComponent, EventHandler {
      */
     private void registerEvents() {
         try {
-            ((ServiceEvent) ServiceFactory.instance().get(ServiceEvent.class)).unregisterEvent(this.getClass());
-            ((ServiceEvent) ServiceFactory.instance().get(ServiceEvent.class)).registerEvent(this);
+            ServiceFactory.instance().get(ServiceEvent.class).unregisterEvent(this.getClass());
+            ServiceFactory.instance().get(ServiceEvent.class).registerEvent(this);
         } catch (Exception ex) {
             logger.error("Cannot register event for TAMainPane", ex);
         }

@@ -34,7 +34,7 @@ import javax.swing.table.TableColumn;
 public class TADebugSettings extends TAScalablePanel implements TAComponent {
 
     private static final long serialVersionUID = -3307561252240233983L;
-    private static final WSEntityCreatorService entityCreatorService = (WSEntityCreatorService) ServiceReference.instance()
+    private static final WSEntityCreatorService entityCreatorService = ServiceReference.instance()
             .get(WSEntityCreatorService.class);
     private String columnNames[] = { "Name", "Value" };
     /**
@@ -193,7 +193,7 @@ public class TADebugSettings extends TAScalablePanel implements TAComponent {
      * debug service, the previous rows stay. Each setting needs at least two entries.
      */
     public void fillData(Entity entity) {
-        DebugServiceController debugController = (DebugServiceController) ServiceFactory.instance()
+        DebugServiceController debugController = ServiceFactory.instance()
                 .get(DebugServiceController.class);
         Debugger debugService = debugController.getDebugService(entity.getServer());
 

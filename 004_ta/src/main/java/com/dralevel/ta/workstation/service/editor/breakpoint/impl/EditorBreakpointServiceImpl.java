@@ -13,7 +13,7 @@ import com.dralevel.ta.workstation.service.editor.breakpoint.EditorBreakpointSer
 public class EditorBreakpointServiceImpl implements EditorBreakpointService {
 
     private Debugger debugger(Editor editor) {
-        return ((DebugServiceController) ServiceFactory.instance().get(DebugServiceController.class))
+        return ServiceFactory.instance().get(DebugServiceController.class)
                 .getDebugService(editor.getBook().getServer());
     }
 

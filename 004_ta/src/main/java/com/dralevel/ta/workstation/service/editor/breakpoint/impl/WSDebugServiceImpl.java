@@ -64,7 +64,7 @@ public class WSDebugServiceImpl implements WSDebugService {
     public void processTAResultHTMLPane(TAComponent htmlPane) {
         Entity entity = AppContext.getContext().getFocusEntity();
         if (entity == null || htmlPane == null) return;
-        Debugger debugger = ((DebugServiceController) ServiceFactory.instance().get(DebugServiceController.class))
+        Debugger debugger = ServiceFactory.instance().get(DebugServiceController.class)
                 .getDebugService(entity.getServer());
         if (debugger != null) updateText(htmlPane, debugger.getReport());
     }
