@@ -838,16 +838,16 @@ public class AdvancedExecutionSetting extends JPanel implements ActionListener, 
 	}
 
 	private void handleShowQCDialog() {
-		if (((EntityValidator) ServiceReference.instance().get(EntityValidator.class)).checkDeletedEntity(executeDialog.getEntity())) {
+		if (ServiceReference.instance().get(EntityValidator.class).checkDeletedEntity(executeDialog.getEntity())) {
 			return;
 		}
 
-		if (((EntityValidator) ServiceReference.instance().get(EntityValidator.class)).checkDeletedEntity(executeDialog.getEntity())) {
+		if (ServiceReference.instance().get(EntityValidator.class).checkDeletedEntity(executeDialog.getEntity())) {
 			return;
 		}
 
 		try {
-			final ExternalToolEventController eventController = (ExternalToolEventController) ServiceFactory.instance()
+			final ExternalToolEventController eventController = ServiceFactory.instance()
 					.get(ExternalToolEventController.class);
 			eventController.selectHpAlmResultTreeDialog(executeDialog.getEntity());
 		} catch (Exception e) {
@@ -869,12 +869,12 @@ public class AdvancedExecutionSetting extends JPanel implements ActionListener, 
 	}
 
 	private void handleShowZephyrDialog() {
-		if (((EntityValidator) ServiceReference.instance().get(EntityValidator.class)).checkDeletedEntity(executeDialog.getEntity())) {
+		if (ServiceReference.instance().get(EntityValidator.class).checkDeletedEntity(executeDialog.getEntity())) {
 			return;
 		}
 
 		try {
-			final ExternalToolEventController eventController = (ExternalToolEventController) ServiceFactory.instance()
+			final ExternalToolEventController eventController = ServiceFactory.instance()
 					.get(ExternalToolEventController.class);
 
 			Event event = eventController.selectZephyrResultTreeDialog(executeDialog.getEntity());
@@ -1081,8 +1081,8 @@ public class AdvancedExecutionSetting extends JPanel implements ActionListener, 
 			// If registration fails, the error is only logged. The panel still builds, but
 			// path-selection events will not reach it.
 			try {
-				((ServiceEvent) ServiceFactory.instance().get(ServiceEvent.class)).unregisterEvent(getClass());
-				((ServiceEvent) ServiceFactory.instance().get(ServiceEvent.class)).registerEvent(this);
+				ServiceFactory.instance().get(ServiceEvent.class).unregisterEvent(getClass());
+				ServiceFactory.instance().get(ServiceEvent.class).registerEvent(this);
 			} catch (Exception ex) {
 				logger.error("Cannot register event for uploading automatically into qc");
 			}
@@ -1129,8 +1129,8 @@ public class AdvancedExecutionSetting extends JPanel implements ActionListener, 
 		txtUploadResultToZephyrDestination.addKeyListener(keyListener);
 
 			try {
-				((ServiceEvent) ServiceFactory.instance().get(ServiceEvent.class)).unregisterEvent(getClass());
-				((ServiceEvent) ServiceFactory.instance().get(ServiceEvent.class)).registerEvent(this);
+				ServiceFactory.instance().get(ServiceEvent.class).unregisterEvent(getClass());
+				ServiceFactory.instance().get(ServiceEvent.class).registerEvent(this);
 			} catch (Exception ex) {
 				logger.error("Cannot register event for uploading automatically into zephyr");
 			}
@@ -1161,8 +1161,8 @@ public class AdvancedExecutionSetting extends JPanel implements ActionListener, 
 
 
 		try {
-			((ServiceEvent) ServiceFactory.instance().get(ServiceEvent.class)).unregisterEvent(msAutoUploadResultPanel.getClass());
-			((ServiceEvent) ServiceFactory.instance().get(ServiceEvent.class)).registerEvent(msAutoUploadResultPanel);
+			ServiceFactory.instance().get(ServiceEvent.class).unregisterEvent(msAutoUploadResultPanel.getClass());
+			ServiceFactory.instance().get(ServiceEvent.class).registerEvent(msAutoUploadResultPanel);
 		} catch (Exception ex) {
 		   logger.error("Cannot register event for uploading automatically into TFS");
 	}

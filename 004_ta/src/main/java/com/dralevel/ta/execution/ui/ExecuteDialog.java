@@ -1061,7 +1061,7 @@ public class ExecuteDialog extends AlwaysKeepDialog implements ActionListener, L
 		es.refresh(this.project.getServer().getId() + " " + this.project.getId());
 		Entity parent = this.entity.getProject().getTestSuiteTree();
 		Entity child = es.createEntityInstance("0", this.entity.getTypes().tTestSuite, this.project.getProject(), "");
-		WSEntityCreatorService entityCreator = (WSEntityCreatorService) ServiceReference.instance()
+		WSEntityCreatorService entityCreator = ServiceReference.instance()
 				.get(WSEntityCreatorService.class);
 		Window ownerWindow = AppContext.getContext().getUIController().getMainForm();
 		// On macOS this dialog is always on top, so it owns the creator dialog there.
@@ -1088,7 +1088,7 @@ public class ExecuteDialog extends AlwaysKeepDialog implements ActionListener, L
 			}
 		}
 
-		((OpenService) ServiceReference.instance().get(OpenService.class)).doOpen(child, null /* parent entity */,
+		ServiceReference.instance().get(OpenService.class).doOpen(child, null /* parent entity */,
 				false/* forceRefresh */, 0/* nRetry */);
 
 	}
@@ -1247,7 +1247,7 @@ public class ExecuteDialog extends AlwaysKeepDialog implements ActionListener, L
 					}
 				}
 
-				BatchFileGenerationService batchService = (BatchFileGenerationService) ServiceReference.instance()
+				BatchFileGenerationService batchService = ServiceReference.instance()
 						.get(BatchFileGenerationService.class);
 				// prepare data for generation
 				BatchFileInfo batchFileInfo = this.getBatchfileInfo(chooseFile.getAbsolutePath(), runName,
@@ -2067,7 +2067,7 @@ public class ExecuteDialog extends AlwaysKeepDialog implements ActionListener, L
 
 		// modes: debug=3, execute=2, compile=1
 		StringBuilder breakpoints = new StringBuilder();
-		DebugServiceController debugController = (DebugServiceController) ServiceFactory.instance()
+		DebugServiceController debugController = ServiceFactory.instance()
 				.get(DebugServiceController.class);
 		Debugger debugService = debugController.getDebugService(entity.getServer());
 

@@ -220,9 +220,9 @@ public class GeneralExecutionSetting extends JPanel implements ActionListener, I
         // the newest panel of that class gets the events, not one left from an earlier settings
         // panel.
         selectedControllersDevicesPanel = new SelectedControllersDevicesPanel(controllerConfig, this.owner);
-        ((ServiceEvent) ServiceFactory.instance().get(ServiceEvent.class))
+        ServiceFactory.instance().get(ServiceEvent.class)
                 .unregisterEvent(selectedControllersDevicesPanel.getClass());
-        ((ServiceEvent) ServiceFactory.instance().get(ServiceEvent.class)).registerEvent(selectedControllersDevicesPanel);
+        ServiceFactory.instance().get(ServiceEvent.class).registerEvent(selectedControllersDevicesPanel);
     }
 
     private ExecutionVariationPanel createExecutionVariationPanel() {

@@ -288,7 +288,7 @@ public class TATestModuleTree extends JTree {
             properties.put("item", entity);
             String linkEvent = "com/dralevel/ta/execution/ui/update_entity_tree";
             Event uploadEvent = new Event(linkEvent, properties);
-            ServiceEvent service = (ServiceEvent) ServiceFactory.instance()
+            ServiceEvent service = ServiceFactory.instance()
                     .get(ServiceEvent.class);
             service.fireEvent(uploadEvent);
         }

@@ -67,9 +67,9 @@ import javax.swing.KeyStroke;
  */
 public class ExecutionLoader extends BundleLoader {
 
-    private final MenuManager menuManager = (MenuManager) ServiceFactory.instance().get(MenuManager.class);
+    private final MenuManager menuManager = ServiceFactory.instance().get(MenuManager.class);
 
-    private final ToolbarManager toolbarManager = (ToolbarManager) ServiceFactory.instance().get(ToolbarManager.class);
+    private final ToolbarManager toolbarManager = ServiceFactory.instance().get(ToolbarManager.class);
 
     private final String GROUP_NAME = "Execution";
 
@@ -94,7 +94,7 @@ public class ExecutionLoader extends BundleLoader {
 
     @Override
     protected void installEvents() throws Exception {
-        ServiceEvent serviceEvent = (ServiceEvent) ServiceFactory.instance().get(ServiceEvent.class);
+        ServiceEvent serviceEvent = ServiceFactory.instance().get(ServiceEvent.class);
 
         // The shared handler instance is registered, and UIAction_DebugGo uses the same instance
         // to track the open execute dialog.
