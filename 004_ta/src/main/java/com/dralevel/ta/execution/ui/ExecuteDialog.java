@@ -2774,9 +2774,8 @@ public class ExecuteDialog extends AlwaysKeepDialog implements ActionListener, L
 	public Entity getEntityById(String id) {
 		if (lstEntity != null) {
 			for (int i = 0; i < lstEntity.size(); i++) {
-				Entity getEntity = lstEntity.get(i);
-				if (id.equalsIgnoreCase(getEntity.getId())) {
-					Entity entity = getEntity;
+				Entity entity = lstEntity.get(i);
+				if (id.equalsIgnoreCase(entity.getId())) {
 					return entity;
 				}
 			}

@@ -315,8 +315,7 @@ public class TATestModuleTree extends JTree {
 
             if (leafObject instanceof CheckVectorNode) {
                 CheckVectorNode checknode = (CheckVectorNode) leafObject;
-                Transferable transferable = new EntityTransferable(checknode);
-                return transferable;
+                return new EntityTransferable(checknode);
             }
             return null;
         }
