@@ -47,10 +47,10 @@ public final class BundleBootService implements BaseService {
         // A non-loader class, or one already loaded, throws here rather than being skipped as in a
         // jar scan.
         if (instance instanceof BundleLoader && !bundles.containsKey(clazz.getCanonicalName())) {
-            BundleLoader eventLoader = (BundleLoader) instance;
-            eventLoader.install();
-            bundles.put(clazz.getCanonicalName(), eventLoader.getClass());
-            bundleInstances.put(clazz.getCanonicalName(), eventLoader);
+            BundleLoader bundleLoader = (BundleLoader) instance;
+            bundleLoader.install();
+            bundles.put(clazz.getCanonicalName(), bundleLoader.getClass());
+            bundleInstances.put(clazz.getCanonicalName(), bundleLoader);
         } else {
             throw new Exception(String.format("Cannot load class '%s'", clazz.getCanonicalName()));
         }
