@@ -21,12 +21,10 @@ public class BuiltInFunctionResource extends ResourceLoader {
     /**
      * Holder class
      */
-    private static class BuiltInActionResourceHolder {
+    private static class BuiltInFunctionResourceHolder {
 
         /**
-         * This nested holder is private to this class, so sharing its name with the one in the
-         * action resource causes no clash. The JVM creates the instance once, on the first
-         * getInstance call.
+         * The JVM creates the instance once, on the first getInstance call.
          */
         private static final BuiltInFunctionResource INSTANCE = new BuiltInFunctionResource();
     }
@@ -37,6 +35,6 @@ public class BuiltInFunctionResource extends ResourceLoader {
      * @return {@code com.dralevel.ta.common.message.BuiltInFunctionResource} BuiltInFunctionResource instance
      */
     public static BuiltInFunctionResource getInstance() {
-        return BuiltInActionResourceHolder.INSTANCE;
+        return BuiltInFunctionResourceHolder.INSTANCE;
     }
 }
