@@ -17,6 +17,8 @@ import java.awt.event.ActionEvent;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.JOptionPane;
+
 import org.apache.commons.collections.CollectionUtils;
 
 public class UIAction_ExecuteRelatedTest extends UIAction {
@@ -154,11 +156,11 @@ public class UIAction_ExecuteRelatedTest extends UIAction {
     String confirmMsg = String.format(Resource.getString("MSG_WS_RELATED_TEST_OF_RESULT_NOT_EXIST"), name);
     String confirmApply = Resource.getString("MSG_WS_IGNORE_ALL_OTHER_MISSING_RELATED_TESTS");
     AbstractMainForm mainForm = AppContext.getContext().getUIController().getMainForm();
-    int result = TAMessageBox.showRememberMessageBox(mainForm, "TestArchitect\u2122", confirmMsg, confirmApply, 1,
-            2, true);
-    if (result != 0 && result != 0) {
+    int result = TAMessageBox.showRememberMessageBox(mainForm, "TestArchitect\u2122", confirmMsg, confirmApply,
+            TAMessageBox.OK_CANCEL_TYPE, JOptionPane.WARNING_MESSAGE, true);
+    if (result != TAMessageBox.CANCEL_OPTION && result != TAMessageBox.CANCEL_OPTION) {
       isIgnoreMissingTests = false;
-      if (2 == result) {
+      if (TAMessageBox.OK_WITH_CHECK_OPTION == result) {
         isIgnoreMissingTests = true;
       }
       return true;

@@ -7,6 +7,8 @@ import com.dralevel.ta.ws.common.WSConfiguration;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.swing.JOptionPane;
+
 public class ExecutionUIUtils {
 
     /**
@@ -84,12 +86,12 @@ public class ExecutionUIUtils {
 						"TestArchitect\u2122",
 						errorMsg.toString(),
 						Resource.getString("CAPTION_LABEL_NOT_DISPLAY_AGAIN"), 
-						0, 
-						2,
+						TAMessageBox.OK_TYPE, 
+						JOptionPane.WARNING_MESSAGE,
 						false,
 						"test_module_template");
 				// Returning 2 stores false in the configuration, so later calls skip the dialog.
-				if (chosenValue == 2) {
+				if (chosenValue == TAMessageBox.OK_WITH_CHECK_OPTION) {
 					WSConfiguration.getInstance().setShowDialogAgainExecuteVariations(false);
 				}
 			}
