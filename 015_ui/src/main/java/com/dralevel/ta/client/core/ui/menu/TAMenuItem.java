@@ -54,7 +54,7 @@ public class TAMenuItem extends JMenuItem {
 	public Icon getDisabledIcon() {
 		Icon disabledIcon = super.getDisabledIcon();
 		if (disabledIcon == null && getIcon() instanceof TAFlatSVGIcon) {
-			disabledIcon = (Icon) getIcon();
+			disabledIcon = getIcon();
 		}
 		return disabledIcon;
 	}
