@@ -1461,15 +1461,14 @@ public class ExecuteDialog extends AlwaysKeepDialog implements ActionListener, L
 		});
 	}
 
-	protected void onRightClickTreeItem(JTree treeModules2, TreePath path, int x, int y) {
+	protected void onRightClickTreeItem(JTree treeModules, TreePath path, int x, int y) {
 		if (path == null) {
 			return;
 		}
 
 		treeEntity.setSelectionPath(path);
-		Object Node = path.getLastPathComponent();
 
-		DefaultMutableTreeNode node = (DefaultMutableTreeNode) Node;
+		DefaultMutableTreeNode node = (DefaultMutableTreeNode) path.getLastPathComponent();
 		if (node == null) {
 			return;
 		}
