@@ -2044,7 +2044,7 @@ public class ExecuteDialog extends AlwaysKeepDialog implements ActionListener, L
 		String[] unSelectModules = moduleNames.get(UNSELECT_MODULE);
 		// RUN_MODULE is null when every node is unchecked, so nothing is sent.
 		if (runModules == null || runModules.length == 0) {
-			Diagnostics.notifyUser(TAErrorCode.getError(201));
+			Diagnostics.notifyUser(TAErrorCode.getError(TAErrorCode.WS_ERR_EMPTY_TEST_MODULE));
 			this.updateStatusOfButtons();
 			return false;
 		}
@@ -2693,7 +2693,7 @@ public class ExecuteDialog extends AlwaysKeepDialog implements ActionListener, L
 
 		Result result = ((LocalResults) project.getResultTree().getLocalResults()).findLocalResult(resultName);
 		if (result != null) {
-			Diagnostics.notifyUser(TAErrorCode.getError(214));
+			Diagnostics.notifyUser(TAErrorCode.getError(TAErrorCode.WS_ERR_DUPLICATE_RESULT_NAME));
 			return false;
 		}
 		return true;

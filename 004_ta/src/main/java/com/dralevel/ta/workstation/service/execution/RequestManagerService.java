@@ -119,8 +119,8 @@ public class RequestManagerService {
                 }
 
             } else {
-                String errorMsg = String.format(TAErrorCode.getError(211), requestInfo.getHosts().getCtrlHost(),
-                        requestInfo.getHosts().getCtrlPort());
+                String errorMsg = String.format(TAErrorCode.getError(TAErrorCode.WS_ERR_CONTROLLER_CONNECTION_FAIL),
+                        requestInfo.getHosts().getCtrlHost(), requestInfo.getHosts().getCtrlPort());
                 boolean isExist = false;
                 // The case-insensitive duplicate check lists the same controller error only once,
                 // even across several requests.
@@ -187,12 +187,12 @@ public class RequestManagerService {
 				if (message.getResult() != null) {
 					sRet = message.getResult();
 					// record the error code with the request id so the user can be notified
-					if (String.valueOf(203).equals(sRet)) {
+					if (String.valueOf(TAErrorCode.WS_ERR_CONTROLLER_BUSY).equals(sRet)) {
 						// The entry is the code, a tab, then the request id, e.g. "203\tR1".
 						problems.add("203\t" + requestIno.getRequestId());
 						Logger logger = LoggerUtils.getLogger("com.dralevel.ta.ws.services.RequestManagerService");
 						logger.debug("Result is not found because Controller is busy.");
-					} else if (String.valueOf(111).equals(sRet)) {
+					} else if (String.valueOf(TAErrorCode.CONTROLLER_ERR_RESULT_LOST).equals(sRet)) {
 						problems.add("111\t" + requestIno.getRequestId());
 						Logger logger = LoggerUtils.getLogger("com.dralevel.ta.ws.services.RequestManagerService");
 						logger.debug("Result is not found because data has been lost.");
@@ -208,7 +208,7 @@ public class RequestManagerService {
 		} else {
 			// With no channel, error 212 is recorded and null is returned, which ends this
 			// request.
-			String err = TAErrorCode.getError(212);
+			String err = TAErrorCode.getError(TAErrorCode.WS_ERR_CONTROLLER_SOCKETCHANNEL_CORRUPTED);
 			
 			problems.add(err);
 			Logger logger = LoggerUtils.getLogger("com.dralevel.ta.ws.services.RequestManagerService");
