@@ -1497,9 +1497,7 @@ public class ExecuteDialog extends AlwaysKeepDialog implements ActionListener, L
 		if (path != null) {
 			treeModules.setSelectionPath(path);
 
-			Object Node = path.getLastPathComponent();
-
-			DefaultMutableTreeNode node = (DefaultMutableTreeNode) Node;
+			DefaultMutableTreeNode node = (DefaultMutableTreeNode) path.getLastPathComponent();
 			if (node == null) {
 				return;
 			}
