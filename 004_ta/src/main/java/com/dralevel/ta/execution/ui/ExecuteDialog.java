@@ -23,6 +23,7 @@ import com.dralevel.ta.common.model.entities.TestTree;
 import com.dralevel.ta.common.services.EntityServices;
 import com.dralevel.ta.common.util.TAComponentResult;
 import com.dralevel.ta.common.util.VariationUtil;
+import com.dralevel.ta.core.constant.TAConst;
 import com.dralevel.ta.core.constant.screentshot.EXPORTSCREENSHOTMODE;
 import com.dralevel.ta.core.event.Event;
 import com.dralevel.ta.core.event.EventHandler;
@@ -1015,7 +1016,7 @@ public class ExecuteDialog extends AlwaysKeepDialog implements ActionListener, L
 		}
 		// The temp "ta" folder is emptied whatever the send returned. Failures there are only
 		// logged.
-		this.sendCompileExecuteCommand("1");
+		this.sendCompileExecuteCommand(TAConst.CONTROLLER_ARG_EXECUTINGMODE_COMPILEONLY);
 		try {
 			FileUtil.emptyDir(new File(System.getProperty("java.io.tmpdir") + File.separator + "ta"));
 		} catch (Exception e) {
@@ -1039,12 +1040,12 @@ public class ExecuteDialog extends AlwaysKeepDialog implements ActionListener, L
 		debugController.setDebugProject(project);
 		boolean exeRs;
 		if (this.debugMode) {
-			exeRs = this.sendCompileExecuteCommand("3");
+			exeRs = this.sendCompileExecuteCommand(TAConst.CONTROLLER_ARG_EXECUTINGMODE_DEBUG);
 			if (!exeRs) {
 				this.resetDebugProject();
 			}
 		} else {
-			this.sendCompileExecuteCommand("2");
+			this.sendCompileExecuteCommand(TAConst.CONTROLLER_ARG_EXECUTINGMODE_EXECUTING);
 		}
 		try {
 			FileUtil.emptyDir(new File(System.getProperty("java.io.tmpdir") + File.separator + "ta"));
@@ -2071,8 +2072,8 @@ public class ExecuteDialog extends AlwaysKeepDialog implements ActionListener, L
 		// Debug data is set up for execute ("2") and debug ("3") but not for compile ("1"). Only
 		// mode "3" turns DEBUG_MODE on. Supplier projects' debuggers get the same controller and
 		// this project, with DEBUG_MODE off.
-		if (!"1".equals(executingMode) && debugService != null) {
-			if ("3".equals(executingMode)) {
+		if (!TAConst.CONTROLLER_ARG_EXECUTINGMODE_COMPILEONLY.equals(executingMode) && debugService != null) {
+			if (TAConst.CONTROLLER_ARG_EXECUTINGMODE_DEBUG.equals(executingMode)) {
 				debugService.DEBUG_MODE = true;
 			}
 			debugService.setProject(project);
@@ -2278,7 +2279,7 @@ public class ExecuteDialog extends AlwaysKeepDialog implements ActionListener, L
 				}
 				// A successful execute or debug run clears the tree and hides the dialog. A
 				// compile-only run ("1") leaves the dialog as it is so the user can run next.
-				if (exeResult && !"1".equals(mode)) {
+				if (exeResult && !TAConst.CONTROLLER_ARG_EXECUTINGMODE_COMPILEONLY.equals(mode)) {
 					clearTreeItem();
 					ExecuteDialog.this.setVisible(false);
 					updateStatusOfButtons();
