@@ -452,7 +452,7 @@ public class TAMessageArgument {
                 break;
 
             case TAMessageArgumentType.FILE_ITEM:
-                res = (String) getAsFile().getAbsolutePath();
+                res = getAsFile().getAbsolutePath();
                 break;
 
             case TAMessageArgumentType.SERIALIZABLE_ITEM:
@@ -463,7 +463,7 @@ public class TAMessageArgument {
                 break;
 
             case TAMessageArgumentType.STRING_ITEM:
-                res = (String) getAsString();
+                res = getAsString();
                 break;
 
             case TAMessageArgumentType.ZIPPED_FILE_ITEM:

@@ -272,7 +272,7 @@ public class TATCPIPListener extends TAListener implements Runnable {
                 Set<SelectionKey> keys = selector.selectedKeys();
                 Iterator<SelectionKey> it = keys.iterator();
                 while (it.hasNext()) {
-                    SelectionKey key = (SelectionKey) it.next();
+                    SelectionKey key = it.next();
 
                     if (!key.isValid()) {
                         continue;

@@ -169,7 +169,7 @@ public class TATCPIPReceiver extends TAReceiver
 					Iterator<SelectionKey> it = keys.iterator();
 					while (it.hasNext())
 					{
-						SelectionKey key = (SelectionKey) it.next();
+						SelectionKey key = it.next();
 						it.remove();
 
 						if (key.isReadable())
@@ -826,7 +826,7 @@ public class TATCPIPReceiver extends TAReceiver
 	private void mapItemData2ItemToken(Problems problems, Vector<TAMessageArgument> receivedItems, TAMessage message)
 	{
 		String actionNameTemp = receivedItems.get(0).getAsString().replaceAll(" ", "");
-		String messageFormat = (String) actionFormats.getProperty(actionNameTemp.toLowerCase());
+		String messageFormat = actionFormats.getProperty(actionNameTemp.toLowerCase());
 		String[] messageFormatTokens = null;
 		if (messageFormat == null)
 		{
