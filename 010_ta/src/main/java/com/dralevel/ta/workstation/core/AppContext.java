@@ -82,7 +82,7 @@ public abstract class AppContext
         // server list are skipped. The exception is only logged, never rethrown.
         try
         {
-            DebugServiceController debuger = (DebugServiceController) ServiceFactory.instance().get(DebugServiceController.class);
+            DebugServiceController debuger = ServiceFactory.instance().get(DebugServiceController.class);
             Debugger debug = null;
             for (Server s : ServerManager.getInstance().getServers())
             {

@@ -529,7 +529,7 @@ public abstract class UIAction extends AbstractUIAction
             // Every failure is reported to the user and returns false.
             if (!response.isSuccess())
             {
-                Server server = (Server) entity.getServer();
+                Server server = entity.getServer();
 
                 Diagnostics.errUser(response.getErrorMessage());
 
@@ -603,7 +603,7 @@ public abstract class UIAction extends AbstractUIAction
     protected ResponseBase checkRepositoryAvailable(Server server)
     {
         ResponseBase response = new ResponseBase();
-        RepositoryService rsServ = (RepositoryService) ServiceReference.instance()
+        RepositoryService rsServ = ServiceReference.instance()
                 .get(RepositoryService.class);
 
         // Connection is checked first, and repository existence only after it succeeds. Each

@@ -24,7 +24,7 @@ public class ClosingTabServiceManagement {
 	private ClosingTabServiceManagement() {
 		// The service is looked up once, on the first getInstance call. When it is null, every
 		// check below allows the close.
-		closingTabService = (IClosingTabService) ServiceReference.instance().get(IClosingTabService.class);
+		closingTabService = ServiceReference.instance().get(IClosingTabService.class);
 	}
 
 	/**

@@ -114,7 +114,7 @@ public abstract class UIController {
 	 */
 	public FavoriteService getFavoriteService() {
 		if (this.favoriteService == null) {
-			this.favoriteService = ((FavoriteService) ServiceReference.instance().get(FavoriteService.class));
+			this.favoriteService = ServiceReference.instance().get(FavoriteService.class);
 		}
 		return this.favoriteService;
 	}

@@ -279,7 +279,7 @@ public class SelectEntityFolder extends AlwaysKeepDialog implements TreeWillExpa
         TreePath selectedPath = folderTree.getSelectionPath();
         Object selectedObj = selectedPath.getLastPathComponent();
         // get the New Folder action.
-        UIAction action = ((WSEntityCreatorService) ServiceReference.instance().get(WSEntityCreatorService.class))
+        UIAction action = ServiceReference.instance().get(WSEntityCreatorService.class)
                 .getNewFolderAction();
 
         // set the selected item on the tree for the action.

@@ -259,7 +259,7 @@ public class MapLDAPUserDlg extends TADialog {
             properties.put("username", username);
             properties.put("password", password);
             Event event = new Event("ws/login/dialog/login", properties);
-            ((ServiceEvent) ServiceFactory.instance().get(ServiceEvent.class)).fireEvent(event);
+            ServiceFactory.instance().get(ServiceEvent.class).fireEvent(event);
         } catch (Exception e) {
             LoggerUtils.getLogger(this.getClass()).error("", e);
         }
