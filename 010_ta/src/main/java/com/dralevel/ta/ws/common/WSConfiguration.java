@@ -1796,40 +1796,34 @@ public class WSConfiguration extends BaseClientConfig {
 	public BaseConfigInfo getAllController() {
 		// public
 		String allController = getABTValue("SECTION_CONTROLLER", "all controller", "");
-		BaseConfigInfo baseAllController = new BaseConfigInfo("SECTION_CONTROLLER", "all controller", allController);
-		return baseAllController;
+		return new BaseConfigInfo("SECTION_CONTROLLER", "all controller", allController);
 	}
 
 	public BaseConfigInfo getExecuteMulti() {
 		String executeMulti = getABTValue("EXECUTION_SETTINGS", "exe multi", "");
-		BaseConfigInfo baseExecuteMulti = new BaseConfigInfo("EXECUTION_SETTINGS", "exe multi", executeMulti);
-		return baseExecuteMulti;
+		return new BaseConfigInfo("EXECUTION_SETTINGS", "exe multi", executeMulti);
 	}
 
 	public BaseConfigInfo getExecuteSelectedMulti() {
 		String executeSelectedMulti = getABTValue("EXECUTION_SETTINGS", "exe selected multi", "");
-		BaseConfigInfo baseExecuteSelectedMulti = new BaseConfigInfo("EXECUTION_SETTINGS", "exe selected multi", executeSelectedMulti);
-		return baseExecuteSelectedMulti;
+		return new BaseConfigInfo("EXECUTION_SETTINGS", "exe selected multi", executeSelectedMulti);
 	}
 
 	public BaseConfigInfo getLabmanagerHost() {
 		String labmanagerHost = getABTValue("EXECUTION_SETTINGS", "exe labmanager host name", "localhost");
-		BaseConfigInfo baseLabmanager = new BaseConfigInfo("EXECUTION_SETTINGS", "exe labmanager host name", labmanagerHost);
-		return baseLabmanager;
+		return new BaseConfigInfo("EXECUTION_SETTINGS", "exe labmanager host name", labmanagerHost);
 	}
 
 	public BaseConfigInfo getLabManagerPort() {
 		// 53100 is used only when the file has no labmanager port, and it matches the default used
 		// when writing.
 		int labmanagerPort = getABTValue("EXECUTION_SETTINGS", "exe labmanager port", 53100);
-		BaseConfigInfo labManagerPort = new BaseConfigInfo("EXECUTION_SETTINGS", "exe labmanager port", labmanagerPort);
-		return labManagerPort;
+		return new BaseConfigInfo("EXECUTION_SETTINGS", "exe labmanager port", labmanagerPort);
 	}
 
 	public BaseConfigInfo getDesiredCapabilititesFiles() {
 		String desiredCapabilititesFiles = getABTValue("EXECUTION_SETTINGS", "desired capabilities files", "");
-		BaseConfigInfo desiredCapabilititesfiles = new BaseConfigInfo("EXECUTION_SETTINGS", "desired capabilities files", desiredCapabilititesFiles);
-		return desiredCapabilititesfiles;
+		return new BaseConfigInfo("EXECUTION_SETTINGS", "desired capabilities files", desiredCapabilititesFiles);
 	}
 	
 	public int getCompareResultPageSize() {

@@ -313,8 +313,7 @@ public class ComponentUtils {
         // The empty string sorts before any non-empty name, so index 0 is always the blank slot
         // being relabelled.
         result[0] = "(not assigned)";
-        JComboBox<Object> control = new JComboBox<>(result);
-        return control;
+        return new JComboBox<>(result);
     }
 
     public static JComboBox<Object> getComboListForReport(Entity entity) {
@@ -322,8 +321,7 @@ public class ComponentUtils {
         // "--None--" stays at index 0, and the profiles follow in the order returned.
         profileNames.add("--None--");
         profileNames.addAll(TestSuite.getListSupportDataProfiles(entity));
-        JComboBox<Object> control = new JComboBox<>(profileNames.toArray());
-        return control;
+        return new JComboBox<>(profileNames.toArray());
     }
 
     public static class IgnoreCaseComparator implements Comparator<String> {
