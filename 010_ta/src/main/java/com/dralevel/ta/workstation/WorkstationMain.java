@@ -7,6 +7,7 @@ import com.dralevel.ta.common.model.entities.ServerManager;
 import com.dralevel.ta.core.service.ServiceFactory;
 import com.dralevel.ta.license.model.LicenseCheckingResult;
 import com.dralevel.ta.logging.LoggerUtils;
+import com.dralevel.ta.messenger.data.PortDefinition;
 import com.dralevel.ta.workstation.core.AppContext;
 import com.dralevel.ta.workstation.core.WSAppContext;
 import com.dralevel.ta.workstation.core.component.MainForm;
@@ -24,7 +25,7 @@ import javax.swing.SwingUtilities;
  */
 public final class WorkstationMain {
 
-    static final int DEFAULT_REPOSITORY_PORT = 53400;
+    static final int DEFAULT_REPOSITORY_PORT = PortDefinition.DEFAULT_PORT_RS_LISTENER;
 
     private WorkstationMain() {
     }

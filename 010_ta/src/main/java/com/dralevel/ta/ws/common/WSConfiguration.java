@@ -8,6 +8,7 @@ import com.dralevel.ta.core.utils.Encryption;
 import com.dralevel.ta.core.utils.FileUtil;
 import com.dralevel.ta.logging.Logger;
 import com.dralevel.ta.logging.LoggerUtils;
+import com.dralevel.ta.messenger.data.PortDefinition;
 import com.dralevel.ta.model.BaseConfigInfo;
 import com.dralevel.ta.model.externaltool.TestManagementExternalToolType;
 import com.dralevel.ta.model.tfs.TFSSettings;
@@ -57,9 +58,9 @@ public class WSConfiguration extends BaseClientConfig {
 	protected boolean showActionPanel = true;
 	protected int wsCheckRSServerTimeout = 1500;
 	protected int wsPort = 53500;
-	protected int viewerPort = 53550;
-	protected int captureScreenPort = 53200;
-	protected int liveviewPort = 53250;
+	protected int viewerPort = PortDefinition.DEFAULT_PORT_VIEWER_LISTENER;
+	protected int captureScreenPort = PortDefinition.DEFAULT_PORT_CAPTURE_SCREEN_LISTENER;
+	protected int liveviewPort = PortDefinition.DEFAULT_PORT_LIVE_VIEW_LISTENER;
 	protected boolean isShowTAClass = true;
 	protected boolean isShowPendingResult = false;
 	protected boolean isSpecifyInterface = true;
@@ -87,7 +88,7 @@ public class WSConfiguration extends BaseClientConfig {
 	protected boolean compareResultFolder = false;
 	protected int iExecutingTimeoutInMinute = 0;
 	protected boolean isRemoteExecuting = false;
-	protected int iRemotePort = 53600;
+	protected int iRemotePort = PortDefinition.DEFAULT_PORT_CONTROLLER_LISTENER;
 
 	// LicenseManager private values
 	protected int licensePort = 8778;
@@ -875,7 +876,7 @@ public class WSConfiguration extends BaseClientConfig {
 			setABTValue("EXECUTION_SETTINGS", "exe selected multi", sExecuteSelectedMulti);
 			String labmanagerHost = getABTValue("EXECUTION_SETTINGS", "exe labmanager host name", "localhost");
 			setABTValue("EXECUTION_SETTINGS", "exe labmanager host name", labmanagerHost);
-			int labmanagerPort = getABTValue("EXECUTION_SETTINGS", "exe labmanager port", 53100);
+			int labmanagerPort = getABTValue("EXECUTION_SETTINGS", "exe labmanager port", PortDefinition.DEFAULT_PORT_LM_SERVICE_LISTENER);
 			setABTValue("EXECUTION_SETTINGS", "exe labmanager port", labmanagerPort);		
 			String sDesiredCapabilitiesFiles = getABTValue("EXECUTION_SETTINGS", "desired capabilities files", "");
 			setABTValue("EXECUTION_SETTINGS", "desired capabilities files", sDesiredCapabilitiesFiles);
@@ -1817,7 +1818,7 @@ public class WSConfiguration extends BaseClientConfig {
 	public BaseConfigInfo getLabManagerPort() {
 		// 53100 is used only when the file has no labmanager port, and it matches the default used
 		// when writing.
-		int labmanagerPort = getABTValue("EXECUTION_SETTINGS", "exe labmanager port", 53100);
+		int labmanagerPort = getABTValue("EXECUTION_SETTINGS", "exe labmanager port", PortDefinition.DEFAULT_PORT_LM_SERVICE_LISTENER);
 		return new BaseConfigInfo("EXECUTION_SETTINGS", "exe labmanager port", labmanagerPort);
 	}
 
