@@ -430,20 +430,20 @@ public class TATCPIPListener extends TAListener implements Runnable {
             myListThreads = (List<TATCPIPSessionController>) this.globalResource.get("ListOfCreatedThreadsByListener");
             if (myListThreads != null) {
                 ListIterator<TATCPIPSessionController> myListIterator = myListThreads.listIterator();
-                TATCPIPSessionController iTh = null;
+                TATCPIPSessionController session = null;
                 while (myListIterator.hasNext()) {
-                    iTh = myListIterator.next();
-                    if (iTh != null) {
+                    session = myListIterator.next();
+                    if (session != null) {
                         try {
-                            iTh.shutDownSession();
+                            session.shutDownSession();
                         } catch (Exception ex) {
                             MessengerLogFactory.instance().getLog().error("TATCPIPListener.shutDownCreatedThread() caused by", ex);
                         }
                     }
                 }
             }
-        } catch (Exception qre) {
-            MessengerLogFactory.instance().getLog().error("TATCPIPListener.shutDownCreatedThread() caused by", qre);
+        } catch (Exception e) {
+            MessengerLogFactory.instance().getLog().error("TATCPIPListener.shutDownCreatedThread() caused by", e);
         } finally {
             if (myListThreads != null) {
                 // Cleared even after errors. The emptied list stays in globalResource and
