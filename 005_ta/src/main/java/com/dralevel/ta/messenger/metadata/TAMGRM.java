@@ -31,12 +31,7 @@ public class TAMGRM extends Hashtable<String, Object> {
 	public Object getAttribute(String name) throws CloneNotSupportedException,
 			NullPointerException {
 		synchronized (this) {
-			Object value = super.get(name);
-
-			if (value == null)
-				return null;
-			else
-				return value;
+			return super.get(name);
 		}
 	}
 
