@@ -374,8 +374,7 @@ public class TAMessageArgument {
         String res = null;
 
         if (argumentType == TAMessageArgumentType.STRING_ITEM) {
-            res = getAsString();
-            return res;
+            return getAsString();
         }
 
         // Use the string form of the object if it is not String

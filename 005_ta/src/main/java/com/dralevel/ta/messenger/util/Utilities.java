@@ -67,8 +67,6 @@ public class Utilities
 	//compress
     public static final byte[] zip(byte[] val)
     {
-        byte[] output = null;
-
         Deflater compressor = new Deflater();
         // Output is a raw zlib stream, the input unzipBinary expects.
         compressor.setLevel(Deflater.BEST_COMPRESSION);
@@ -99,8 +97,7 @@ public class Utilities
             e.printStackTrace();
         }
 
-        output = bos.toByteArray();
-        return output;
+        return bos.toByteArray();
     }
     
     /**
@@ -146,9 +143,7 @@ public class Utilities
 		}
     
         byte[] result = unzipBinary(val);
-        String outputString = "";
-        outputString = new String(result, 0, result.length, "UTF-8");
-        return outputString;
+        return new String(result, 0, result.length, "UTF-8");
     }
 
     /**
@@ -157,7 +152,6 @@ public class Utilities
     public static final byte[] unzipBinary(byte[] val) throws Exception
     {
         //Decompressor
-        byte[] output = null;
         Inflater decompressor = new Inflater();
 
         decompressor.setInput(val);
@@ -181,8 +175,7 @@ public class Utilities
         bos.close();
         decompressor.end();
 
-        output = bos.toByteArray();
-        return output;
+        return bos.toByteArray();
     }
     
     /**
