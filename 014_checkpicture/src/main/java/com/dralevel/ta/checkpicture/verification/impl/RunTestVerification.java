@@ -37,7 +37,7 @@ public class RunTestVerification extends AbstractVerification {
         if (tagInfo.getProperties() == null || !tagInfo.getProperties().containsKey(Constants.RESULT_ID_ATTRIBUTE_NAME)) {
             return adjustedStatisticInfo;
         }
-        String parentResultIds = (String) tagInfo.getProperties().get(Constants.RESULT_ID_ATTRIBUTE_NAME);
+        String parentResultIds = tagInfo.getProperties().get(Constants.RESULT_ID_ATTRIBUTE_NAME);
         if (StringUtils.isEmpty(parentResultIds)) {
             return adjustedStatisticInfo;
         }
