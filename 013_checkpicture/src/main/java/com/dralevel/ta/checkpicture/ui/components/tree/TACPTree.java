@@ -37,8 +37,7 @@ public class TACPTree extends JTree {
      * Returns null when nothing is selected. Throws if the selected node is not a TACPTreeNode.
      */
     public TACPTreeNode getSelectedNode() {
-        TACPTreeNode node = (TACPTreeNode) this.getLastSelectedPathComponent();
-        return node;
+        return (TACPTreeNode) this.getLastSelectedPathComponent();
     }
 
     public void expandNode(TACPTreeNode node) {
