@@ -73,8 +73,7 @@ public abstract class TACPOptionPanel extends CPPanel implements ActionListener 
 		CPDatabaseInfo dbInfo = model.getDbInfo();
 		if (!CPController.getInstance().autoLogin(dbInfo)) {
 			TACPLogin loginDialog = new TACPLogin(dbInfo);
-			boolean login = loginDialog.showDialog();
-			return login;
+			return loginDialog.showDialog();
 		}
 		return true;
 	}
