@@ -687,8 +687,7 @@ public class FileUtil {
         }
         file.createNewFile();
       }
-      FileWriter result = new FileWriter(file);
-      return result;
+      return new FileWriter(file);
     } catch (IOException e) {
       LOG.error("Cannot create file {}",
           file != null ? file.getAbsolutePath() : "file is null");
