@@ -378,8 +378,7 @@ public final class DateUtils {
      * @return
      */
     public static Instant convertLongToInstant(long milliseconds) {
-        Instant instant = Instant.ofEpochMilli(milliseconds);
-        return instant;
+        return Instant.ofEpochMilli(milliseconds);
     }
 
     /**
@@ -698,8 +697,7 @@ public final class DateUtils {
             return formatDateTimeUTC(new Date());
 
         DateFormat m_ISO8601Local = new SimpleDateFormat(DATETIME_FORMAT_UTC);
-        String dateStr = m_ISO8601Local.format(date);
-        return dateStr;
+        return m_ISO8601Local.format(date);
     }
 
     /**
@@ -828,8 +826,7 @@ public final class DateUtils {
         if (month == 1 && week >= 52) {
             year--;
         }
-        String result = String.format("%04d-%02d", year, week);
-        return result;
+        return String.format("%04d-%02d", year, week);
     }
 
     /**
