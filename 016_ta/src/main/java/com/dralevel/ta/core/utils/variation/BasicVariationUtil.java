@@ -222,8 +222,7 @@ public class BasicVariationUtil {
      */
     public static Matcher getVariationMatcher(String name) {
         Pattern p = Pattern.compile("\\{(.*?)\\}");
-        Matcher m = p.matcher(name);
-        return m;
+        return p.matcher(name);
     }
 
     public static boolean validateKeywords(String name) {
