@@ -68,7 +68,7 @@ public abstract class TACPImageScrollerTab extends TACPAbstractTab {
 		}
 	}
 
-	public void addMouseListener2(MouseListener l) {
+	public void addMouseListenerToAll(MouseListener l) {
 		addMouseListenerToChildren(this, l);
 	}
 
