@@ -352,10 +352,10 @@ public final class CPUtils {
         for (XML_TestSuiteSummary xml_TestSuiteSummary : xml_SubResultSummary.getTestSuiteSummary()) {
             if (xml_TestSuiteSummary != null) {
                 // Null counts are read as zero, and totals are accumulated in long.
-                pass = pass + findBigInvalue(xml_TestSuiteSummary.getTCStats().getPassed()).longValue();
-                fail = fail + findBigInvalue(xml_TestSuiteSummary.getTCStats().getFailed()).longValue();
-                notRun = notRun + findBigInvalue(xml_TestSuiteSummary.getTCStats().getNotRun()).longValue();
-                pwwe = pwwe + findBigInvalue(xml_TestSuiteSummary.getTCStats().getPassWithWarningError())
+                pass = pass + valueOrZero(xml_TestSuiteSummary.getTCStats().getPassed()).longValue();
+                fail = fail + valueOrZero(xml_TestSuiteSummary.getTCStats().getFailed()).longValue();
+                notRun = notRun + valueOrZero(xml_TestSuiteSummary.getTCStats().getNotRun()).longValue();
+                pwwe = pwwe + valueOrZero(xml_TestSuiteSummary.getTCStats().getPassWithWarningError())
                         .longValue();
                 xml_TestSuiteSummary.setOutcome(updateTotalOutCome(xml_TestSuiteSummary));
                 if (xml_TestSuiteSummary.getOutcome() != null) {
@@ -410,11 +410,11 @@ public final class CPUtils {
 
             XML_TestCaseSummary xml_TestCaseSummary = xmlTestModuleSummary.getTestCaseSummary();
             if (xml_TestCaseSummary != null) {
-                pass = pass + findBigInvalue(xml_TestCaseSummary.getTCStats().getPassed()).longValue();
-                fail = fail + findBigInvalue(xml_TestCaseSummary.getTCStats().getFailed()).longValue();
+                pass = pass + valueOrZero(xml_TestCaseSummary.getTCStats().getPassed()).longValue();
+                fail = fail + valueOrZero(xml_TestCaseSummary.getTCStats().getFailed()).longValue();
                 notRun =
-                        notRun + findBigInvalue(xml_TestCaseSummary.getTCStats().getNotRun()).longValue();
-                pwwe = pwwe + findBigInvalue(xml_TestCaseSummary.getTCStats().getPassWithWarningError())
+                        notRun + valueOrZero(xml_TestCaseSummary.getTCStats().getNotRun()).longValue();
+                pwwe = pwwe + valueOrZero(xml_TestCaseSummary.getTCStats().getPassWithWarningError())
                         .longValue();
             }
             if ("Passed".equals(xmlTestModuleSummary.getOutcome())) {
@@ -445,7 +445,7 @@ public final class CPUtils {
     /**
      * Used so null counts add as zero.
      */
-    public static BigInteger findBigInvalue(BigInteger value) {
+    public static BigInteger valueOrZero(BigInteger value) {
         return (value != null) ? value : BigInteger.ZERO;
     }
 
@@ -486,10 +486,10 @@ public final class CPUtils {
             if (xml_TestModuleSummary.getTestCaseSummary() != null) {
                 XML_TCStats tcStartTestModule = xml_TestModuleSummary.getTestCaseSummary().getTCStats();
                 if (tcStartTestModule != null) {
-                    passTM = passTM + findBigInvalue(tcStartTestModule.getPassed()).longValue();
-                    pwweTM = pwweTM + findBigInvalue(tcStartTestModule.getPassWithWarningError()).longValue();
-                    failTM = failTM + findBigInvalue(tcStartTestModule.getFailed()).longValue();
-                    notRunTM = notRunTM + findBigInvalue(tcStartTestModule.getNotRun()).longValue();
+                    passTM = passTM + valueOrZero(tcStartTestModule.getPassed()).longValue();
+                    pwweTM = pwweTM + valueOrZero(tcStartTestModule.getPassWithWarningError()).longValue();
+                    failTM = failTM + valueOrZero(tcStartTestModule.getFailed()).longValue();
+                    notRunTM = notRunTM + valueOrZero(tcStartTestModule.getNotRun()).longValue();
                 }
             }
             if ("Passed".equals(xml_TestModuleSummary.getOutcome())) {
