@@ -2,6 +2,7 @@ package com.dralevel.ta.checkpicture.business;
 
 import com.dralevel.ta.checkpicture.model.ModifiedResultInfo;
 import com.dralevel.ta.common.message.Resource;
+import com.dralevel.ta.core.constant.TAConst;
 import com.dralevel.ta.core.utils.naming.NamingUtils;
 import com.dralevel.ta.logging.Logger;
 import com.dralevel.ta.logging.LoggerUtils;
@@ -120,7 +121,7 @@ public class CPController {
      */
     private String validateName(CPBaselineModel blModel, String newName) {    	
         String reply = "ok";
-        if (newName.trim().length() > 135) {
+        if (newName.trim().length() > TAConst.MAX_NAME_LENGTH) {
         	logger.error(Resource.getString("MSG_INVALID_NAME_TOO_LONG"));
         	reply = Resource.getString("MSG_INVALID_NAME_TOO_LONG");
         } else {
