@@ -18,7 +18,6 @@ import com.dralevel.ta.model.checkpicture.LoginCPInfo;
 import com.dralevel.ta.model.ldap.AuthenticationMode;
 import com.dralevel.ta.model.ldap.LDAPConnection;
 import com.dralevel.ta.model.ldap.LDAPConnectionResult;
-import com.dralevel.ta.model.ldap.LDAPError;
 import com.dralevel.ta.model.ldap.LDAPServerModel;
 import com.dralevel.ta.toolkit.swing.ComponentTitledBorder;
 import com.dralevel.ta.toolkit.swing.TATextField;
@@ -246,7 +245,7 @@ public class TACPLogin extends BaseDialog {
 
                 if (!result.getErrors().isEmpty()) {
                     // Only the first LDAP error is shown.
-                    Diagnostics.errUser(((LDAPError) result.getErrors().get(0)).getErrorMessage(), this);
+                    Diagnostics.errUser(result.getErrors().get(0).getErrorMessage(), this);
                 } else {
                     // Passing LDAP is not enough: the repository must also map this LDAP user
                     // name.
