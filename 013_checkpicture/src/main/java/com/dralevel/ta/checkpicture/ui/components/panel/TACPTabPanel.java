@@ -12,7 +12,6 @@ import com.dralevel.ta.logging.LoggerUtils;
 import com.dralevel.ta.model.checkpicture.CPBaselineModel;
 import com.dralevel.ta.model.checkpicture.CPModel;
 import com.dralevel.ta.model.checkpicture.CPPictureModel;
-import com.dralevel.ta.model.error.CPError;
 import com.dralevel.ta.model.error.CPProblem;
 import com.dralevel.ta.toolkit.swing.TAStatusBar;
 import com.dralevel.ta.toolkit.swing.TASwingWorker;
@@ -115,7 +114,7 @@ public class TACPTabPanel extends JPanel implements Observer {
 					if (StringUtils.isNotBlank(baselineModel.getId())) {
 						baselineImage = CPRSService.getInstance().getBaselineImage((CPBaselineModel) baselineModel, prob);
 						if (!prob.isOk())
-							baselineModel.setError((CPError) prob.getErrors().get(0));
+							baselineModel.setError(prob.getErrors().get(0));
 					} else
 						baselineImage = ((CPPictureModel) baselineModel).getPictureFile();
 				}
