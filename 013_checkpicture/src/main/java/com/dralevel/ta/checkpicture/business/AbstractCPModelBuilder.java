@@ -15,7 +15,6 @@ import com.dralevel.ta.model.checkpicture.CPPictureCheckModel;
 import com.dralevel.ta.model.checkpicture.CPSummaryResultModel;
 import com.dralevel.ta.model.checkpicture.CPTestCaseModel;
 import com.dralevel.ta.model.checkpicture.CPTestModuleModel;
-import com.dralevel.ta.model.error.CPError;
 import com.dralevel.ta.model.error.CPProblem;
 import com.dralevel.ta.result.model.ResultInfo;
 import com.dralevel.ta.service.picturecheck.CPJSONService;
@@ -644,7 +643,7 @@ public abstract class AbstractCPModelBuilder {
             CPProblem problems = new CPProblem();
             pcModel.addChildren(CPRSService.getInstance().getListBaselines(pcModel, problems));
             if (!problems.isOk()) {
-                pcModel.setError((CPError) problems.getErrors().get(0));
+                pcModel.setError(problems.getErrors().get(0));
                 logger.error(String.format("Problem while get list baselines for '%s': %s", pcModel.getName(), problems));
             }
         }
