@@ -75,7 +75,7 @@ public class ActionLine {
             return "";
         }
 
-        return ((String) this.arguments.get(number)).trim();
+        return this.arguments.get(number).trim();
     }
 
     public Integer getArgumentAsInteger(int number) {
@@ -104,7 +104,7 @@ public class ActionLine {
             return null;
         }
 
-        return ((String) this.arguments.get(0)).trim().toLowerCase();
+        return this.arguments.get(0).trim().toLowerCase();
     }
 
     public boolean isAction(String value) {
