@@ -1,5 +1,6 @@
 package com.dralevel.ta.common.model.entities;
 
+import com.dralevel.ta.core.constant.BaseIdsConst;
 import com.dralevel.ta.core.utils.TimeZoneHelper;
 
 import java.time.ZonedDateTime;
@@ -94,7 +95,7 @@ public class Field {
     if (isDateTime() || isDate()) {
       // Setting id "410" gets no current-time default, even when its setting supports time zones.
       if (fieldType != null && TimeZoneHelper.isSettingSupportedTimeZone(fieldType.getId())
-          && !fieldType.getId().equals("410")) {
+          && !fieldType.getId().equals(BaseIdsConst.id_sAssignedRevision)) {
         // just give back the current date time, without setting it.
         return ZonedDateTime.now().toString();
       }

@@ -2,6 +2,7 @@ package com.dralevel.ta.common.model.entities;
 
 import com.dralevel.ta.common.message.FieldsResource;
 import com.dralevel.ta.common.message.Resource;
+import com.dralevel.ta.core.constant.BaseIdsConst;
 import com.dralevel.ta.core.utils.StringUtils;
 import com.dralevel.ta.core.utils.TimeZoneHelper;
 
@@ -185,7 +186,7 @@ public class Field {
         }
         // Date and datetime settings supporting time zones default to the current time, except setting 410
         if ((isDateTime() || isDate()) && fieldType != null && TimeZoneHelper.isSettingSupportedTimeZone(fieldType.getId())
-                && !fieldType.getId().equals("410")) {
+                && !fieldType.getId().equals(BaseIdsConst.id_sAssignedRevision)) {
             return ZonedDateTime.now().toString();
         }
         if (getName().equalsIgnoreCase("ignored fails")) {
