@@ -219,6 +219,6 @@ public class Relation {
    */
   public String getKey() {
     // Built as master, type id, related separated by tabs: "12", "7" and "34" give "12\t7\t34".
-    return new String(idMaster + '\t' + entRelationType.getId() + '\t' + idRelated);
+    return idMaster + '\t' + entRelationType.getId() + '\t' + idRelated;
   }
 }

@@ -234,7 +234,7 @@ public class Relation {
 
     public String getKey() {
         // The key leaves out the index, which matches what equals compares.
-        return new String(idMaster + '\t' + entRelationType.getId() + '\t' + idRelated);
+        return idMaster + '\t' + entRelationType.getId() + '\t' + idRelated;
     }
 
     /**
