@@ -44,7 +44,7 @@ import javax.swing.text.JTextComponent;
 import javax.swing.text.StyleContext;
 
 public class SwingUtils {
-	public static final String VELRAVEX_GIF = "velravex.png";
+	public static final String VELRAVEX_PNG = "velravex.png";
 	private static final String CHOOSE_FILE_SAVE_AS = "Choose File Save As";
 	private static final String CHOOSE_FILE = "Choose File";
 	private static final String CHOOSE_FILES = "Choose Files";
@@ -191,7 +191,7 @@ public class SwingUtils {
 		// This frame is never shown. It gives the chooser dialog a convention-based name and the
 		// application icon.
 		Frame frame = new Frame(NamingConventionUtilities.generateControlName(TAControlEnum.FILECHOOSER, keyName));
-		frame.setIconImage(new ImageIcon(ResourceLoader.class.getResource(VELRAVEX_GIF)).getImage());
+		frame.setIconImage(new ImageIcon(ResourceLoader.class.getResource(VELRAVEX_PNG)).getImage());
 		return frame;
 	}
 	
