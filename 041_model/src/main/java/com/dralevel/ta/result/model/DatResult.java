@@ -24,17 +24,17 @@ public abstract interface DatResult extends Result {
 
   public abstract File getResultEventsFile();
 
-  public abstract void setEventFile(File paramFile);
+  public abstract void setEventFile(File resultEventFile);
 
-  public abstract boolean reload(File paramFile);
+  public abstract boolean reload(File resultFile);
 
   public abstract Map<String, EntityBook> getAllActions();
 
   public abstract boolean intakeForComparison();
 
-  public abstract boolean intakeFile(File paramFile);
+  public abstract boolean intakeFile(File resultFile);
 
-  public abstract boolean intakeFileHeader(File paramFile);
+  public abstract boolean intakeFileHeader(File resultFile);
 
   public abstract String getComment();
 
@@ -66,17 +66,17 @@ public abstract interface DatResult extends Result {
 
   public abstract String getNameWithVariation();
 
-  public abstract void setBackupEndTime(Date paramDate);
+  public abstract void setBackupEndTime(Date endTime);
 
   public abstract String getMapResultFields_InfoString();
 
-  public abstract void setMapResultFields_InfoString(String paramString);
+  public abstract void setMapResultFields_InfoString(String resultFieldsInfo);
 
-  public abstract void setResultFields(Map<String, String> paramMap);
+  public abstract void setResultFields(Map<String, String> resultFields);
 
   public abstract long getTestCasesCount();
 
-  public abstract String getInfoItem(String paramString);
+  public abstract String getInfoItem(String name);
 
   public abstract List<String> getInfoItemNames();
 
@@ -92,23 +92,23 @@ public abstract interface DatResult extends Result {
 
   public abstract boolean isHaveScreenShot();
 
-  public abstract void notifyDelete(String paramString);
+  public abstract void notifyDelete(String scrollCondition);
 
   public abstract void notifyDeleteScreenshot();
 
   public abstract void removeAllScreenshot();
 
-  public abstract void setNeedToRender(boolean paramBoolean);
+  public abstract void setNeedToRender(boolean value);
 
   public abstract boolean isNeedToRender();
 
-  public abstract String validateBuildNumber(String paramString1, String paramString2);
+  public abstract String validateBuildNumber(String currentBuildNumber, String newBuildNumber);
 
   public abstract boolean intookDetailedResult();
 
-  public abstract void setMainStatistics(ResultStats paramResultStats);
+  public abstract void setMainStatistics(ResultStats mainStatistics);
 
-  public abstract Field getValidField(List<Field> paramList, String paramString);
+  public abstract Field getValidField(List<Field> fields, String caption);
 
   public abstract String getWebLink();
 
@@ -116,9 +116,9 @@ public abstract interface DatResult extends Result {
    * AbstractResult declares setResultFiles, setTestModule, getTestModule and getWebLink with these
    * same signatures. Its setResultFiles keeps only the first file.
    */
-  public abstract void setResultFiles(File paramFile1, File paramFile2);
+  public abstract void setResultFiles(File resultFile, File resultEventsFile);
 
-  public abstract void setTestModule(TestModule paramTestModule);
+  public abstract void setTestModule(TestModule module);
 
   public abstract TestModule getTestModule();
 
