@@ -80,7 +80,7 @@ public class FFmpegImpl implements IVideoEncoder {
             for (File file : listFiles) {
                 // filenameMaps maps original name to renamed name, so the original is found by
                 // value. The renameTo result is not checked.
-                String orignialName = (String) CollectionUtils.getKeyByValue(filenameMaps, file.getName());
+                String orignialName = CollectionUtils.getKeyByValue(filenameMaps, file.getName());
 
                 if (orignialName != null) {
                     file.renameTo(new File(imageFolder, orignialName));
@@ -106,7 +106,7 @@ public class FFmpegImpl implements IVideoEncoder {
         try {
             //rollback
             for (File file : listFiles) {
-                String orignialName = (String) CollectionUtils.getKeyByValue(filenameMaps, file.getName());
+                String orignialName = CollectionUtils.getKeyByValue(filenameMaps, file.getName());
 
                 if (orignialName != null) {
                     file.renameTo(new File(copyFolder, orignialName));
