@@ -2908,8 +2908,7 @@ public class DatResultImpl extends AbstractResult implements DatResult {
 	}
 
 	public RevisionInfo getEntityRevision(String entityName) {
-		RevisionInfo info = this.interfaceEntityRevision.get(entityName);
-		return info;
+		return this.interfaceEntityRevision.get(entityName);
 	}
 
 	public ResultStats getStatistics() {
