@@ -815,8 +815,7 @@ public class DispatcherUtilities {
 
 	public static String getTAQueueConfigFolder() {
 		String currentFolderPath = Paths.get("").toAbsolutePath().toString();
-		String absoluteConfigFolder = currentFolderPath + File.separator + "config";
-		return absoluteConfigFolder;
+		return currentFolderPath + File.separator + "config";
 	}
 	
 	/**
