@@ -79,11 +79,9 @@ public abstract class ImageService {
    * @throws IOException Signals that an I/O exception has occurred.
    */
   public String encodeImage(String imagePath) throws IOException {
-    String encodeString = "";
     BufferedImage bufferedImage = ImageUtils.readImage(new File(imagePath));
     // The image is always re-encoded as JPG, whatever format the source file has.
-    encodeString = ImageUtils.encodeToString(bufferedImage, "JPG");
-    return encodeString;
+    return ImageUtils.encodeToString(bufferedImage, "JPG");
   }
 
   /**
