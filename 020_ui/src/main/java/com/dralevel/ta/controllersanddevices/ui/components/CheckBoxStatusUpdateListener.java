@@ -66,29 +66,29 @@ public class CheckBoxStatusUpdateListener implements TreeModelListener {
 		if (node.getData() instanceof Controller) {
 			if (CheckBoxNodeStatus.SELECTED.equals(node.getStatus())) {
 				for (int i = 0; i < item.getChildCount(); i++) {
-					DefaultMutableTreeNode nodeChildCount = (DefaultMutableTreeNode) item.getChildAt(i);
-					for (int j = 0; j < nodeChildCount.getChildCount(); j++) {
-						DefaultMutableTreeNode nodeChildCountCount = (DefaultMutableTreeNode) nodeChildCount.getChildAt(j);
-						for (int k = 0; k < nodeChildCountCount.getChildCount(); k++) {
-							DefaultMutableTreeNode nodeChildCountCountCount = (DefaultMutableTreeNode) nodeChildCountCount.getChildAt(k);
-							((CheckBoxNode) nodeChildCountCountCount.getUserObject()).setStatus(false);
-							((CheckBoxNode) nodeChildCountCountCount.getUserObject()).setEnable(false);
+					DefaultMutableTreeNode child = (DefaultMutableTreeNode) item.getChildAt(i);
+					for (int j = 0; j < child.getChildCount(); j++) {
+						DefaultMutableTreeNode grandChild = (DefaultMutableTreeNode) child.getChildAt(j);
+						for (int k = 0; k < grandChild.getChildCount(); k++) {
+							DefaultMutableTreeNode greatGrandChild = (DefaultMutableTreeNode) grandChild.getChildAt(k);
+							((CheckBoxNode) greatGrandChild.getUserObject()).setStatus(false);
+							((CheckBoxNode) greatGrandChild.getUserObject()).setEnable(false);
 						}
-						((CheckBoxNode) nodeChildCountCount.getUserObject()).setStatus(false);
-						((CheckBoxNode) nodeChildCountCount.getUserObject()).setEnable(false);
+						((CheckBoxNode) grandChild.getUserObject()).setStatus(false);
+						((CheckBoxNode) grandChild.getUserObject()).setEnable(false);
 					}
-					((CheckBoxNode) nodeChildCount.getUserObject()).setStatus(false);
-					((CheckBoxNode) nodeChildCount.getUserObject()).setEnable(false);
+					((CheckBoxNode) child.getUserObject()).setStatus(false);
+					((CheckBoxNode) child.getUserObject()).setEnable(false);
 				}
 
 			} else if (CheckBoxNodeStatus.DESELECTED.equals(node.getStatus())) {
 				for (int i = 0; i < item.getChildCount(); i++) {
-					DefaultMutableTreeNode nodeChildCount = (DefaultMutableTreeNode) item.getChildAt(i);
-					for (int j = 0; j < nodeChildCount.getChildCount(); j++) {
-						DefaultMutableTreeNode nodeChildCountCount = (DefaultMutableTreeNode) nodeChildCount.getChildAt(j);
-						for (int k = 0; k < nodeChildCountCount.getChildCount(); k++) {
-							DefaultMutableTreeNode nodeChildCountCountCount = (DefaultMutableTreeNode) nodeChildCountCount.getChildAt(k);
-							CheckBoxNode nodeCheck = ((CheckBoxNode) nodeChildCountCountCount.getUserObject());
+					DefaultMutableTreeNode child = (DefaultMutableTreeNode) item.getChildAt(i);
+					for (int j = 0; j < child.getChildCount(); j++) {
+						DefaultMutableTreeNode grandChild = (DefaultMutableTreeNode) child.getChildAt(j);
+						for (int k = 0; k < grandChild.getChildCount(); k++) {
+							DefaultMutableTreeNode greatGrandChild = (DefaultMutableTreeNode) grandChild.getChildAt(k);
+							CheckBoxNode nodeCheck = ((CheckBoxNode) greatGrandChild.getUserObject());
 							boolean enable = true;
 							// Only third-level nodes are checked for a busy device.
 							if (nodeCheck.getData() instanceof Device) {
@@ -98,9 +98,9 @@ public class CheckBoxStatusUpdateListener implements TreeModelListener {
 							}
 							nodeCheck.setEnable(enable);
 						}
-						((CheckBoxNode) nodeChildCountCount.getUserObject()).setEnable(true);
+						((CheckBoxNode) grandChild.getUserObject()).setEnable(true);
 					}
-					((CheckBoxNode) nodeChildCount.getUserObject()).setEnable(true);
+					((CheckBoxNode) child.getUserObject()).setEnable(true);
 				}
 				// Only deselecting a controller publishes an update; selecting it does not.
 				triggerPublication();
