@@ -26,41 +26,41 @@ public class BriefResult extends AbstractBriefResult {
         // Any exception is only logged, including null data or a count that is not a number.
         // Fields assigned before the failure keep their values.
         try {
-            String[] vecTmp = data.split("\t");
+            String[] fields = data.split("\t");
             originalData = data;
             // With fewer than 15 fields only originalData is set. runID stays null, so getExport
             // returns "" for this record.
-            if (vecTmp.length < 15) {
+            if (fields.length < 15) {
                 return;
             }
 
-            runID = vecTmp[0];
-            szResultName = vecTmp[1];
-            startTime = vecTmp[2];
-            comments = vecTmp[3];
-            szTemp2 = vecTmp[4];
-            pathResult = vecTmp[5];
+            runID = fields[0];
+            szResultName = fields[1];
+            startTime = fields[2];
+            comments = fields[3];
+            szTemp2 = fields[4];
+            pathResult = fields[5];
             // This must run after pathResult is assigned, because it may rewrite that path.
             correctResultPath();
-            nPassed = Integer.parseInt(vecTmp[6]);
-            nFail = Integer.parseInt(vecTmp[7]);
-            nError = Integer.parseInt(vecTmp[8]);
-            nWarning = Integer.parseInt(vecTmp[9]);
-            nIgnoreFail = Integer.parseInt(vecTmp[10]);
-            pathTM = vecTmp[11];
+            nPassed = Integer.parseInt(fields[6]);
+            nFail = Integer.parseInt(fields[7]);
+            nError = Integer.parseInt(fields[8]);
+            nWarning = Integer.parseInt(fields[9]);
+            nIgnoreFail = Integer.parseInt(fields[10]);
+            pathTM = fields[11];
             // Both parsers read pathTM, so they must follow its assignment.
             parseTMId();
             parseTestSuiteId();
-            TMName = vecTmp[12];
-            PCName = vecTmp[13];
+            TMName = fields[12];
+            PCName = fields[13];
             // Field 14 repeats the start time and is not read back; getExport writes startTime
             // there again.
-            if (vecTmp.length > 15) {
-                endTime = vecTmp[15];
+            if (fields.length > 15) {
+                endTime = fields[15];
             }
 
-            if (vecTmp.length > 16) {
-                parentRunId = vecTmp[16];
+            if (fields.length > 16) {
+                parentRunId = fields[16];
             }
         } catch (Exception nfe) {
             logger.error("BriefResult::BriefResult()", nfe);
@@ -139,10 +139,9 @@ public class BriefResult extends AbstractBriefResult {
         }
         // This writes 17 fields in the order the constructor reads them, so an exported line
         // parses back to the same values.
-        String sResult = String.format("%s\t%s\t%s\t%s\t%s\t%s\t%s\t%s\t%s\t%s\t%s\t%s\t%s\t%s\t%s\t%s\t%s", this.runID, this.szResultName, this.startTime,
+        return String.format("%s\t%s\t%s\t%s\t%s\t%s\t%s\t%s\t%s\t%s\t%s\t%s\t%s\t%s\t%s\t%s\t%s", this.runID, this.szResultName, this.startTime,
                 this.comments, this.szTemp2, this.pathResult, this.nPassed, this.nFail, this.nError, this.nWarning,
                 this.nIgnoreFail, this.pathTM, this.TMName, this.PCName, this.startTime, this.endTime, this.parentRunId);
-        return sResult;
     }
 
     /**
