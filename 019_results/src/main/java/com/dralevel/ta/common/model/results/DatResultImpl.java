@@ -1626,19 +1626,15 @@ public class DatResultImpl extends AbstractResult implements DatResult {
 		long timeTraveling = this.getTimeTravelingByLong();
 
 		Date date = new Date(timeTraveling);
-		String strDate = DateUtils.convertDateToString(date,
+		return DateUtils.convertDateToString(date,
 				"MM/dd/yyyy HH:mm:ss.SSS");
-
-		return strDate;
 	}
 
 	public String getRevisionTimestamp() {
 		long revisionTimeStamp = this.getRevivisionTimestampByLong();
 		Date date = new Date(revisionTimeStamp);
-		String strDate = DateUtils.convertDateToString(date,
+		return DateUtils.convertDateToString(date,
 				"MM/dd/yyyy HH:mm:ss.SSS");
-
-		return strDate;
 	}
 
 	public long getRevivisionTimestampByLong() {
@@ -2067,10 +2063,8 @@ public class DatResultImpl extends AbstractResult implements DatResult {
 		if (tm != null) {
 			// Get the baseline result with the current
 			// TestModule variationName and VersionName
-			ResultEntity resultBaseline = tm.getResultBaseline(
+			return tm.getResultBaseline(
 					getAUTVariation(), getAUTVersion());
-
-			return resultBaseline;
 		}
 		return null;
 	}
