@@ -804,9 +804,8 @@ public class DispatcherUtilities {
 	
 	public static String getLog4jPropertiesPath() {
 		String currentFolderPath = Paths.get("").toAbsolutePath().toString();
-		String absoluteFileName = currentFolderPath + File.separator + "config" + File.separator
+		return currentFolderPath + File.separator + "config" + File.separator
 				+ "log4j.properties";
-		return absoluteFileName;
 	}
 	
 	public static String getTAQueueConfigFile() {
