@@ -95,7 +95,6 @@ public enum CheckBoxNodeStatus {
 	 */
 	public static String[] getStatus() {
 		// The labels are returned in declaration order: SELECTED, DESELECTED, INDETERMINATE.
-		String[] status = {CheckBoxNodeStatus.SELECTED.getDescription(), CheckBoxNodeStatus.DESELECTED.getDescription() , CheckBoxNodeStatus.INDETERMINATE.getDescription() } ;
-		return status;
+		return new String[] {CheckBoxNodeStatus.SELECTED.getDescription(), CheckBoxNodeStatus.DESELECTED.getDescription() , CheckBoxNodeStatus.INDETERMINATE.getDescription() } ;
 	}
 }
