@@ -778,7 +778,7 @@ public abstract class Result_TestLine {
 					// Otherwise a revision is looked up by the bound value.
 					getResult().getInterfaceEntityRevision().put(rInfo.getEntityName(), rInfo);
 				}else {
-					rInfo = (RevisionInfo) getResult().getInterfaceEntityRevision().get(result_Argument.getValue());
+					rInfo = getResult().getInterfaceEntityRevision().get(result_Argument.getValue());
 				}
 				
 				// A lookup miss still tags the argument, with a placeholder that has an empty

@@ -247,7 +247,7 @@ public class Result_TestLine_primary extends Result_TestLine {
         argument.setType(Result_ArgumentType.DATASET);
         // Dataset revisions are looked up and stored by the argument expression.
         if (rInfo == null) {
-          rInfo = (RevisionInfo) getResult().getDatasetRevision().get(argument.getExpression());
+          rInfo = getResult().getDatasetRevision().get(argument.getExpression());
         }
         if (rInfo != null) {
           // Add datasetRInfo just for 'Use Data Set'
@@ -274,7 +274,7 @@ public class Result_TestLine_primary extends Result_TestLine {
         Result_ArgumentType argType = validateRunTestRevision(rInfo);
 
         if (rInfo == null) {
-          rInfo = (RevisionInfo) getResult().getInterfaceEntityRevision().get(argument.getExpression());
+          rInfo = getResult().getInterfaceEntityRevision().get(argument.getExpression());
         }
         if (rInfo != null) {
           // A value starting with "window" counts as an interface entity only when no sub-run type
