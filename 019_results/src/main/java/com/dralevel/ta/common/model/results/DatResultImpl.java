@@ -2915,13 +2915,13 @@ public class DatResultImpl extends AbstractResult implements DatResult {
 				&& detailStatistics.getWarningErrorLines() != null
 				&& detailStatistics.getWarningErrorLines().size() > 0
 				&& detailStatistics.getWarningErrorLines().getFirst() != null
-				&& ((Result_TestLine) detailStatistics.getWarningErrorLines().getFirst()).getEvents() != null
-				&& ((Result_TestLine) detailStatistics
-				.getWarningErrorLines().getFirst()).getEvents()
+				&& detailStatistics.getWarningErrorLines().getFirst().getEvents() != null
+				&& detailStatistics
+				.getWarningErrorLines().getFirst().getEvents()
 				.size() > 0) {
 
-			return ((Result_TestLine) detailStatistics
-					.getWarningErrorLines().getFirst()).getEvents().get(0)
+			return detailStatistics
+					.getWarningErrorLines().getFirst().getEvents().get(0)
 					.toString();
 		}
 		return null;

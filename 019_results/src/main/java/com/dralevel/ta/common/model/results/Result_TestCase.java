@@ -370,10 +370,10 @@ public class Result_TestCase implements ResultTestCase {
                 && detailStatistics.getWarningErrorLines() != null
                 && detailStatistics.getWarningErrorLines().size() > 0
                 && detailStatistics.getWarningErrorLines().getFirst() != null
-                && ((Result_TestLine) detailStatistics.getWarningErrorLines().getFirst()).getEvents() != null
-                && ((Result_TestLine) detailStatistics.getWarningErrorLines().getFirst()).getEvents().size() > 0) {
-            return ((Result_Event) ((Result_TestLine) detailStatistics.getWarningErrorLines().getFirst()).getEvents()
-                    .get(0)).toString();
+                && detailStatistics.getWarningErrorLines().getFirst().getEvents() != null
+                && detailStatistics.getWarningErrorLines().getFirst().getEvents().size() > 0) {
+            return detailStatistics.getWarningErrorLines().getFirst().getEvents()
+                    .get(0).toString();
         }
 
         return null;
