@@ -96,7 +96,7 @@ public class JobBatchSubmitingTask implements Callable<ProcessResponse> {
         String mergeString = mergeContent.substring(0, mergeContent.length() - "<TADispatcher>".length()).trim();
         int beginTokenIndex = mergeString.indexOf("<TADispatcher>");
         String resultMessage = mergeString.substring(beginTokenIndex + "<TADispatcher>".length(), mergeString.length()).trim();
-        return (ProcessResponse) JsonUtils.parseJsonText(resultMessage, ProcessResponse.class);
+        return JsonUtils.parseJsonText(resultMessage, ProcessResponse.class);
     }
 
     private ProcessResponse listenSignalJPPFProcess() {
