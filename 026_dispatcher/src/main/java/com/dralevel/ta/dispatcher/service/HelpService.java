@@ -7,7 +7,6 @@ import com.dralevel.ta.dispatcher.core.resource.VersionResource;
 import com.dralevel.ta.dispatcher.core.util.IOService;
 
 import java.io.PrintWriter;
-import java.util.Collection;
 
 import org.apache.commons.cli.HelpFormatter;
 import org.apache.commons.cli.Option;
@@ -94,7 +93,7 @@ public final class HelpService {
         }
 
         int maxLength = 0;
-        for (Option opt : (Collection<Option>) options.getOptions()) {
+        for (Option opt : options.getOptions()) {
             StringBuffer buf = new StringBuffer();
             // Only options with a short name add width. A long name is counted only together with
             // a short one, as in "-?,-help".
