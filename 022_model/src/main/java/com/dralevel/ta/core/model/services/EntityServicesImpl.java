@@ -795,7 +795,7 @@ public class EntityServicesImpl implements EntityServices {
 								props.put("newId", newServerId);
 								Event evt = new Event("com/dralevel/ta/workstation/view/client/refresh/server/id",
 										props);
-								((ServiceEvent) ServiceFactory.instance().get(ServiceEvent.class)).postEvent(evt);
+								ServiceFactory.instance().get(ServiceEvent.class).postEvent(evt);
 
 								server.setServerId(newServerId);
 
@@ -1433,12 +1433,12 @@ public class EntityServicesImpl implements EntityServices {
 
 	@Override
 	public Entity getEntityOfType(Entity typeParent, EntityType type, String name) {
-		Entity result = (Entity) cache.findEntity(type, typeParent.getProject(), name);
+		Entity result = cache.findEntity(type, typeParent.getProject(), name);
 		if (result != null) {
 			return result;
 		}
 		getAllOfType(typeParent, type);
-		return (Entity) cache.findEntity(type, typeParent.getProject(), name);
+		return cache.findEntity(type, typeParent.getProject(), name);
 	}
 
 	/**

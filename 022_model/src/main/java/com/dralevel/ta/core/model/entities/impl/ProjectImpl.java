@@ -344,7 +344,7 @@ public class ProjectImpl extends EntityImpl implements Project {
 					continue;
 				}
 				addSubScription(listAddProject,
-						(List<Subscription>) subscription2.getSupplierSubscriptions().getSubscriptions());
+						subscription2.getSupplierSubscriptions().getSubscriptions());
 			}
 
 		}

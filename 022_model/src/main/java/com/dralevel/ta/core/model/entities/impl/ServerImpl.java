@@ -353,7 +353,7 @@ public class ServerImpl extends EntityImpl implements Server {
     private void getAllVersionsRecursively(Entity parent, List<Entity> returnList, Types types) {
         List<Relation> children = parent.getMasterRelations(types.rChild);
         for (Relation child : children) {
-            Entity relatedEntity = (Entity) child.getRelated();
+            Entity relatedEntity = child.getRelated();
 
             if (relatedEntity == null) {
                 continue;
@@ -1519,7 +1519,7 @@ public class ServerImpl extends EntityImpl implements Server {
             properties.put("repo-port", "" + this.port);
 
             Event event = new Event(topic, properties);
-            ((ServiceEvent) ServiceFactory.instance().get(ServiceEvent.class)).fireEvent(event);
+            ServiceFactory.instance().get(ServiceEvent.class).fireEvent(event);
 
             Object result = event.getResult();
 
