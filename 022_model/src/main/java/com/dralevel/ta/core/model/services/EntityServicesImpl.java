@@ -136,8 +136,7 @@ public class EntityServicesImpl implements EntityServices {
 	public String connect(String host, int port) {
 
 		if (!ds.connect(host, port)) {
-			String message = String.format(Resource.getString("MSG_CANNOT_CONNECT"), server.getDBName(), host, port);
-			return message;
+			return String.format(Resource.getString("MSG_CANNOT_CONNECT"), server.getDBName(), host, port);
 		}
 
 		try {

@@ -1013,8 +1013,7 @@ public abstract class EntityBookImpl extends EntityImpl implements EntityBook {
      */
     public String[] getLines() {
         String content = FileUtil.readFileAsString(txtPath);
-        String[] lines = content.split("\n");
-        return lines;
+        return content.split("\n");
     }
 
 

@@ -1256,11 +1256,9 @@ public class EntityImpl implements Entity {
                 if (field.getName().equals("name")) {
                     return getName();
                 } else if (field.getName().equals("min accuracy")) {
-                    String value = getSetting(fieldType);
-                    return value;
+                    return getSetting(fieldType);
                 } else if (field.getName().equals("key point")) {
-                    String value = getSetting(fieldType);
-                    return value;
+                    return getSetting(fieldType);
                 } else if (field.getName().equals("location")) {
                     Entity master = getMaster(getTypes().rChild);
                     return master == null ? "" : master.getPath(getTypes().tServer);

@@ -26,8 +26,7 @@ public class ReportSettingImpl extends EntityImpl implements ReportSetting{
 
 	@Override
 	public String getReportSettingType() {
-		String sNotes = getSetting(server.getEntityService().getTypes().sNotes);
-		return sNotes;
+		return getSetting(server.getEntityService().getTypes().sNotes);
 	}
 	
 	@Override

@@ -267,8 +267,7 @@ public class ResultEntityImpl extends EntityImpl implements ResultEntity {
 
     @Override
     public String getVariation() {
-        String sVariation = getSetting(getTypes().sVariation);
-        return sVariation;
+        return getSetting(getTypes().sVariation);
     }
 
     @Override

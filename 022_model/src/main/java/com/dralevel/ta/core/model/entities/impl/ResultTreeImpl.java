@@ -78,8 +78,7 @@ public class ResultTreeImpl extends EntityFolderImpl implements ResultTree {
         if (index - 1 >= children.size()) {
             return null;
         }
-        Entity res = children.get(index - 1);
-        return res;
+        return children.get(index - 1);
     }
 
     @Override

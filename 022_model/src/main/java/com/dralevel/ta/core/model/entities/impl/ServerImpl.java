@@ -290,8 +290,7 @@ public class ServerImpl extends EntityImpl implements Server {
 
     public List<Entity> getAllProjects() {
         Types types = es.getTypes();
-        List<Entity> result = getRelatedEntities(types.rChild, types.tProject);
-        return result;
+        return getRelatedEntities(types.rChild, types.tProject);
     }
 
     public List<Entity> getAllSystems() {
@@ -589,27 +588,23 @@ public class ServerImpl extends EntityImpl implements Server {
     @Override
     public File getServerFolder() {
         File serversFolder = new File(BaseConfig.getWSDataFolderPath(), "SERVERS");
-        File serverIdFolder = new File(serversFolder, serverId);
-        return serverIdFolder;
+        return new File(serversFolder, serverId);
     }
 
     @Override
     public File getFilesFolder() {
-        File filesFolder = new File(getServerFolder(), "files");
-        return filesFolder;
+        return new File(getServerFolder(), "files");
     }
 
     public File getRunFilesFolder() {
         File controllerServerFolder = new File(BaseConfig.getControllerDataFolderPath(), "SERVERS");
         File serverIdFolder = new File(controllerServerFolder, serverId);
-        File filesFolder = new File(serverIdFolder, "files");
-        return filesFolder;
+        return new File(serverIdFolder, "files");
     }
 
     @Override
     public File getProjectFolder() {
-        File filesFolder = new File(getServerFolder(), "projects");
-        return filesFolder;
+        return new File(getServerFolder(), "projects");
     }
 
     @Override
@@ -1229,8 +1224,7 @@ public class ServerImpl extends EntityImpl implements Server {
     public BugTrackerExternalToolType getActiveBugTrackerType() {
         Entity entity = this.getActiveBugTracker();
         if (entity != null) {
-            BugTrackerExternalToolType type = BugTrackerExternalToolType.fromString(entity.getName());
-            return type;
+            return BugTrackerExternalToolType.fromString(entity.getName());
         }
         return null;
     }
@@ -1250,8 +1244,7 @@ public class ServerImpl extends EntityImpl implements Server {
     public TestManagementExternalToolType getActiveTestManagementToolType() {
         Entity entity = this.getActiveTestManagementTool();
         if (entity != null) {
-            TestManagementExternalToolType type = TestManagementExternalToolType.fromString(entity.getName());
-            return type;
+            return TestManagementExternalToolType.fromString(entity.getName());
         }
         return null;
     }

@@ -99,8 +99,7 @@ public class TestFolderImpl extends EntityFolderImpl implements TestFolder
             {
                 return null;
             }
-            TreeNode res = (TreeNode) children.get(index);
-            return res;
+            return (TreeNode) children.get(index);
         }
         catch (Exception e)
         {
@@ -132,8 +131,7 @@ public class TestFolderImpl extends EntityFolderImpl implements TestFolder
             List<Entity> children = getAllChilds();
             // This is -1 when the node is not a child; 0 is returned only when building the list
             // fails.
-            int res = children.indexOf(node);
-            return res;
+            return children.indexOf(node);
         }
         catch (Exception e)
         {
@@ -212,8 +210,7 @@ public class TestFolderImpl extends EntityFolderImpl implements TestFolder
 
     public List<Entity> getAllChilds()
     {
-        List<Entity> children = initChildrenList();
-        return children;
+        return initChildrenList();
     }
 
     /**

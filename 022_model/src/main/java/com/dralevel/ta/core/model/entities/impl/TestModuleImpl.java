@@ -2085,8 +2085,7 @@ public class TestModuleImpl extends EntityVariatingImpl implements TestModule {
 			hmTestModuleContent.put(i, arrTMContent[i]);
 		}
 		// A TreeMap so lines are emitted in index order.
-		Map<Integer, String> sortedMap = new TreeMap<>(hmTestModuleContent);
-		return sortedMap;
+		return new TreeMap<>(hmTestModuleContent);
 	}
 
 	@Override

@@ -86,8 +86,7 @@ public class TestSuiteFolderImpl extends EntityFolderImpl implements TestSuiteFo
             {
                 return null;
             }
-            TreeNode res = (TreeNode) children.get(index);
-            return res;
+            return (TreeNode) children.get(index);
         }
         catch (Exception e)
         {
@@ -119,8 +118,7 @@ public class TestSuiteFolderImpl extends EntityFolderImpl implements TestSuiteFo
             List<Entity> children = getAllChilds();
             // This is -1 when the node is not a child; 0 is returned only when building the list
             // fails.
-            int res = children.indexOf(node);
-            return res;
+            return children.indexOf(node);
         }
         catch (Exception e)
         {
@@ -152,8 +150,7 @@ public class TestSuiteFolderImpl extends EntityFolderImpl implements TestSuiteFo
 
     public List<Entity> getAllChilds()
     {
-        List<Entity> children = initChildrenList();
-        return children;
+        return initChildrenList();
     }
 
 }
