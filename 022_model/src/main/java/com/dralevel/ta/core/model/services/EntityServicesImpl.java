@@ -22,6 +22,7 @@ import com.dralevel.ta.common.services.EntityFactory;
 import com.dralevel.ta.common.services.EntityServices;
 import com.dralevel.ta.common.services.SwitchRSService;
 import com.dralevel.ta.common.util.EntityUtils;
+import com.dralevel.ta.core.constant.BaseIdsConst;
 import com.dralevel.ta.core.event.Event;
 import com.dralevel.ta.core.event.ServiceEvent;
 import com.dralevel.ta.core.obserable.event.RegisterColdRefreshEvent;
@@ -156,7 +157,7 @@ public class EntityServicesImpl implements EntityServices {
 				cache.setString(server.getDBName());
 			}
 
-			types.svrThis = getEntity("65536");
+			types.svrThis = getEntity(BaseIdsConst.id_svrThis);
 
 			// An id already set is kept; only a missing or empty id is taken from the guid
 			// setting.
@@ -754,7 +755,7 @@ public class EntityServicesImpl implements EntityServices {
 				}
 				// The user-defined entities are reloaded once, after the whole batch, so settings
 				// later in the same batch are applied first.
-				if (args.length > 2 && "65536".equals(args[1])) {
+				if (args.length > 2 && BaseIdsConst.id_svrThis.equals(args[1])) {
 					isLoadUDF = true;
 				}
 
@@ -787,7 +788,7 @@ public class EntityServicesImpl implements EntityServices {
 							entOwner.assignSetting(entSettingType, sb.toString(), false);
 
 							// repository id changed: notify listeners and update the server id
-							if ("65536".equals(entOwner.getId()) && types.sGuid.equals(entSettingType)) {
+							if (BaseIdsConst.id_svrThis.equals(entOwner.getId()) && types.sGuid.equals(entSettingType)) {
 								String newServerId = entOwner.getSetting(types.sGuid);
 								Map<String, Object> props = new HashMap<String, Object>();
 								props.put("oldId", server.getServerId());
@@ -1132,7 +1133,7 @@ public class EntityServicesImpl implements EntityServices {
 
 				needUpdated = true;
 
-				if (sb.toString().contains("65536")) {
+				if (sb.toString().contains(BaseIdsConst.id_svrThis)) {
 					BuiltIns.getInstance().loadUserDefinedEntities(this);
 					getFieldRegistry().updateUserDefinedField();
 				}

@@ -20,6 +20,7 @@ import com.dralevel.ta.common.model.replication.ReplicationTree;
 import com.dralevel.ta.common.model.subscriptions.Subscription;
 import com.dralevel.ta.common.model.subscriptions.SubscriptionList;
 import com.dralevel.ta.common.services.EntityServices;
+import com.dralevel.ta.core.constant.BaseIdsConst;
 import com.dralevel.ta.core.event.Event;
 import com.dralevel.ta.core.event.ServiceEvent;
 import com.dralevel.ta.core.model.services.EntityServicesImpl;
@@ -82,11 +83,11 @@ public class ServerImpl extends EntityImpl implements Server {
     boolean isIgnoreCache = false;
 
     public ServerImpl(BaseConfig abtInstance) {
-        super(null, "65536", null, null, "(server)");
+        super(null, BaseIdsConst.id_svrThis, null, null, "(server)");
         this.abtInstance = abtInstance;
         this.es = new EntityServicesImpl(this);
         this.server = this;
-        es.getCache().put("65536", this);
+        es.getCache().put(BaseIdsConst.id_svrThis, this);
         this.type = (EntityType) es.getCache().get("7");
         this.project = (Project) es.getCache().get("3");
         this.testToolList = new TestToolList(this, abtInstance);
