@@ -1408,7 +1408,7 @@ public class EntityServicesImpl implements EntityServices {
 	@Override
 	public List<Entity> getAllOfType(Entity typeParent, EntityType entityType) {
 		List<Entity> entities = typeParent.getRelatedEntities(types.rTypeParent, entityType);
-		if (typeParent instanceof Project && !typeParent.getId().equals("3")) {
+		if (typeParent instanceof Project && !typeParent.getId().equals(BaseIdsConst.id_pServer)) {
 			Project project = (Project) typeParent;
 			List<Entity> subEntities = project.getEntitiesOfType(entityType);
 			entities.removeAll(subEntities);
@@ -1421,7 +1421,7 @@ public class EntityServicesImpl implements EntityServices {
 	@Override
 	public List<Entity> getAllOfType(Entity typeParent, EntityType entityType, boolean isSort) {
 		List<Entity> entities = typeParent.getRelatedEntities(types.rTypeParent, entityType, isSort);
-		if (typeParent instanceof Project && !typeParent.getId().equals("3")) {
+		if (typeParent instanceof Project && !typeParent.getId().equals(BaseIdsConst.id_pServer)) {
 			Project project = (Project) typeParent;
 			List<Entity> subEntities = project.getEntitiesOfType(entityType);
 			entities.removeAll(subEntities);

@@ -20,6 +20,7 @@ import com.dralevel.ta.common.model.entities.User;
 import com.dralevel.ta.common.model.subscriptions.Subscription;
 import com.dralevel.ta.common.model.subscriptions.SubscriptionList;
 import com.dralevel.ta.common.services.EntityServices;
+import com.dralevel.ta.core.constant.BaseIdsConst;
 import com.dralevel.ta.core.utils.FileUtil;
 
 import java.io.File;
@@ -54,7 +55,7 @@ public class ProjectImpl extends EntityImpl implements Project {
 	public void createLocalData(EntityServices es) {
 		// Projects with id "3" or "0" get no folders and no ini file, so iniFile stays null and
 		// getIniValue and writeIniValue must not be called on them.
-		if (!"3".equals(this.id) && !this.id.equals("0")) {
+		if (!BaseIdsConst.id_pServer.equals(this.id) && !this.id.equals("0")) {
 			this.createProjectFolders();
 			// The ini file is named after the id inside the project folder, e.g. id "12" gives
 			// <project folder>/12/12.ini.

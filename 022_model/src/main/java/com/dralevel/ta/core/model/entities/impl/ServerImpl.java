@@ -88,8 +88,8 @@ public class ServerImpl extends EntityImpl implements Server {
         this.es = new EntityServicesImpl(this);
         this.server = this;
         es.getCache().put(BaseIdsConst.id_svrThis, this);
-        this.type = (EntityType) es.getCache().get("7");
-        this.project = (Project) es.getCache().get("3");
+        this.type = (EntityType) es.getCache().get(BaseIdsConst.id_tServer);
+        this.project = (Project) es.getCache().get(BaseIdsConst.id_pServer);
         this.testToolList = new TestToolList(this, abtInstance);
         serverStatus = CONNECTING;
         reportProfiles = new ReportProfiles();
