@@ -19,6 +19,7 @@ import com.dralevel.ta.common.model.entities.TypeProps;
 import com.dralevel.ta.common.model.entities.Types;
 import com.dralevel.ta.common.services.EntityServices;
 import com.dralevel.ta.common.util.VariationUtil;
+import com.dralevel.ta.core.constant.BaseIdsConst;
 import com.dralevel.ta.core.utils.CoreUtils;
 import com.dralevel.ta.core.utils.DateUtils;
 import com.dralevel.ta.core.utils.StringUtils;
@@ -1419,19 +1420,19 @@ public class EntityImpl implements Entity {
         StringBuilder result = new StringBuilder(toLine());
 
         // Export writes full setting lines but only relations whose type id is one of the listed
-        // literals.
+        // ids.
         for (Setting S : settings)
             result.append(S.toLineFull());
 
         for (Relation R : master_relations) {
-            if ("6".equals(R.entRelationType.getId()) || "117".equals(R.entRelationType.getId())) {
+            if (BaseIdsConst.id_rChild.equals(R.entRelationType.getId()) || BaseIdsConst.id_rRunOwner.equals(R.entRelationType.getId())) {
                 result.append(R.toLine());
             }
         }
 
 
         for (Relation R : related_relations) {
-            if ("16".equals(R.entRelationType.getId())) {
+            if (BaseIdsConst.id_rResultOf.equals(R.entRelationType.getId())) {
                 result.append(R.toLine());
             }
         }
@@ -2040,9 +2041,9 @@ public class EntityImpl implements Entity {
     public String getVersion() {
         String version = "";
         for (Setting s : settings) {
-            // The value is taken from the first setting whose type id matches this literal;
+            // The value is taken from the first setting whose type id is id_sVersion;
             // without one the result is "".
-            if ("86".equals(s.getSettingType().getId())) {
+            if (BaseIdsConst.id_sVersion.equals(s.getSettingType().getId())) {
                 version = s.getValue();
                 break;
             }
