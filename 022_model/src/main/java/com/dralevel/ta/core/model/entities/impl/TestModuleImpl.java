@@ -529,7 +529,7 @@ public class TestModuleImpl extends EntityVariatingImpl implements TestModule {
 
 		boolean bAdd = false;
 		boolean bStart = false;
-		int dem = 0;
+		int count = 0;
 		try {
 			Types types = server.getEntityService().getTypes();
 			if (txtPath == null || !txtPath.exists()) {
@@ -561,10 +561,10 @@ public class TestModuleImpl extends EntityVariatingImpl implements TestModule {
 							if (!CollectionUtils.isUnique(toNames, actionTitle)) {
 								bWrite = false;
 							}
-							// dem only keeps the map keys distinct.
-							String rowNumber = String.valueOf(dem);
+							// count only keeps the map keys distinct.
+							String rowNumber = String.valueOf(count);
 							toNames.put(rowNumber, actionTitle);
-							dem++;
+							count++;
 					}
 				} else {
 					if (bStart) {
