@@ -348,7 +348,7 @@ public class AbtActionImpl extends EntityVariatingImpl implements AbtAction {
      */
     public String updateArgumentsFromListEntity(List<ArgumentDefinition> arrArguments,
                                                 List<RenameModel> renameModels) {
-        String bRet = "ok";
+        String sRet = "ok";
 
         EntityServices es = server.getEntityService();
         Types types = es.getTypes();
@@ -415,9 +415,9 @@ public class AbtActionImpl extends EntityVariatingImpl implements AbtAction {
                 lstArguments.remove(argument);
             }
 
-            bRet = argument.saveToDB();
-            if (!bRet.equals("ok"))
-                return bRet;
+            sRet = argument.saveToDB();
+            if (!sRet.equals("ok"))
+                return sRet;
 
             // The change flags are cleared only after a successful save.
             argument.setNameChanged(false);
@@ -426,9 +426,9 @@ public class AbtActionImpl extends EntityVariatingImpl implements AbtAction {
 
         // lstArguments now contains arguments deleted from UI
         for (Entity arg : lstArguments) {
-            bRet = es.deleteEntity(arg, true);
-            if (!bRet.equals("ok"))
-                return bRet;
+            sRet = es.deleteEntity(arg, true);
+            if (!sRet.equals("ok"))
+                return sRet;
         }
 
         Entity arg = null;
@@ -459,8 +459,8 @@ public class AbtActionImpl extends EntityVariatingImpl implements AbtAction {
             }
         }
 
-        bRet = this.saveToDB();
-        return bRet;
+        sRet = this.saveToDB();
+        return sRet;
     }
 
     /**
@@ -514,7 +514,7 @@ public class AbtActionImpl extends EntityVariatingImpl implements AbtAction {
         EntityServices es = server.getEntityService();
         Types types = es.getTypes();
 
-        String bRet = "ok";
+        String sRet = "ok";
 
         List<Entity> lstArguments = new ArrayList<Entity>(ARG_LIST_SIZE);
         lstArguments.addAll(getRelatedEntities(types.rChild, types.tArgument));
@@ -543,8 +543,8 @@ public class AbtActionImpl extends EntityVariatingImpl implements AbtAction {
             }
 
             if (argName.length() > 200) {
-                bRet = Resource.getString("MSG_MAX_LENGTH_ARGUMENT");
-                return bRet;
+                sRet = Resource.getString("MSG_MAX_LENGTH_ARGUMENT");
+                return sRet;
             }
 
             argument = (Argument) findRelatedEntity(types.rChild, argName, types.tArgument, false);
@@ -565,9 +565,9 @@ public class AbtActionImpl extends EntityVariatingImpl implements AbtAction {
             if (argument == null)
                 continue;
 
-            bRet = argument.saveToDB();
-            if (!bRet.equals("ok"))
-                return bRet;
+            sRet = argument.saveToDB();
+            if (!sRet.equals("ok"))
+                return sRet;
 
             // Matched arguments were removed from lstArguments above, so every saved argument
             // lands here in row order.
@@ -578,9 +578,9 @@ public class AbtActionImpl extends EntityVariatingImpl implements AbtAction {
 
         // lstArguments now contains deleted arguments
         for (Entity arg : lstArguments) {
-            bRet = es.deleteEntity(arg, true);
-            if (!bRet.equals("ok"))
-                return bRet;
+            sRet = es.deleteEntity(arg, true);
+            if (!sRet.equals("ok"))
+                return sRet;
         }
 
         Entity arg = null;
@@ -602,8 +602,8 @@ public class AbtActionImpl extends EntityVariatingImpl implements AbtAction {
             }
         }
 
-        bRet = this.saveToDB();
-        return bRet;
+        sRet = this.saveToDB();
+        return sRet;
     }
 
     /**
