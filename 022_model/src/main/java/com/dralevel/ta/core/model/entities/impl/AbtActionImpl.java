@@ -333,11 +333,8 @@ public class AbtActionImpl extends EntityVariatingImpl implements AbtAction {
     }
 
     public String updateArgumentsToDbFromScript() {
-        String sRet = "ok";
         List<String[]> arrArguments = collectArgumentsFromLocal();
-        sRet = updateArguments(arrArguments);
-
-        return sRet;
+        return updateArguments(arrArguments);
     }
 
     /**
@@ -459,8 +456,7 @@ public class AbtActionImpl extends EntityVariatingImpl implements AbtAction {
             }
         }
 
-        sRet = this.saveToDB();
-        return sRet;
+        return this.saveToDB();
     }
 
     /**
@@ -543,8 +539,7 @@ public class AbtActionImpl extends EntityVariatingImpl implements AbtAction {
             }
 
             if (argName.length() > 200) {
-                sRet = Resource.getString("MSG_MAX_LENGTH_ARGUMENT");
-                return sRet;
+                return Resource.getString("MSG_MAX_LENGTH_ARGUMENT");
             }
 
             argument = (Argument) findRelatedEntity(types.rChild, argName, types.tArgument, false);
@@ -602,8 +597,7 @@ public class AbtActionImpl extends EntityVariatingImpl implements AbtAction {
             }
         }
 
-        sRet = this.saveToDB();
-        return sRet;
+        return this.saveToDB();
     }
 
     /**

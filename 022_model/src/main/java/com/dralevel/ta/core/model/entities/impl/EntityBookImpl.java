@@ -316,8 +316,7 @@ public abstract class EntityBookImpl extends EntityImpl implements EntityBook {
         // A check-in requires a checkout by this user on this machine. Otherwise a message naming
         // the entity is returned and nothing changes.
         if (!isCheckedOutByMe()) {
-            reply = String.format(Resource.getString("MSG_IS_NO_LONGER_CHECKED_OUT"), StringUtils.toSentenceCase(getFullName()));
-            return reply;
+            return String.format(Resource.getString("MSG_IS_NO_LONGER_CHECKED_OUT"), StringUtils.toSentenceCase(getFullName()));
         }
         // if txtPath don't exist mean user open action then save immediatenly
         if (!txtPath.exists()) {
@@ -1146,8 +1145,7 @@ public abstract class EntityBookImpl extends EntityImpl implements EntityBook {
         // checksum.
         if (!isCheckedOutByMe())
         {
-            reply = String.format(Resource.getString("MSG_IS_NO_LONGER_CHECKED_OUT"), StringUtils.toSentenceCase(getFullName()));
-            return reply;
+            return String.format(Resource.getString("MSG_IS_NO_LONGER_CHECKED_OUT"), StringUtils.toSentenceCase(getFullName()));
         }
         // if txtPath don't exist mean user open action then save immediatenly
         if (!txtPath.exists()) {

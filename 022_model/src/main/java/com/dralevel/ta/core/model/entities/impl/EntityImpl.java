@@ -1278,8 +1278,7 @@ public class EntityImpl implements Entity {
                 if (TimeZoneHelper.isSettingSupportedTimeZone(fieldType.getId()) && StringUtils.isNotBlank(datevalue)) {
                     try {
                         ZonedDateTime zonedDateTime = ZonedDateTime.parse(datevalue);
-                        datevalue = zonedDateTime.format(DateUtils.getDateTimeFormatter("MM/dd/yyyy HH:mm:ss"));
-                        return datevalue;
+                        return zonedDateTime.format(DateUtils.getDateTimeFormatter("MM/dd/yyyy HH:mm:ss"));
                     } catch (Exception ex) {
                         LOG.error("Cannot parse value = '{}', field type = '{}'. Caused by", datevalue, fieldType.getBaseName(), ex);
                     }
@@ -1309,8 +1308,7 @@ public class EntityImpl implements Entity {
                 if (TimeZoneHelper.isSettingSupportedTimeZone(fieldType.getId()) && StringUtils.isNotBlank(value)) {
                     try {
                         ZonedDateTime zonedDateTime = ZonedDateTime.parse(value);
-                        value = zonedDateTime.format(DateUtils.getDateTimeFormatter("MM/dd/yyyy HH:mm:ss.SSS"));
-                        return value;
+                        return zonedDateTime.format(DateUtils.getDateTimeFormatter("MM/dd/yyyy HH:mm:ss.SSS"));
                     } catch (Exception ex) {
                         LOG.error("Cannot parse value = '{}', field type = '{}'. Caused by", value, fieldType.getBaseName(), ex);
                     }

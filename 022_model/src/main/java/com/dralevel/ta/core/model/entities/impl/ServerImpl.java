@@ -726,8 +726,7 @@ public class ServerImpl extends EntityImpl implements Server {
         String reply = "ok";
 
         if (user == null) {
-            reply = "user is null";
-            return reply;
+            return "user is null";
         }
 
         List<Entity> lstEntities = new ArrayList<>();

@@ -222,8 +222,7 @@ public class TestToolImpl extends EntityImpl implements TestTool {
             }
         }
         template = template.replace("{SCRIPT}", getScript());
-        template = template.replace("\"", "\'");
-        return template;
+        return template.replace("\"", "\'");
     }
 
     /**
