@@ -33,8 +33,7 @@ public final class Util {
         }
         // Colons and dots become dashes, so "1.2" turns into "1-2".
         revision = revision.replaceAll(":", "-");
-        revision = revision.replaceAll("\\.", "-");
-        return revision;
+        return revision.replaceAll("\\.", "-");
     }
 
     /**
