@@ -56,12 +56,12 @@ public abstract class AbstractScriptCache implements IScriptCache {
     }
 
     @Override
-    public File get(ItemType action, String entityId, String revision)
+    public File get(ItemType itemType, String entityId, String revision)
             throws Exception {
-        String endFileName = generateFileNameSuffix(action, entityId, revision);
+        String endFileName = generateFileNameSuffix(itemType, entityId, revision);
 
         // Only this type's folder is searched; a missing folder yields null.
-        File folder = subFolderMap.get(action).toFile();
+        File folder = subFolderMap.get(itemType).toFile();
         if (folder.exists()) {
             String[] allFilesInThatFolder = folder.list();
             for (int i = 0; i < allFilesInThatFolder.length; i++) {
@@ -77,7 +77,7 @@ public abstract class AbstractScriptCache implements IScriptCache {
 
     public abstract String generateFileName(ItemType entityType, String entityId, String entityName, String revision) throws Exception;
 
-    public abstract String generateFileNameSuffix(ItemType action,
+    public abstract String generateFileNameSuffix(ItemType itemType,
                                                   String repoId, String revision) throws Exception;
 
     public abstract String getExtensionFile();
