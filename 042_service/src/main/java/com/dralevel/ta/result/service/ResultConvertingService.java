@@ -21,6 +21,7 @@ import com.dralevel.ta.logging.LoggerUtils;
 import com.dralevel.ta.model.result.convertermodel.JsonDataMapper;
 import com.dralevel.ta.model.result.convertermodel.RESULT_TYPE;
 import com.dralevel.ta.model.result.convertermodel.ResultWrapper;
+import com.dralevel.ta.result.model.service.ConvertErrorCode;
 import com.dralevel.ta.result.model.service.ConvertResultError;
 import com.dralevel.ta.result.model.service.IConvertProgressIndicator;
 import com.dralevel.ta.result.model.service.IndicatorOutcome;
@@ -208,7 +209,7 @@ public final class ResultConvertingService {
             ResultConvertingOutcome outcome,
             IConvertProgressIndicator indicator) {
         if (inputResults == null || inputResults.isEmpty()) {
-            outcome.addError(new ConvertResultError(2282766346L, new Object[]{"Input result(s) is null or empty"}));
+            outcome.addError(new ConvertResultError(ConvertErrorCode.UNKNOWN_ERROR, new Object[]{"Input result(s) is null or empty"}));
             return null;
         }
 
@@ -276,7 +277,7 @@ public final class ResultConvertingService {
             ResultConvertingOutcome outcome,
             IConvertProgressIndicator indicator) {
         if (inputResult == null) {
-            outcome.addError(new ConvertResultError(2282766346L, new Object[]{"Input result(s) is null or empty"}));
+            outcome.addError(new ConvertResultError(ConvertErrorCode.UNKNOWN_ERROR, new Object[]{"Input result(s) is null or empty"}));
             return null;
         }
         List<Result> convertedResults
@@ -457,12 +458,12 @@ public final class ResultConvertingService {
 
     class SourceNotSupportException extends Exception {
 
-        public static final long ERROR_CODE = 2282766342L;
+        public static final long ERROR_CODE = ConvertErrorCode.SOURCE_NOT_SUPPORT_ERROR;
     }
 
     class TargetNotSupportException extends Exception {
 
-        public static final long ERROR_CODE = 2282766341L;
+        public static final long ERROR_CODE = ConvertErrorCode.TARGET_NOT_SUPPORT_ERROR;
     }
 
     private ResultConverter.ConverterHandler findConverterHandler(RESULT_TYPE targetFormat, RESULT_TYPE sourceFormat)
@@ -522,7 +523,7 @@ public final class ResultConvertingService {
             if (StringUtils.isBlank(wapperResult.getFilePath())) {
                 logger.error("result file is empty - id = " + wapperResult.getResultId());
                 ConvertResultError convertResultError
-                        = new ConvertResultError(2282766337L,
+                        = new ConvertResultError(ConvertErrorCode.FILE_NOT_FOUND,
                                 new Object[]{wapperResult.getResultId(), "the result file is missing"});
                 outcome.addError(convertResultError);
                 informToIndicator(indicator, convertResultError, wapperResult);
@@ -617,7 +618,7 @@ public final class ResultConvertingService {
             }.start();
         } catch (Exception e) {
             logger.error("<convert single result>. Caused by: ", e);
-            outcome.addError(new ConvertResultError(2282766346L,
+            outcome.addError(new ConvertResultError(ConvertErrorCode.UNKNOWN_ERROR,
                     new Object[]{ExceptionUtils.getRootCauseMessage(e)}));
         } finally {
             if (needCleanProcess) {
@@ -684,11 +685,11 @@ public final class ResultConvertingService {
             err.join();
             String errMsg = err.getResult().toString();
             if (StringUtils.isNotBlank(errMsg)) {
-                outcome.addError(new ConvertResultError(2282766346L,
+                outcome.addError(new ConvertResultError(ConvertErrorCode.UNKNOWN_ERROR,
                         new Object[]{errMsg}));
                 logger.debug("<runConverterProcess> errMsg: {}", errMsg);
             } else {
-                outcome.addError(new ConvertResultError(2282766346L,
+                outcome.addError(new ConvertResultError(ConvertErrorCode.UNKNOWN_ERROR,
                         new Object[]{"Converting process was stopped without response"}));
                 logger.debug("Converting process was stopped without response");
             }
@@ -947,7 +948,7 @@ public final class ResultConvertingService {
                         inputResult.getFilePath()));
                 logger.error("<doConvertResult>", e);
                 ConvertResultError convertResultError
-                        = new ConvertResultError(2282766347L, new Object[]{inputResult.getName(), resultId});
+                        = new ConvertResultError(ConvertErrorCode.OUT_OF_MEMORY, new Object[]{inputResult.getName(), resultId});
                 resultOutCome.addError(convertResultError);
             } catch (Throwable e) {
                 logger.info(String.format("UnknownError. input file type [%s], id[%s], name[%s], location[%s]",
@@ -957,7 +958,7 @@ public final class ResultConvertingService {
                         inputResult.getFilePath()));
                 logger.error("<doConvertResult>", e);
                 ConvertResultError convertResultError
-                        = new ConvertResultError(2282766346L, new Object[]{ExceptionUtils.getRootCauseMessage(e)});
+                        = new ConvertResultError(ConvertErrorCode.UNKNOWN_ERROR, new Object[]{ExceptionUtils.getRootCauseMessage(e)});
                 resultOutCome.addError(convertResultError);
             }
 
@@ -987,7 +988,7 @@ public final class ResultConvertingService {
              */
             if (subResultOutCome.hasNonSupportError()) {
                 resultOutCome.addError(
-                        new ConvertResultError(2282766345L,
+                        new ConvertResultError(ConvertErrorCode.SOURCE_OLD_FORMAT,
                                 new Object[]{
                                     inputResult.getResultId(),
                                     Resource.getString("MSG_WS_RESULT_DOES_NOT_SUPPORT_EALIER_VERSION")
@@ -1113,7 +1114,7 @@ public final class ResultConvertingService {
             IConvertProgressIndicator indicator) {
 
         if (inputResults == null || inputResults.size() == 0) {
-            outcome.addError(new ConvertResultError(2282766346L,
+            outcome.addError(new ConvertResultError(ConvertErrorCode.UNKNOWN_ERROR,
                     new Object[]{"Input result(s) is null or empty"}));
             return null;
         }
@@ -1150,7 +1151,7 @@ public final class ResultConvertingService {
             lstRunOnCurrentProcess.clear();
             lstRunOnOtherProcess.clear();
         } catch (Exception e) {
-            outcome.addError(new ConvertResultError(2282766346L,
+            outcome.addError(new ConvertResultError(ConvertErrorCode.UNKNOWN_ERROR,
                     new Object[]{ExceptionUtils.getRootCauseMessage(e)}));
             logger.error("<convert>", e);
         }
@@ -1197,15 +1198,15 @@ public final class ResultConvertingService {
                 logger.error("Convert failed. Output is {} [{}]", outRes, outRes == null ? null : outRes.getType());
             }
         } catch (InterruptedException ie) {
-            subResultOutCome.addError(new ConvertResultError(2282766346L,
+            subResultOutCome.addError(new ConvertResultError(ConvertErrorCode.UNKNOWN_ERROR,
                     new Object[]{ExceptionUtils.getRootCauseMessage(ie)}));
             logger.debug("Task was cancelled");
         } catch (CancellationException e) {
-            subResultOutCome.addError(new ConvertResultError(2282766346L,
+            subResultOutCome.addError(new ConvertResultError(ConvertErrorCode.UNKNOWN_ERROR,
                     new Object[]{ExceptionUtils.getRootCauseMessage(e)}));
             logger.error("Task was cancelled unexpectly", e);
         } catch (Throwable e) {
-            subResultOutCome.addError(new ConvertResultError(2282766346L,
+            subResultOutCome.addError(new ConvertResultError(ConvertErrorCode.UNKNOWN_ERROR,
                     new Object[]{ExceptionUtils.getRootCauseMessage(e)}));
             logger.error("<handleReturnedTask>. Caused by: ", e);
         }
