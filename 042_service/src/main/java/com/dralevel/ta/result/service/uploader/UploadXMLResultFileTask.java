@@ -54,7 +54,7 @@ public class UploadXMLResultFileTask implements Runnable {
 			message.addArgument("starttime", createDated);
 			message = resultEntity.getEs().getDBServices().commandMessage(message);
 			if (message.isOk() == true) {
-				logger.debug(String.valueOf((Object) message.getArgumentObjectByName("result")));
+				logger.debug(String.valueOf(message.getArgumentObjectByName("result")));
 				// The dat file is deleted only once the repository reports success; on failure it
 				// is kept.
 				FileUtil.deleteFile(datFile);
@@ -63,7 +63,7 @@ public class UploadXMLResultFileTask implements Runnable {
 						"com/dralevel/ta/workstation/view/client/refresh/servers/without/refreshing/gui",
 						new HashMap<String, Object>()));
 			} else {
-				logger.error(String.valueOf((Object) message.getArgumentObjectByName("result")));
+				logger.error(String.valueOf(message.getArgumentObjectByName("result")));
 			}
 		} catch (Exception ex) {
 			logger.error("Cannot send message to repo to upload xml file, caused by", ex);
