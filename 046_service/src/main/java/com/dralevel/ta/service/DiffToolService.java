@@ -189,7 +189,7 @@ public class DiffToolService {
 				// The first entry of getRevisions, parsed as a long, is taken as the latest
 				// revision. A non-book entity or an unparsable value ends in the catch and returns
 				// null.
-				result = service.getHistoryInfo(entity.getId(), Long.parseLong((String) entityBook.getRevisions().get(0))) ;
+				result = service.getHistoryInfo(entity.getId(), Long.parseLong(entityBook.getRevisions().get(0))) ;
 			}
 			return result;
 		} catch (Exception e) {
