@@ -474,8 +474,7 @@ public class Row {
     }
 
     private String makeLinkURL(String value) {
-        String slink = "<a href=\"" + value + "\">" + value + "</a>";
-        return slink;
+        return "<a href=\"" + value + "\">" + value + "</a>";
     }
 
     public String toHTML_NewStyle_String(int rowId, boolean bHaveSubRow) {
