@@ -1287,8 +1287,7 @@ public class ResultEXIMService {
         List<ResultWrapper> xmlResults = ResultConvertingService.getInstance().convert(RESULT_TYPE.EXI,
                 (Collection) masterResults, parameters, new ResultConvertingOutcome(),
                 (IConvertProgressIndicator) null);
-        List<File> lstXMLResult = getResultFiles(xmlResults);
-        return lstXMLResult;
+        return getResultFiles(xmlResults);
     }
 
     private File convertToXMLResult(Project project, File extractedFolder) throws IOException, Exception {
