@@ -47,8 +47,7 @@ public class JiraBugEntityService implements IBugTrackerService {
 		boolean bSucceed = messageForImport.isOk();
 		if (bSucceed) {
 			// The imported bug is carried in the "objectresult" argument.
-			Bug bug = (Bug) messageForImport.getArgumentObjectByName("objectresult");
-			return bug;
+			return (Bug) messageForImport.getArgumentObjectByName("objectresult");
 		} else {
 			// On failure msgError must be non-null. The caller then gets the server message there
 			// and null as the return value.
