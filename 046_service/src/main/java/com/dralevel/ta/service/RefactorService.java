@@ -1141,8 +1141,7 @@ public class RefactorService {
 		String text = fileContent.substring(breakerIndexInfo.getContentBreakerIndex());
 		Map<String, String> localMap = createLocalMap(map);
 
-		String result = convertToScript(book, text, localMap);
-		return result;
+		return convertToScript(book, text, localMap);
 	}
 
 	/**
@@ -1162,8 +1161,7 @@ public class RefactorService {
 			return text;
 		}
 
-		String  pureText = convertToScript(null, text, localMap);
-		return pureText;
+		return convertToScript(null, text, localMap);
 	}
 
 	private Map<String, String> updateLocalMap(Map<String, String> localMap, long... revision) {
@@ -1341,8 +1339,7 @@ public class RefactorService {
 		init();
 		Map<String, Entity> builtinMap = project.getMapBuiltinActions();
 		List<Line> lines = createLinesFromSheet(book, pureText);
-		String result = findAndReplace(lines, book, builtinMap ,newNameMap);
-		return result;
+		return findAndReplace(lines, book, builtinMap ,newNameMap);
 	}
 
 	/**
