@@ -101,8 +101,7 @@ public class TFSBugEntityService implements IBugTrackerService{
     String result = messageForImport.getResult();
     if (messageForImport.isOk()) {
       // On success the imported bug is carried in the "objectresult" argument.
-      Bug bug = (Bug) messageForImport.getArgumentObjectByName("objectresult");
-      return bug;
+      return (Bug) messageForImport.getArgumentObjectByName("objectresult");
     } else {
       // On failure the server text is appended to errMsg and null is returned.
       errMsg.append(result);
