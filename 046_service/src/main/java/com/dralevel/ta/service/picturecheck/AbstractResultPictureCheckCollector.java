@@ -33,8 +33,7 @@ public abstract class AbstractResultPictureCheckCollector {
 	 */
 	public CPModel collect(Result result) throws FileNotFoundException {
 		getResultInfo(result);
-		CPModel picturesCheckModel = this.loadResultToCPModel(null, result.getId());
-		return picturesCheckModel;
+		return this.loadResultToCPModel(null, result.getId());
 	}
 
 	protected abstract CPTestModuleModel initCPTestModuleModel(CPModel parentModel, String pathResult, File verifyPCFile, String runID) throws FileNotFoundException;
