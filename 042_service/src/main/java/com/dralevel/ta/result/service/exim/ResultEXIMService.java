@@ -36,6 +36,7 @@ import com.dralevel.ta.logging.Logger;
 import com.dralevel.ta.logging.LoggerUtils;
 import com.dralevel.ta.messenger.metadata.Problems;
 import com.dralevel.ta.messenger.metadata.TAMessage;
+import com.dralevel.ta.messenger.metadata.TAMessageArgumentType;
 import com.dralevel.ta.messenger.metadata.TAMessengerConst;
 import com.dralevel.ta.messenger.model.TCPIPKeepaliveConnection;
 import com.dralevel.ta.model.BaseEntity;
@@ -815,7 +816,7 @@ public class ResultEXIMService {
             message.addArgument("userid", destinationFolder
                     .getServer().getUser().getId());
             message.addArgument("importtype", importType);
-            message.addArgument("subfolder", subFolders, (byte) 5);
+            message.addArgument("subfolder", subFolders, TAMessageArgumentType.SERIALIZABLE_ITEM);
 
             // With a connection, the message goes over that connection and a failed connect
             // returns the connect error text. Without one, it goes through the entity's database
