@@ -33,6 +33,7 @@ import com.dralevel.ta.logging.Logger;
 import com.dralevel.ta.logging.LoggerUtils;
 import com.dralevel.ta.messenger.metadata.Problems;
 import com.dralevel.ta.messenger.metadata.TAMessage;
+import com.dralevel.ta.messenger.metadata.TAMessageArgumentType;
 import com.dralevel.ta.messenger.model.KeepaliveConnectionManager;
 import com.dralevel.ta.messenger.model.TCPIPKeepaliveConnection;
 import com.dralevel.ta.model.ClientMode;
@@ -586,14 +587,14 @@ public class UploadResultToRepoService {
             message.addArgument("dbtype", server.getDBMSType());
             message.addArgument("dbname", server.getDBName());
             message.addArgument("entityid", destination.getId());
-            message.addArgument("uploadResultInfo", uploadResultInfo, (byte) 5);
+            message.addArgument("uploadResultInfo", uploadResultInfo, TAMessageArgumentType.SERIALIZABLE_ITEM);
 
             message.addArgument("userid", server.getUser().getId());
-            message.addArgument("resultxmlfile", result.getResultFile().getAbsolutePath(), (byte) 3);
+            message.addArgument("resultxmlfile", result.getResultFile().getAbsolutePath(), TAMessageArgumentType.ZIPPED_FILE_ITEM);
             // A zip path is sent with marker byte 3, the same marker as the result file path. An
             // empty value goes without a marker.
             if (StringUtils.isNotEmpty(pictureChecksZip)) {
-                message.addArgument("picturechecksfile", pictureChecksZip, (byte) 3);
+                message.addArgument("picturechecksfile", pictureChecksZip, TAMessageArgumentType.ZIPPED_FILE_ITEM);
             } else {
                 message.addArgument("picturechecksfile", pictureChecksZip);
             }
@@ -649,12 +650,12 @@ public class UploadResultToRepoService {
             message.addArgument("dbtype", server.getDBMSType());
             message.addArgument("dbname", server.getDBName());
             message.addArgument("selectedDestinationId", destination.getId());
-            message.addArgument("uploadResultInfo", uploadResultInfo, (byte) 5);
+            message.addArgument("uploadResultInfo", uploadResultInfo, TAMessageArgumentType.SERIALIZABLE_ITEM);
             message.addArgument("ancestorid", "");
             message.addArgument("userid", server.getUser().getId());
-            message.addArgument("resultxmlfile", result.getResultFile().getAbsolutePath(), (byte) 3);
+            message.addArgument("resultxmlfile", result.getResultFile().getAbsolutePath(), TAMessageArgumentType.ZIPPED_FILE_ITEM);
             if (StringUtils.isNotEmpty(pictureChecksZip)) {
-                message.addArgument("picturechecksfile", pictureChecksZip, (byte) 3);
+                message.addArgument("picturechecksfile", pictureChecksZip, TAMessageArgumentType.ZIPPED_FILE_ITEM);
             } else {
                 message.addArgument("picturechecksfile", pictureChecksZip);
             }
@@ -860,13 +861,13 @@ public class UploadResultToRepoService {
             message.addArgument("dbname", server.getDBName());
             message.addArgument("entitypath", entityPath);
             message.addArgument("projectid", projectId);
-            message.addArgument("uploadResultInfo", uploadResultInfo, (byte) 5);
+            message.addArgument("uploadResultInfo", uploadResultInfo, TAMessageArgumentType.SERIALIZABLE_ITEM);
 
             message.addArgument("ancestorid", "");
             message.addArgument("userid", server.getUser().getId());
-            message.addArgument("resultxmlfile", result.getResultFile().getAbsolutePath(), (byte) 3);
+            message.addArgument("resultxmlfile", result.getResultFile().getAbsolutePath(), TAMessageArgumentType.ZIPPED_FILE_ITEM);
             if (StringUtils.isNotEmpty(pictureChecksZip)) {
-                message.addArgument("picturechecksfile", pictureChecksZip, (byte) 3);
+                message.addArgument("picturechecksfile", pictureChecksZip, TAMessageArgumentType.ZIPPED_FILE_ITEM);
             } else {
                 message.addArgument("picturechecksfile", pictureChecksZip);
             }
