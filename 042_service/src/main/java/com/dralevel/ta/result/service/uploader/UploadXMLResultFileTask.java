@@ -8,6 +8,7 @@ import com.dralevel.ta.core.utils.FileUtil;
 import com.dralevel.ta.logging.Logger;
 import com.dralevel.ta.logging.LoggerUtils;
 import com.dralevel.ta.messenger.metadata.TAMessage;
+import com.dralevel.ta.messenger.metadata.TAMessageArgumentType;
 import com.dralevel.ta.model.result.convertermodel.ResultWrapper;
 
 import java.io.File;
@@ -50,7 +51,7 @@ public class UploadXMLResultFileTask implements Runnable {
 			message.addArgument("dbname", resultEntity.getServer().getDBName());
 			message.addArgument("entityid", resultEntity.getId());
 			message.addArgument("userid", resultEntity.getServer().getUser().getId());
-			message.addArgument("resultxmlfile", filePath, (byte) 3);
+			message.addArgument("resultxmlfile", filePath, TAMessageArgumentType.ZIPPED_FILE_ITEM);
 			message.addArgument("starttime", createDated);
 			message = resultEntity.getEs().getDBServices().commandMessage(message);
 			if (message.isOk() == true) {
