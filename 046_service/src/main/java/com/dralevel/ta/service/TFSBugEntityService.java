@@ -5,6 +5,7 @@ import com.dralevel.ta.common.model.entities.Project;
 import com.dralevel.ta.common.services.DBServices;
 import com.dralevel.ta.core.utils.CoreUtils;
 import com.dralevel.ta.messenger.metadata.TAMessage;
+import com.dralevel.ta.messenger.metadata.TAMessageArgumentType;
 import com.dralevel.ta.model.bug.Bug;
 import com.dralevel.ta.model.bug.ConnectionResult;
 import com.dralevel.ta.model.bug.CreatedBugResult;
@@ -188,7 +189,7 @@ public class TFSBugEntityService implements IBugTrackerService{
     String userId = project.getServer().getUser().getId();
     message.addArgument("userid", userId);
     message.addArgument("projectid", project.getId());
-    message.addArgument("fields", fieldKeys, (byte) 5);
+    message.addArgument("fields", fieldKeys, TAMessageArgumentType.SERIALIZABLE_ITEM);
     message = project.getEs().getDBServices()
         .commandMessage(message);
 
