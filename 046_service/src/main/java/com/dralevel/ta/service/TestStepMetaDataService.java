@@ -13,6 +13,7 @@ import com.dralevel.ta.core.utils.CoreUtils;
 import com.dralevel.ta.logging.Logger;
 import com.dralevel.ta.logging.LoggerUtils;
 import com.dralevel.ta.messenger.metadata.TAMessage;
+import com.dralevel.ta.messenger.metadata.TAMessageArgumentType;
 import com.dralevel.ta.model.TestCaseInfo;
 import com.dralevel.ta.model.TestStepDefinitionInfo;
 
@@ -166,7 +167,7 @@ public class TestStepMetaDataService implements ITestStepMetaDataService {
         message.addArgument("projectid", entity.getProject().getId());
         message.addArgument("entityid", entity.getId());
         message.addArgument("userid", entity.getServer().getUser().getId());
-        message.addArgument("testcasesdata", testcasesData, (byte) 5);
+        message.addArgument("testcasesdata", testcasesData, TAMessageArgumentType.SERIALIZABLE_ITEM);
 
         message = entity.getEs().getDBServices().commandMessage(message);
 
