@@ -7,6 +7,7 @@ import com.dralevel.ta.core.utils.DateUtils;
 import com.dralevel.ta.logging.Logger;
 import com.dralevel.ta.logging.LoggerUtils;
 import com.dralevel.ta.messenger.metadata.TAMessage;
+import com.dralevel.ta.messenger.metadata.TAMessageArgumentType;
 import com.dralevel.ta.messenger.metadata.TAMessengerConst;
 import com.dralevel.ta.model.common.ServerMetaData;
 import com.dralevel.ta.model.difftool.HistoryInfo;
@@ -109,8 +110,8 @@ public class TimeTravellingServiceProxy implements ITimeTravelingService {
         message.addArgument("dbtype", serverMetaData.getDbType());
         message.addArgument("dbname", serverMetaData.getDbName());
         message.addArgument("userid", serverMetaData.getCurrentUserId());
-        message.addArgument("versionlist", versions, (byte) 5);
-        message.addArgument("historyinfo", historyInfo, (byte) 5);
+        message.addArgument("versionlist", versions, TAMessageArgumentType.SERIALIZABLE_ITEM);
+        message.addArgument("historyinfo", historyInfo, TAMessageArgumentType.SERIALIZABLE_ITEM);
         return message;
     }
 
@@ -166,7 +167,7 @@ public class TimeTravellingServiceProxy implements ITimeTravelingService {
             entry.setValue(startDateInUTC + "," + endDateInUTC);
         }
 
-        message.addArgument("conditionMap", cloneMap, (byte) 5);
+        message.addArgument("conditionMap", cloneMap, TAMessageArgumentType.SERIALIZABLE_ITEM);
         return message;
     }
 
