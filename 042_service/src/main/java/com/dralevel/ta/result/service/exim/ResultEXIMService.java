@@ -142,9 +142,7 @@ public class ResultEXIMService {
         try (InputStream fileInput = new BufferedInputStream(new FileInputStream(tempZipFile));
                 OutputStream fileOutput = new BufferedOutputStream(new FileOutputStream(exportedFile))) {
             // The signature byte goes in front of the zip data. Readers check that first byte and
-            // then extract the rest of the same stream as the archive. getXMLResultPackage
-            // compares it with the literal (byte) 15, so this constant and that literal must stay
-            // equal.
+            // then extract the rest of the same stream as the archive.
             fileOutput.write(TA_ZIPFILE_SIGNATURE);
             byte[] buffer = new byte[2048];
             // read returns -1 only at end of stream, and a zero-length read writes nothing.
@@ -1195,7 +1193,7 @@ public class ResultEXIMService {
             // Only the first byte is read here. If it is not the signature, the package is
             // returned unchanged and sent as it came.
             fileInput.read(data, 0, 1);
-            if (data[0] != (byte) 15) {
+            if (data[0] != TA_ZIPFILE_SIGNATURE) {
                 return resultPackage;
             }
             // extract package file to current folder
