@@ -46,7 +46,6 @@ import com.dralevel.ta.model.sharedresult.ImportResponse;
 import com.dralevel.ta.model.sharedresult.ImportTARESULTResponse;
 import com.dralevel.ta.result.model.LocalResults;
 import com.dralevel.ta.result.model.iexport.ResultInfo;
-import com.dralevel.ta.result.model.service.IConvertProgressIndicator;
 import com.dralevel.ta.result.model.service.ResultConvertingOutcome;
 import com.dralevel.ta.result.model.service.ResultParser;
 import com.dralevel.ta.result.model.service.ResultSourceProvider;
@@ -69,7 +68,6 @@ import java.io.OutputStream;
 import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -1284,8 +1282,8 @@ public class ResultEXIMService {
         // Sub results are converted together with their masters, so only masters are passed in.
         parameters.put("convertSubResults", "yes");
         List<ResultWrapper> xmlResults = ResultConvertingService.getInstance().convert(RESULT_TYPE.EXI,
-                (Collection) masterResults, parameters, new ResultConvertingOutcome(),
-                (IConvertProgressIndicator) null);
+                masterResults, parameters, new ResultConvertingOutcome(),
+                null);
         return getResultFiles(xmlResults);
     }
 
