@@ -12,7 +12,6 @@ import com.dralevel.ta.logging.LoggerUtils;
 import com.dralevel.ta.model.result.convertermodel.RESULT_TYPE;
 import com.dralevel.ta.model.result.convertermodel.ResultWrapper;
 import com.dralevel.ta.result.model.comparison.ComparisonResult;
-import com.dralevel.ta.result.model.service.IConvertProgressIndicator;
 import com.dralevel.ta.result.model.service.ResultComparator;
 import com.dralevel.ta.result.model.service.ResultConvertingOutcome;
 
@@ -321,7 +320,7 @@ public final class ResultComparingService
                     ResultConvertingOutcome outcome = new ResultConvertingOutcome();
                     // The outcome is not inspected, so the comparing file is set even if
                     // conversion produced no HTML.
-                    ResultConvertingService.getInstance().convert(RESULT_TYPE.HTML, lstWrappers, params, outcome, (IConvertProgressIndicator) null);
+                    ResultConvertingService.getInstance().convert(RESULT_TYPE.HTML, lstWrappers, params, outcome, null);
 
                     comparing_result.setComparingFile(html);
                     logger.debug("finish gen html files!");
