@@ -1082,7 +1082,7 @@ public class ResultEXIMService {
         // "0" is returned when there are none. Example: passed counts 2, 5 and 1 in the initial,
         // test-case and final sections give "8". A stats block that is present must carry the
         // requested count.
-        BigInteger num = new BigInteger("0");
+        BigInteger num = BigInteger.ZERO;
         List<XML_TestModuleSummary> tmSums = result.getTestSuiteSummary().getTestModuleSummary();
         if (tmSums != null) {
             for (XML_TestModuleSummary tmSum : tmSums) {
