@@ -473,19 +473,19 @@ public class UploadResultToRepoService {
             int total = 0;
             switch (calculator) {
                 case PASS:
-                    total = ckTCSumOp.map(s -> s.getPassed()).orElse(new BigInteger("0")).intValue() +
-                            ckInitSumOp.map(s -> s.getPassed()).orElse(new BigInteger("0")).intValue() +
-                            ckFinalSumOp.map(s -> s.getPassed()).orElse(new BigInteger("0")).intValue();
+                    total = ckTCSumOp.map(s -> s.getPassed()).orElse(BigInteger.ZERO).intValue() +
+                            ckInitSumOp.map(s -> s.getPassed()).orElse(BigInteger.ZERO).intValue() +
+                            ckFinalSumOp.map(s -> s.getPassed()).orElse(BigInteger.ZERO).intValue();
                     break;
                 case FAIL:
-                    total = ckTCSumOp.map(s -> s.getFailed()).orElse(new BigInteger("0")).intValue() +
-                            ckInitSumOp.map(s -> s.getFailed()).orElse(new BigInteger("0")).intValue() +
-                            ckFinalSumOp.map(s -> s.getFailed()).orElse(new BigInteger("0")).intValue();
+                    total = ckTCSumOp.map(s -> s.getFailed()).orElse(BigInteger.ZERO).intValue() +
+                            ckInitSumOp.map(s -> s.getFailed()).orElse(BigInteger.ZERO).intValue() +
+                            ckFinalSumOp.map(s -> s.getFailed()).orElse(BigInteger.ZERO).intValue();
                     break;
                 case IGRONE_FAIL:
-                    total = ckTCSumOp.map(s -> s.getIgnoredFail()).orElse(new BigInteger("0")).intValue() +
-                            ckInitSumOp.map(s -> s.getIgnoredFail()).orElse(new BigInteger("0")).intValue() +
-                            ckFinalSumOp.map(s -> s.getIgnoredFail()).orElse(new BigInteger("0")).intValue();
+                    total = ckTCSumOp.map(s -> s.getIgnoredFail()).orElse(BigInteger.ZERO).intValue() +
+                            ckInitSumOp.map(s -> s.getIgnoredFail()).orElse(BigInteger.ZERO).intValue() +
+                            ckFinalSumOp.map(s -> s.getIgnoredFail()).orElse(BigInteger.ZERO).intValue();
                     break;
                 // ERROR and WARNING never come here through total, so 0 is returned only on a
                 // direct misuse.
@@ -502,14 +502,14 @@ public class UploadResultToRepoService {
             int total = 0;
             switch (calculator) {
                 case ERROR:
-                    total = EWTCSumOp.map(s -> s.getError()).orElse(new BigInteger("0")).intValue() +
-                            EWInitSumOp.map(s -> s.getError()).orElse(new BigInteger("0")).intValue() +
-                            EWFinalSumOp.map(s -> s.getError()).orElse(new BigInteger("0")).intValue();
+                    total = EWTCSumOp.map(s -> s.getError()).orElse(BigInteger.ZERO).intValue() +
+                            EWInitSumOp.map(s -> s.getError()).orElse(BigInteger.ZERO).intValue() +
+                            EWFinalSumOp.map(s -> s.getError()).orElse(BigInteger.ZERO).intValue();
                     break;
                 case WARNING:
-                    total = EWTCSumOp.map(s -> s.getWarning()).orElse(new BigInteger("0")).intValue() +
-                            EWInitSumOp.map(s -> s.getWarning()).orElse(new BigInteger("0")).intValue() +
-                            EWFinalSumOp.map(s -> s.getWarning()).orElse(new BigInteger("0")).intValue();
+                    total = EWTCSumOp.map(s -> s.getWarning()).orElse(BigInteger.ZERO).intValue() +
+                            EWInitSumOp.map(s -> s.getWarning()).orElse(BigInteger.ZERO).intValue() +
+                            EWFinalSumOp.map(s -> s.getWarning()).orElse(BigInteger.ZERO).intValue();
                     break;
                 default:
                     break;
