@@ -28,7 +28,7 @@ public class Constant {
      */
     public final static String DEFAULT_TIMEOUT_FOR_CREATE = "60";
     public final static String SEPARATOR_LINE = "----------------------------------------------------------------------";
-    public final static String DASH = "_";
+    public final static String UNDERSCORE = "_";
     public final static String CONFIG_FOLDER = "config";
     public final static String LOG4J_PROPERTIES = "log4j.properties";
     public final static String DISPATCHER_PROPERTIES = "ta_dispatcher.properties";
@@ -79,7 +79,7 @@ public class Constant {
 
     public final static String ERROR_MESSAGE_MISSING_CONFIG_FILE = "ERROR_MESSAGE_MISSING_CONFIG_FILE";
 
-    public final static String COMMAND = ",";
+    public final static String COMMA = ",";
     public final static long EXTERNAL_DEFAULT_TIMEOUT = 120;
     public final static long DEFAULT_MAX_HEAP_SIZE = 10;
 

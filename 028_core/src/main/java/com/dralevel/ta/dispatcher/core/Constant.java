@@ -23,7 +23,7 @@ public class Constant {
     /**
      * Holds an underscore character, not a hyphen.
      */
-    public static final String DASH = "_";
+    public static final String UNDERSCORE = "_";
     public static final String CONFIG_FOLDER = "config";
     
     public static final String LOG4J_PROPERTIES = "log4j.properties";
@@ -62,7 +62,7 @@ public class Constant {
             CONFIG_TIMEOUT_EXTERNAL_PROCESS_PROPERTY);
     
     public static final String ERROR_MESSAGE_MISSING_CONFIG_FILE = "ERROR_MESSAGE_MISSING_CONFIG_FILE";
-    public static final String COMMAND = ",";
+    public static final String COMMA = ",";
 
     public static final int EXTERNAL_DEFAULT_TIMEOUT = 120;
     public static final String ERROR_FORMAT_PROPERTIES = "ERROR_FORMAT_PROPERTIES";
