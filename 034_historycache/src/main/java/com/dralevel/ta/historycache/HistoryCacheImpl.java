@@ -4,7 +4,6 @@ import com.dralevel.ta.script.cache.AbstractScriptCache;
 import com.dralevel.ta.script.cache.ItemType;
 import com.dralevel.ta.script.cache.util.Util;
 
-import java.nio.file.Path;
 import java.nio.file.Paths;
 
 /**
@@ -59,7 +58,7 @@ class HistoryCacheImpl extends AbstractScriptCache {
                                         revision) + getExtensionFile();
 
         // The file goes into the subfolder mapped to this item type.
-        return Paths.get(((Path) this.subFolderMap.get(type)).toString(), fileName).toString();
+        return Paths.get(this.subFolderMap.get(type).toString(), fileName).toString();
     }
 
     /**
@@ -90,10 +89,8 @@ class HistoryCacheImpl extends AbstractScriptCache {
         // element of that full path. Change both together.
         String FILE_FORMAT = "%s(%s)_%s";
         revision = Util.translateRevision(revision);
-        String fileName = String.format(FILE_FORMAT, entityId, type.getId(),
+        return String.format(FILE_FORMAT, entityId, type.getId(),
                                         revision) + getExtensionFile();
-
-        return fileName;
     }
     /**
      * Get extension file
