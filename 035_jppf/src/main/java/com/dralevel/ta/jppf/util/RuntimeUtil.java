@@ -336,16 +336,16 @@ public class RuntimeUtil {
         // Headroom is max heap minus used heap, so memory the JVM has not yet claimed still counts
         // as available.
         long availableHeap = getMaxHeap() - getRuntimeHeap();
-        // 52428800 bytes is 50 MiB, the same value as MINIMUM_HEAP. A collection is requested only
+        // MINIMUM_HEAP is 50 MiB. A collection is requested only
         // when headroom is below it, and then headroom is measured again.
-        if(availableHeap < 52428800L) {
+        if(availableHeap < MINIMUM_HEAP) {
             System.gc();
             availableHeap = getMaxHeap() - getRuntimeHeap();
         }
 
         boolean enough;
         // Exactly 50 MiB of headroom counts as not enough.
-        if(availableHeap > 52428800L) {
+        if(availableHeap > MINIMUM_HEAP) {
             enough = true;
         } else {
             enough = false;
@@ -355,7 +355,6 @@ public class RuntimeUtil {
     }
 
     public static long getAvailableHeap() {
-        long availableHeap = getMaxHeap() - getRuntimeHeap();
-        return availableHeap;
+        return getMaxHeap() - getRuntimeHeap();
     }
 }
