@@ -23,7 +23,6 @@ public class RuntimeUtil {
      * local one, so the output is discarded.
      */
     public static boolean process(String command, StringBuilder stringBuilder) {
-        int exitValue = 0;
         Process process = null;
         if(stringBuilder == null) {
             stringBuilder = new StringBuilder();
@@ -110,7 +109,6 @@ public class RuntimeUtil {
     }
 
     public static boolean process(String[] command, StringBuilder stringBuilder) {
-        int exitValue = 0;
         Process process = null;
         if(stringBuilder == null) {
             stringBuilder = new StringBuilder();
@@ -129,7 +127,6 @@ public class RuntimeUtil {
     }
 
     public static boolean process(String command, String[] envp, File dir, StringBuilder stringBuilder) {
-        int exitValue = 0;
         Process process = null;
         if(stringBuilder == null) {
             stringBuilder = new StringBuilder();
@@ -150,7 +147,6 @@ public class RuntimeUtil {
     }
 
     public static boolean process(String[] command, String[] envp, File dir, StringBuilder stringBuilder) {
-        int exitValue = 0;
         Process process = null;
         if(stringBuilder == null) {
             stringBuilder = new StringBuilder();
@@ -170,8 +166,6 @@ public class RuntimeUtil {
 
     // On success the standard output is appended, otherwise the error output.
     private static boolean waitForProcessCompleted(Process process, StringBuilder stringBuilder) {
-        int success = 1;
-
         boolean completed;
         try {
             // Both readers start before the wait, so the two streams are consumed while the child
@@ -199,8 +193,6 @@ public class RuntimeUtil {
 
     // Timeout is in seconds.
     public static boolean waitForProcessCompleted(Process process, StringBuilder stringBuilder, long timeout) {
-        int success = 1;
-
         boolean completed;
         try {
             StreamGobbler errGobbler = new StreamGobbler(process.getErrorStream(), "ERROR");
@@ -233,7 +225,6 @@ public class RuntimeUtil {
     }
 
     public static boolean checkInstanceOCR() {
-        int exitValue = 0;
         boolean running;
         // True if any tasklist line contains "TAOCRTool.exe".
         if(getProcessRunning("TAOCRTool.exe").size() > 0) {
@@ -313,7 +304,6 @@ public class RuntimeUtil {
                     exitValue = p.exitValue();
                     finished = true;
                 } catch (IllegalThreadStateException e) {
-                    Thread.currentThread();
                     Thread.sleep(500L);
                 }
             }
