@@ -19,7 +19,7 @@ public class RuntimeUtil {
 	}
 	
 	private static boolean waitForProcessCompleted(Process process, StringBuilder stringBuilder){
-		boolean IsSuccessful = false;
+		boolean isSuccessful = false;
 		try {
 		    // Both streams are read while waitFor blocks; stdout is appended on success, stderr
 		    // otherwise.
@@ -30,13 +30,13 @@ public class RuntimeUtil {
 		    int resultValue = process.waitFor();
 		    if(resultValue == 0){
 		    	stringBuilder.append(outputGobbler.getResult().toString());
-		    	IsSuccessful = true;
+		    	isSuccessful = true;
 		    }else{
 		    	stringBuilder.append(errorGobbler.getResult().toString());
 		    }
 		} catch (Exception e) {
 			stringBuilder.append(e.toString());
 		}
-		return IsSuccessful;
+		return isSuccessful;
 	}
 }
