@@ -54,8 +54,7 @@ public class ProcessResponse {
     public ProcessResponse(boolean isSuccess, DispatcherErrorType error) {
 	this(isSuccess);
 	if (error != null) {
-	    DispatcherErrorCode dispatherErrorCode = new DispatcherErrorCode(error.getErrorCode(), error.getErrorMessage());
-	    this.errorCodes.add(dispatherErrorCode);
+	    this.errorCodes.add(new DispatcherErrorCode(error.getErrorCode(), error.getErrorMessage()));
 	}
     }
 
@@ -65,8 +64,7 @@ public class ProcessResponse {
     public ProcessResponse(boolean isSuccess, String errorCode, String errorMessage) {
 	this(isSuccess);
 	if (errorCode != null && !errorCode.isEmpty()) {
-	    DispatcherErrorCode dispatherErrorCode = new DispatcherErrorCode(errorCode, errorMessage);
-	    this.errorCodes.add(dispatherErrorCode);
+	    this.errorCodes.add(new DispatcherErrorCode(errorCode, errorMessage));
 	}
     }
 
