@@ -168,11 +168,11 @@ public class ResourceLoader {
         String result = "";
         try {
 			// The bundle is resolved again whenever packagePath differs from the one last used.
-			String localePath = getLocale(packagePath);
+			String bundleName = getBundleNameWithLanguage(packagePath);
 			ResourceBundle bundle = this.resourceBundleWithParameter;
-			if (bundle == null || !localePath.equals(bundle.getBaseBundleName())) {
+			if (bundle == null || !bundleName.equals(bundle.getBaseBundleName())) {
 				// Load corresponding locale resource to a resource bundle
-				bundle = ResourceBundle.getBundle(localePath, this.localize);
+				bundle = ResourceBundle.getBundle(bundleName, this.localize);
 				this.resourceBundleWithParameter = bundle;
 			}
 			result = bundle.getString(key);
@@ -189,7 +189,7 @@ public class ResourceLoader {
      * @param packagePath the package path and base name of property file
      * @return bundle name with language suffix
      */
-    private static String getLocale(String packagePath) {
+    private static String getBundleNameWithLanguage(String packagePath) {
         String language = "vn";
         // For example, "app/messages" becomes "app/messages_vn", which is then looked up with
         // this.localize.
