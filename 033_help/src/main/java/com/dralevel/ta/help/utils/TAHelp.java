@@ -282,7 +282,7 @@ public class TAHelp {
 	// imported results
 	public static boolean readMapFromURL(Map<String, String> map, URL jarURL, String subPath) {
 		URL url = null;
-		JarURLConnection inpURL;
+		JarURLConnection jarConnection;
 		try {
 			// For example, path "/opt/help.jar" and subPath "map.txt" give
 			// "jar:file:/opt/help.jar!/map.txt".
@@ -294,9 +294,9 @@ public class TAHelp {
 
 		BufferedReader inputStream = null;
 		try {
-			inpURL = (JarURLConnection) url.openConnection();
+			jarConnection = (JarURLConnection) url.openConnection();
 			// Reads with the platform default charset.
-			inputStream = new BufferedReader(new InputStreamReader(inpURL.getInputStream()));
+			inputStream = new BufferedReader(new InputStreamReader(jarConnection.getInputStream()));
 
 		} catch (Exception e) {
 			logger.error(OPENING_MAP_FILE + url.getPath() + QUOTE, e);
