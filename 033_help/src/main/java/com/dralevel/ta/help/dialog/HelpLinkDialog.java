@@ -19,6 +19,7 @@ import javax.swing.BorderFactory;
 import javax.swing.Icon;
 import javax.swing.JButton;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextPane;
@@ -255,16 +256,16 @@ public class HelpLinkDialog extends BaseDialog {
 
 		Icon icon = null;
 		switch (iconType) {
-		case 0:
+		case JOptionPane.ERROR_MESSAGE:
 			icon = UIManager.getIcon("OptionPane.errorIcon");
 			break;
-		case 1:
+		case JOptionPane.INFORMATION_MESSAGE:
 			icon = UIManager.getIcon("OptionPane.informationIcon");
 			break;
-		case 2:
+		case JOptionPane.WARNING_MESSAGE:
 			icon = UIManager.getIcon("OptionPane.warningIcon");
 			break;
-		case 3:
+		case JOptionPane.QUESTION_MESSAGE:
 			icon = UIManager.getIcon("OptionPane.questionIcon");
 			break;
 		default:
