@@ -20,7 +20,7 @@ public class MicrosoftResouceManager {
 	/**
 	 * Holder.
 	 */
-	private static class MicrosoftExternalToolManagerHolder {
+	private static class MicrosoftResouceManagerHolder {
 
 		/** The Constant INSTANCE. */
 		private static final MicrosoftResouceManager INSTANCE = new MicrosoftResouceManager();
@@ -32,7 +32,7 @@ public class MicrosoftResouceManager {
 	 * @return single instance of the MicrosoftResouceManager
 	 */
 	public static MicrosoftResouceManager getInstance() {
-		return MicrosoftExternalToolManagerHolder.INSTANCE;
+		return MicrosoftResouceManagerHolder.INSTANCE;
 	}
 
 	public MicrosoftMessageResource getResource(TestManagementExternalToolType type) {
