@@ -121,7 +121,6 @@ public class CallStackDialog extends TADialog {
 				}
 			}
 		}
-		add(pane, BorderLayout.CENTER);
 		JPanel contentPanel = new JPanel();
 		contentPanel.setLayout(new TALayout());
 		contentPanel.add(pane, TALayout.multiRow(0, 0, 1, 1));
