@@ -183,7 +183,7 @@ public class RequestManagerService {
 			}
 			// A reply with no ok/fail flag is handled like "fail". Only a failed reply that
 			// carries a result changes the returned value.
-			if (message != null && (message.getOkFail() == null || message.getOkFail().equals("fail"))) {
+			if (message.getOkFail() == null || message.getOkFail().equals("fail")) {
 				if (message.getResult() != null) {
 					sRet = message.getResult();
 					// record the error code with the request id so the user can be notified
