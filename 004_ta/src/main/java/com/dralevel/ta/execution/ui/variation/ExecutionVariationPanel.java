@@ -90,10 +90,7 @@ public class ExecutionVariationPanel extends JPanel implements IObserver<Object>
         // already set stays registered only once whenever this runs, for example from the
         // other setter.
         if (keyListener != null) {
-            txtKeyword.removeKeyListener(keyListener);
-            txtVersion.removeKeyListener(keyListener);
-            txtTimeTraveling.removeKeyListener(keyListener);
-            btnSelectVersion.removeKeyListener(keyListener);
+            removeKeyListenerFromControls(keyListener);
             txtKeyword.addKeyListener(keyListener);
             txtVersion.addKeyListener(keyListener);
             txtTimeTraveling.addKeyListener(keyListener);
@@ -101,9 +98,7 @@ public class ExecutionVariationPanel extends JPanel implements IObserver<Object>
         }
 
         if (documentListener != null) {
-            txtKeyword.getDocument().removeDocumentListener(documentListener);
-            txtVersion.getDocument().removeDocumentListener(documentListener);
-            txtTimeTraveling.getDocument().removeDocumentListener(documentListener);
+            removeDocumentListenerFromFields(documentListener);
             txtKeyword.getDocument().addDocumentListener(documentListener);
             txtVersion.getDocument().addDocumentListener(documentListener);
             txtTimeTraveling.getDocument().addDocumentListener(documentListener);
@@ -493,13 +488,23 @@ public class ExecutionVariationPanel extends JPanel implements IObserver<Object>
         // Setting a listener attaches it at once, and a replaced listener is removed from the
         // controls.
         if (this.keyListener != null) {
-            txtKeyword.removeKeyListener(this.keyListener);
-            txtVersion.removeKeyListener(this.keyListener);
-            txtTimeTraveling.removeKeyListener(this.keyListener);
-            btnSelectVersion.removeKeyListener(this.keyListener);
+            removeKeyListenerFromControls(this.keyListener);
         }
         this.keyListener = keyListener;
         this.addListenerIfNeeded();
+    }
+
+    private void removeKeyListenerFromControls(KeyListener listener) {
+        txtKeyword.removeKeyListener(listener);
+        txtVersion.removeKeyListener(listener);
+        txtTimeTraveling.removeKeyListener(listener);
+        btnSelectVersion.removeKeyListener(listener);
+    }
+
+    private void removeDocumentListenerFromFields(DocumentListener listener) {
+        txtKeyword.getDocument().removeDocumentListener(listener);
+        txtVersion.getDocument().removeDocumentListener(listener);
+        txtTimeTraveling.getDocument().removeDocumentListener(listener);
     }
 
     /**
@@ -516,9 +521,7 @@ public class ExecutionVariationPanel extends JPanel implements IObserver<Object>
         // Setting a listener attaches it at once, and a replaced listener is removed from the
         // text fields.
         if (this.documentListener != null) {
-            txtKeyword.getDocument().removeDocumentListener(this.documentListener);
-            txtVersion.getDocument().removeDocumentListener(this.documentListener);
-            txtTimeTraveling.getDocument().removeDocumentListener(this.documentListener);
+            removeDocumentListenerFromFields(this.documentListener);
         }
         this.documentListener = documentListener;
         this.addListenerIfNeeded();
