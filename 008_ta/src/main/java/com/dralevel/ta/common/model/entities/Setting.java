@@ -101,7 +101,7 @@ public class Setting {
         // A memo writes a line count and then the multi-line value, while other kinds keep the
         // value on the header line. split drops trailing empty parts, so "a\nb\n" counts 2.
         if (settingType.getKind().equals("memo")) {
-            result.append(value.isEmpty() ? 0 : value.split("\n").length);
+            result.append(nrLines());
             result.append('\n');
             result.append(value);
             if (!value.equals("") && value.charAt(value.length() - 1) != '\n') {
