@@ -487,8 +487,8 @@ public class SummaryTagHandler {
 
         for (XML_CheckStats checkStats : listCheckStats) {
             if (checkStats != null) {
-                totalFailed = totalFailed.add(checkStats.getFailed() == null ? BigInteger.ZERO : checkStats.getFailed());
-                totalIgnoreFail = totalIgnoreFail.add(checkStats.getIgnoredFail() == null ? BigInteger.ZERO : checkStats.getIgnoredFail());
+                totalFailed = totalFailed.add(CPUtils.valueOrZero(checkStats.getFailed()));
+                totalIgnoreFail = totalIgnoreFail.add(CPUtils.valueOrZero(checkStats.getIgnoredFail()));
             }
         }
 

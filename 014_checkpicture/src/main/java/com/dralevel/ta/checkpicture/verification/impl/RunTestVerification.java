@@ -206,8 +206,8 @@ public class RunTestVerification extends AbstractVerification {
         XML_CheckStats newCheckStats = statisticInfo.getCheckStats();
         if (checkStats != null) {
             newCheckStats.setPassed(newCheckStats.getPassed().add(checkStats.getPassed()));
-            newCheckStats.setFailed(newCheckStats.getFailed().add(checkStats.getFailed() == null ? BigInteger.ZERO : checkStats.getFailed()));
-            newCheckStats.setIgnoredFail(newCheckStats.getIgnoredFail().add(checkStats.getIgnoredFail() == null ? BigInteger.ZERO : checkStats.getIgnoredFail()));
+            newCheckStats.setFailed(newCheckStats.getFailed().add(CPUtils.valueOrZero(checkStats.getFailed())));
+            newCheckStats.setIgnoredFail(newCheckStats.getIgnoredFail().add(CPUtils.valueOrZero(checkStats.getIgnoredFail())));
             newCheckStats.setValue(CPUtils.sumValueOfCheckStats(newCheckStats));
         }
     }
