@@ -16,7 +16,6 @@ public class ArgumentImpl extends EntityBookChildImpl implements Argument {
 
         // Orders arguments by their index under the parent's child relation. Equal indexes
         // compare as 0.
-        return (this.getIndexInMaster(types.rChild) < other.getIndexInMaster(types.rChild) ? -1
-                : (this.getIndexInMaster(types.rChild) > other.getIndexInMaster(types.rChild) ? 1 : 0));
+        return Integer.compare(this.getIndexInMaster(types.rChild), other.getIndexInMaster(types.rChild));
     }
 }
