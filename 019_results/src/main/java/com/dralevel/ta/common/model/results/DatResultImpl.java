@@ -73,6 +73,8 @@ public class DatResultImpl extends AbstractResult implements DatResult {
 	private static final Pattern triggerPattern = Pattern
 			.compile("Executing action '.*', as specified in '.*'");
 
+	private static final Pattern versionPartPattern = Pattern.compile("^\\d{1,9}");
+
 	private static final List<String> behaviorActions = Arrays.asList("continue", "exit action", "exit test action",
 			"exit test case", "exit test module");
 
@@ -1294,7 +1296,7 @@ public class DatResultImpl extends AbstractResult implements DatResult {
 		if (i >= parts.length) {
 			return 0;
 		}
-		Matcher m = Pattern.compile("^\\d{1,9}").matcher(parts[i].trim());
+		Matcher m = versionPartPattern.matcher(parts[i].trim());
 		return m.find() ? Integer.parseInt(m.group()) : 0;
 	}
 
