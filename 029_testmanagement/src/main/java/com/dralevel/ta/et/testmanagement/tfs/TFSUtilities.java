@@ -124,10 +124,9 @@ public class TFSUtilities {
     public static List<String> parseListFromString(String stringToParse, String delimiter) {
         ArrayList<String> result = new ArrayList<String>();
         if (stringToParse != null && !stringToParse.isEmpty()) {
-            String splitDelimiter = Pattern.quote(delimiter);
             // The delimiter is quoted so that split matches it as literal text. Trailing empty
             // items are dropped by split.
-            String[] rawList = stringToParse.split(splitDelimiter);
+            String[] rawList = stringToParse.split(Pattern.quote(delimiter));
             for (String item : rawList) {
                 // Undoes removeEscapeChars: "#|#" goes back to the delimiter before "##" goes back
                 // to "#".

@@ -163,8 +163,7 @@ public class TFSUtilities {
         if (stringToParse != null && !stringToParse.isEmpty()) {
             // split takes a regular expression, so the delimiter is quoted and matched literally
             // here.
-            String regexDelimiter = Pattern.quote(delimiter);
-            String[] rawList = stringToParse.split(regexDelimiter);
+            String[] rawList = stringToParse.split(Pattern.quote(delimiter));
             for (String item : rawList) {
                 // "#|#" is restored before "##" is collapsed.
                 result.add(item
