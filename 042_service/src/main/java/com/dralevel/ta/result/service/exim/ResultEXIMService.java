@@ -731,9 +731,6 @@ public class ResultEXIMService {
                 writer.flush();
                 writer.close();
             }
-        } catch (Exception e) {
-            logger.error("ResultEXIMService::createMetaDataXML()", e);
-            throw new IllegalStateException(e);
         } catch (Throwable e) {
             logger.error("ResultEXIMService::createMetaDataXML()", e);
             throw new IllegalStateException(e);
