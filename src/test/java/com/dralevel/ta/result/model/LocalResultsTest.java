@@ -92,9 +92,8 @@ public class LocalResultsTest {
         assertEquals(exi.getPath(), local.getMasterFile().getResultPath("R1"));
     }
 
-    @Test
-    public void removingAResultSkipsAMalformedRecordOfTheMasterFile() throws Throwable {
-        File data = tmp.newFolder("Data");
+    /** Writes R1's result and a master file holding a malformed record before R1's; returns R1's file. */
+    private File writeMasterFileWithAMalformedRecord(File data) throws Throwable {
         File exi = writeExi(new File(data, "R1/Smoke.exi"), "R1", "Smoke");
         String record = String.join("\t", "R1", "Smoke", "2026-12-14 10:00:00", "", "", exi.getPath(), "3", "1", "0", "0", "0",
                 "", "Smoke module", "pc1", "2026-12-14 10:00:00", "2026-12-14 10:00:05");
@@ -103,6 +102,13 @@ public class LocalResultsTest {
                 "Search module", "pc1");
         Files.write(new File(data, MasterResultFile.ALL_RESULTS_FILE).toPath(),
                 (malformed + "\n" + record + "\n").getBytes(StandardCharsets.UTF_8));
+        return exi;
+    }
+
+    @Test
+    public void removingAResultSkipsAMalformedRecordOfTheMasterFile() throws Throwable {
+        File data = tmp.newFolder("Data");
+        File exi = writeMasterFileWithAMalformedRecord(data);
         Result result = ResultModelFactory.getInstance().createResult(RESULT_TYPE.EXI, exi);
         result.setId("R1");
         List<Result> results = new ArrayList<>();
@@ -115,14 +121,7 @@ public class LocalResultsTest {
     @Test
     public void aMalformedRecordOfTheMasterFileHidesNoOtherResult() throws Throwable {
         File data = tmp.newFolder("Data");
-        File exi = writeExi(new File(data, "R1/Smoke.exi"), "R1", "Smoke");
-        String record = String.join("\t", "R1", "Smoke", "2026-12-14 10:00:00", "", "", exi.getPath(), "3", "1", "0", "0", "0",
-                "", "Smoke module", "pc1", "2026-12-14 10:00:00", "2026-12-14 10:00:05");
-        // 14 fields: read as a record without a run ID
-        String malformed = String.join("\t", "R2", "Search", "2026-12-14 11:00:00", "", "", "", "1", "0", "0", "0", "0", "",
-                "Search module", "pc1");
-        Files.write(new File(data, MasterResultFile.ALL_RESULTS_FILE).toPath(),
-                (malformed + "\n" + record + "\n").getBytes(StandardCharsets.UTF_8));
+        writeMasterFileWithAMalformedRecord(data);
         LocalResults local = new LocalResults(project(data), new LocalResultsServiceImpl(), new ResultCacheServiceImpl());
         assertTrue(local.checkForLocalResults(false));
         assertEquals(1, local.getChildren().size());
