@@ -37,25 +37,30 @@ public class RowClientTest {
 
     private static TATCPIPListener listener;
     private static Server server;
-    private static final BaseConfig CONFIG = new BaseConfig() {
-        @Override
-        protected void loadPrivateABTAttributes() {
-        }
+    private static final BaseConfig CONFIG = config(25, 5);
 
-        @Override
-        protected void writePrivateABTAttributes() {
-        }
+    /** Settings giving the report's page size and paging window. */
+    private static BaseConfig config(int pageSize, int pagingWindowSize) {
+        return new BaseConfig() {
+            @Override
+            protected void loadPrivateABTAttributes() {
+            }
 
-        @Override
-        public int getReportPageSize() {
-            return 25;
-        }
+            @Override
+            protected void writePrivateABTAttributes() {
+            }
 
-        @Override
-        public int getPagingWindowSize() {
-            return 5;
-        }
-    };
+            @Override
+            public int getReportPageSize() {
+                return pageSize;
+            }
+
+            @Override
+            public int getPagingWindowSize() {
+                return pagingWindowSize;
+            }
+        };
+    }
 
     @BeforeClass
     public static void connect() throws Exception {
@@ -110,20 +115,8 @@ public class RowClientTest {
 
     @Test
     public void aReportOfSeveralPagesIsWrittenWhole() {
-        BaseConfig twoPerPage = new BaseConfig() {
-            @Override
-            protected void loadPrivateABTAttributes() {
-            }
-
-            @Override
-            protected void writePrivateABTAttributes() {
-            }
-
-            @Override
-            public int getReportPageSize() {
-                return 2;
-            }
-        };
+        // no paging window, as BaseConfig has by default
+        BaseConfig twoPerPage = config(2, 0);
         Entity tests = server.findProjectByName("Demo").getTestTree();
         ReportProfile_main modules = ((ReportProfiles) server.getReportProfiles()).getMainReportFromDisplayName("Test modules");
         RowClient report = new RowClient(tests, modules, twoPerPage);
