@@ -73,6 +73,17 @@ public class RepositoryClientTest {
         return s.login(user, Encryption.EncryptStr(password));
     }
 
+    /** A second client of the demo repository, connected through the given host name. */
+    private static Server secondClient(String host) {
+        Server second = EntityFactory.instance().getEntityCreator().createServerInstance(SimpleABT.getInstance());
+        second.initialize(CoreUtils.uniqueid());
+        second.setDBName("demo");
+        second.setName("demo");
+        second.setDBMSType("");
+        assertEquals("ok", second.connect(host, port));
+        return second;
+    }
+
     /** Logs in as admin and gives the seed's "Web" test folder. */
     private static Entity webFolderAsAdmin() {
         assertEquals("ok", login(server, "admin", "admin"));
@@ -140,12 +151,7 @@ public class RepositoryClientTest {
 
     @Test
     public void aRefreshSeesWhatASecondClientChanged() {
-        Server second = EntityFactory.instance().getEntityCreator().createServerInstance(SimpleABT.getInstance());
-        second.initialize(CoreUtils.uniqueid());
-        second.setDBName("demo");
-        second.setName("demo");
-        second.setDBMSType("");
-        assertEquals("ok", second.connect("127.0.0.1", port));
+        Server second = secondClient("127.0.0.1");
         assertEquals("ok", login(second, "tester", "tester"));
         EntityBook secondsView = (EntityBook) second.getEs().getEntity("tm-search");
         assertEquals("ok", secondsView.checkOut());
@@ -238,12 +244,7 @@ public class RepositoryClientTest {
 
     @Test
     public void aSupplierProjectOnLocalhostIsKnownAsSupplierOnceSubscribed() {
-        Server second = EntityFactory.instance().getEntityCreator().createServerInstance(SimpleABT.getInstance());
-        second.initialize(CoreUtils.uniqueid());
-        second.setDBName("demo");
-        second.setName("demo");
-        second.setDBMSType("");
-        assertEquals("ok", second.connect("localhost", port));
+        Server second = secondClient("localhost");
         Project supplier = (Project) second.getAllProjects().get(0);
         Project demo = (Project) server.getAllProjects().get(0);
         SubscriptionList suppliers = new SubscriptionList(demo);
