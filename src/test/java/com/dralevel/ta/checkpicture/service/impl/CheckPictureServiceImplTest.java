@@ -19,6 +19,7 @@ import com.dralevel.ta.model.checkpicture.CPStatus;
 import com.dralevel.ta.model.checkpicture.CPTestModuleModel;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -46,19 +47,26 @@ public class CheckPictureServiceImplTest {
         return check;
     }
 
+    /**
+     * The result's three picture checks: "new" accepted as a new baseline, "changed" (failed) given
+     * the verdict, and "same" passed.
+     */
+    private static ResultInfo threeChecks(XML_Result before, File exi, CPStatus changedVerdict) throws FileNotFoundException {
+        CPTestModuleModel module = new CPTestModuleModel(null, "R1", exi.getPath(), new File(exi.getParentFile(), "verify.dat").getPath());
+        List<CPPictureCheckModel> checks = new ArrayList<>();
+        checks.add(check(module, "new", CPStatus.INITIAL, CPStatus.PASSED_NEW_BASELINE));
+        checks.add(check(module, "changed", CPStatus.FAILED, changedVerdict));
+        checks.add(check(module, "same", CPStatus.PASSED, CPStatus.PASSED));
+        return new ResultInfo(before.getTestSuiteSummary(), module, Collections.<String>emptySet(), checks);
+    }
+
     @Test
     public void verdictsRewriteOutcomesAndStatistics() throws Throwable {
         File exi = new File(tmp.newFolder("Login"), "Login.exi");
         XML_Result before = PictureCheckResultFixture.result("R1");
         PictureCheckResultFixture.write(before, exi);
 
-        CPTestModuleModel module = new CPTestModuleModel(null, "R1", exi.getPath(), new File(exi.getParentFile(), "verify.dat").getPath());
-        List<CPPictureCheckModel> checks = new ArrayList<>();
-        checks.add(check(module, "new", CPStatus.INITIAL, CPStatus.PASSED_NEW_BASELINE));
-        checks.add(check(module, "changed", CPStatus.FAILED, CPStatus.FAIL_CONFIRM));
-        checks.add(check(module, "same", CPStatus.PASSED, CPStatus.PASSED));
-
-        ResultInfo info = new ResultInfo(before.getTestSuiteSummary(), module, Collections.<String>emptySet(), checks);
+        ResultInfo info = threeChecks(before, exi, CPStatus.FAIL_CONFIRM);
         CheckPictureService service = new CheckPictureServiceImpl();
         TagCache cache = service.analyse(info);
         service.write(info, cache);
@@ -99,13 +107,7 @@ public class CheckPictureServiceImplTest {
         before.getTestSuiteSummary().getTestModuleSummary().get(0).setFinalSummary(finalSummary);
         PictureCheckResultFixture.write(before, exi);
 
-        CPTestModuleModel module = new CPTestModuleModel(null, "R1", exi.getPath(), new File(exi.getParentFile(), "verify.dat").getPath());
-        List<CPPictureCheckModel> checks = new ArrayList<>();
-        checks.add(check(module, "new", CPStatus.INITIAL, CPStatus.PASSED_NEW_BASELINE));
-        checks.add(check(module, "changed", CPStatus.FAILED, CPStatus.PASSED_NEW_BASELINE));
-        checks.add(check(module, "same", CPStatus.PASSED, CPStatus.PASSED));
-
-        ResultInfo info = new ResultInfo(before.getTestSuiteSummary(), module, Collections.<String>emptySet(), checks);
+        ResultInfo info = threeChecks(before, exi, CPStatus.PASSED_NEW_BASELINE);
         CheckPictureService service = new CheckPictureServiceImpl();
         service.write(info, service.analyse(info));
 
