@@ -11,7 +11,6 @@ import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileFilter;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -121,22 +120,16 @@ public class CompressUtils {
 			}
 
 			outputFile = new File(tempFolder2, inputFile.getName());
-			// Only plain files at the top of the extracted folder are zipped again.
-			File[] files = tempFolder1.listFiles(new FileFilter() {
-				@Override
-				public boolean accept(File f) {
-					return f.isDirectory() ? false : true;
-				}
-			});
+			// What is left of the extracted folder, sub-folders included, is zipped again.
+			File[] files = tempFolder1.listFiles();
 
 			// The original archive is deleted before rebuilding; when every entry was removed, no
 			// files remain and the archive is not recreated.
 			inputFile.delete();
 
 			if (files != null && files.length > 0) {
-				if (zipListOfFiles(files, outputFile.getAbsolutePath())) {
-					FileUtil.copyFileToFile(outputFile, inputFile);
-				}
+				zipFolder(tempFolder1, outputFile);
+				FileUtil.copyFileToFile(outputFile, inputFile);
 			}
 
 			FileUtil.deleteDir(tempFolder1);
