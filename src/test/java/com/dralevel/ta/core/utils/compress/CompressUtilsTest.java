@@ -1,6 +1,8 @@
 package com.dralevel.ta.core.utils.compress;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -42,5 +44,12 @@ public class CompressUtilsTest {
         File zip = archiveWithSubFolder();
         CompressUtils.deleteZipEntry(zip.getPath(), "a.txt");
         assertEquals(Collections.singletonList("sub/b.txt"), names(zip));
+    }
+
+    @Test
+    public void theOriginIsKeptWhenTheZipCannotBeWritten() throws Exception {
+        File origin = tmp.newFile("log.txt");
+        assertNull(CompressUtils.zipFileAndDeleteOrigin(origin, "log", ".txt", new File(tmp.getRoot(), "missing")));
+        assertTrue(origin.exists());
     }
 }

@@ -257,8 +257,9 @@ public class CompressUtils {
 	 *            output zip file
 	 * @param name
 	 *            entry name of the zip file
+	 * @return true when the zip file has been written
 	 */
-	public static void zipFile(File input, File output, String name) {
+	public static boolean zipFile(File input, File output, String name) {
 		try (ZipOutputStream out = new ZipOutputStream(new BufferedOutputStream(new FileOutputStream(output)))) {
 			try (BufferedInputStream origin = new BufferedInputStream(new FileInputStream(input));) {
 				final int BUFFER = 1000;
@@ -277,7 +278,9 @@ public class CompressUtils {
 
 		} catch (Exception e) {
 			LOG.error("zipFile...", e);
+			return false;
 		}
+		return true;
 	}
 
 	/**
@@ -735,10 +738,11 @@ public class CompressUtils {
 			// ".txt" give log.zip holding log.txt.
 			String zipEntryName = name + fileExtesion;
 			File zipFile = new File(output, zipFileName);
-			zipFile(origin, zipFile, zipEntryName);
-			// The origin is removed once zipFile returns.
-			FileUtil.deleteFile(origin);
-			return zipFile;
+			// The origin is removed only once the zip has been written; otherwise null is returned.
+			if (zipFile(origin, zipFile, zipEntryName)) {
+				FileUtil.deleteFile(origin);
+				return zipFile;
+			}
 		}
 		return null;
 	}
