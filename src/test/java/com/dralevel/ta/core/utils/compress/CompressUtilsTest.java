@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.zip.ZipFile;
@@ -44,6 +45,14 @@ public class CompressUtilsTest {
         File zip = archiveWithSubFolder();
         CompressUtils.deleteZipEntry(zip.getPath(), "a.txt");
         assertEquals(Collections.singletonList("sub/b.txt"), names(zip));
+    }
+
+    @Test
+    public void anEntryIsAddedToAnArchiveWithASubFolder() throws Exception {
+        File zip = archiveWithSubFolder();
+        File c = tmp.newFile("c.txt");
+        assertTrue(CompressUtils.addAnEntryToZipFile(zip.getPath(), "c.txt", c.getPath()));
+        assertEquals(Arrays.asList("a.txt", "c.txt", "sub/b.txt"), names(zip));
     }
 
     @Test

@@ -196,11 +196,11 @@ public class CompressUtils {
 
 			outputFile = new File(tempFolder2, inputFile.getName());
 
-			// The original is replaced only after the new archive has been written successfully.
-			if (zipListOfFiles(tempFolder1.listFiles(), outputFile.getAbsolutePath())) {
-				inputFile.delete();
-				FileUtil.copyFileToFile(outputFile, inputFile);
-			}
+			// The original is replaced only after the new archive, sub-folders included, has been
+			// written; a failure throws and gives false.
+			zipFolder(tempFolder1, outputFile);
+			inputFile.delete();
+			FileUtil.copyFileToFile(outputFile, inputFile);
 
 			FileUtil.deleteDir(tempFolder1);
 			FileUtil.deleteDir(tempFolder2);
