@@ -123,13 +123,13 @@ public class CompressUtils {
 			// What is left of the extracted folder, sub-folders included, is zipped again.
 			File[] files = tempFolder1.listFiles();
 
-			// The original archive is deleted before rebuilding; when every entry was removed, no
-			// files remain and the archive is not recreated.
-			inputFile.delete();
-
+			// The original archive is replaced only once the rebuilt one has been written; when every
+			// entry was removed, no files remain and the archive is deleted, not recreated.
 			if (files != null && files.length > 0) {
 				zipFolder(tempFolder1, outputFile);
 				FileUtil.copyFileToFile(outputFile, inputFile);
+			} else {
+				inputFile.delete();
 			}
 
 			FileUtil.deleteDir(tempFolder1);
