@@ -11,8 +11,10 @@ import com.dralevel.ta.checkpicture.PictureCheckResultFixture;
 import com.dralevel.ta.checkpicture.model.ModifiedResultInfo;
 import com.dralevel.ta.core.model.xml.generated.XML_Action;
 import com.dralevel.ta.core.model.xml.generated.XML_TestCase;
+import com.dralevel.ta.common.model.entities.Project;
 import com.dralevel.ta.common.model.entities.Server;
 import com.dralevel.ta.common.model.entities.ServerManager;
+import com.dralevel.ta.common.model.entities.User;
 import com.dralevel.ta.core.utils.Encryption;
 import com.dralevel.ta.messenger.data.PortDefinition;
 import com.dralevel.ta.messenger.model.KeepaliveConnectionManager;
@@ -149,5 +151,19 @@ public class LocalPictureCheckSubmitTest {
         List<String> baselines = RepositoryServer.store().descendants("pc-changed", RepositoryServer.store().id("entity type", "baseline"));
         assertEquals(1, baselines.size());
         assertArrayEquals(PictureCheckResultFixture.png(0xffffff), RepositoryServer.store().picture(baselines.get(0)));
+    }
+
+    @Test
+    public void aProjectWhoseServerHasNoUserStartsAnEmptyLoginHistory() {
+        Project demo = (Project) server.getAllProjects().get(0);
+        User admin = demo.getServer().getUser();
+        demo.getServer().setUser(null);
+        try {
+            CPLoginManager manager = new CPLoginManager();
+            manager.initLoginHistory(demo);
+            assertTrue(manager.getLoginHistory().isEmpty());
+        } finally {
+            demo.getServer().setUser(admin);
+        }
     }
 }

@@ -31,7 +31,7 @@ public class CPLoginManager {
 
     /**
      * If the project's server has no user, the current login and database keep their earlier
-     * values. getCurUserHistory reads both, so they must already be set, or the call fails.
+     * values; with none set yet, the history is the one kept under an empty key.
      */
     public void initLoginHistory(Project currentProject) {
         User user = currentProject.getServer().getUser();
@@ -59,10 +59,11 @@ public class CPLoginManager {
     }
 
     /**
-     * Creates the map on first use, so this method never returns null.
+     * Creates the map on first use, so this method never returns null. Before any current login
+     * is set, the key is empty.
      */
     private Map<CPDatabaseInfo, LoginCPInfo> getCurUserHistory() {
-        String curUserSignature = currentCPDatabase.getHostAddress() + currentCPDatabase.getRepoName() +  currentCPLoginInfo.getUsername();
+        String curUserSignature = currentCPDatabase == null ? "" : currentCPDatabase.getHostAddress() + currentCPDatabase.getRepoName() +  currentCPLoginInfo.getUsername();
         Map<CPDatabaseInfo, LoginCPInfo> curUserHistory = loginHistory.get(curUserSignature);
         if (curUserHistory == null) {
             curUserHistory = new HashMap<>();
