@@ -80,9 +80,13 @@ public class TACPLogin extends BaseDialog {
         txtPassword.requestFocus();
 
         this.dbInfo = dbInfo;
-        // initUI and handle_OKButton read serverModel without a null check, so this lookup must
-        // succeed before initUI runs.
+        // initUI and handle_OKButton read serverModel without a null check. When the lookup fails
+        // (repository unreachable), the repository's own login is offered, which reports it.
         serverModel = getServerModelInfo();
+        if (serverModel == null) {
+            serverModel = new LDAPServerModel();
+            serverModel.setConnectionType(AuthenticationMode.TA);
+        }
 
         initUI();
     }
