@@ -156,10 +156,10 @@ public class ExiResultService {
             }
             // clear the xml path current stack
             xmlPaths.clear();
-            // Overwrites the source file with the rewritten output; it is reached only when the
-            // loop finishes without an exception.
-            FileUtil.copyFileToFile(destinationFile, resultFile);
         }
+        // Overwrites the source file with the rewritten output once the writer and its stream are
+        // closed; it is reached only when the loop finishes without an exception.
+        FileUtil.copyFileToFile(destinationFile, resultFile);
     }
 
     /**
