@@ -4,6 +4,7 @@ import com.dralevel.ta.logging.LoggerUtils;
 import com.dralevel.ta.model.checkpicture.CPModel;
 
 import javax.swing.ImageIcon;
+import javax.swing.SwingUtilities;
 
 /**
  * The Class TACPFlashingComparatorTab compares the expected picture and the current picture by flashing them alternately.
@@ -58,14 +59,17 @@ public class TACPFlashingComparatorTab extends TACPImageComparatorTab {
             // Both images are loaded once when the thread starts. Later changes to currentImage or
             // baselineImage do not reach this thread.
             reloadImages();
-            // Swaps between the current and baseline picture every 500 ms. After stopFlash, the
-            // loop may still run one more step before it ends.
+            // Swaps between the current and baseline picture every 500 ms. The label is set on the
+            // event thread, and not once stopFlash has run, so a later updateUI keeps its picture.
             while (allowRunFlash) {
-                if (isOdd) {
-                    setIcon(img1);
-                } else {
-                    setIcon(img2);
-                }
+                final ImageIcon img = isOdd ? img1 : img2;
+                SwingUtilities.invokeLater(new Runnable() {
+                    public void run() {
+                        if (allowRunFlash) {
+                            setIcon(img);
+                        }
+                    }
+                });
                 isOdd = !isOdd;
 
                 try {
