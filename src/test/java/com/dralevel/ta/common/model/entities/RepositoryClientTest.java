@@ -84,6 +84,18 @@ public class RepositoryClientTest {
         return second;
     }
 
+    /** A new project of the demo repository. */
+    private static Project newProject(String name) {
+        return (Project) server.getEs().createChildEntity(server, server.getEs().getTypes().tProject, name)[0];
+    }
+
+    /** Stores a subscription of the subscriber to the supplier in the subscriber's setting. */
+    private static void subscribe(Project subscriber, Project supplier) {
+        SubscriptionList list = new SubscriptionList(subscriber);
+        list.addSubscription(new Subscription(subscriber, supplier));
+        list.store();
+    }
+
     /** Logs in as admin and gives the seed's "Web" test folder. */
     private static Entity webFolderAsAdmin() {
         assertEquals("ok", login(server, "admin", "admin"));
@@ -251,6 +263,20 @@ public class RepositoryClientTest {
         suppliers.addSubscription(new Subscription(demo, supplier));
         assertTrue(suppliers.isSupplier(supplier));
         second.shutDown();
+    }
+
+    @Test
+    public void mutuallySubscribedProjectsLookUpAMissingNameWithoutEndlessRecursion() {
+        assertEquals("ok", login(server, "admin", "admin"));
+        Project shop = newProject("Shop"), tools = newProject("Tools");
+        subscribe(shop, tools);
+        subscribe(tools, shop);
+        try {
+            assertNull(shop.findAction("no such action"));
+        } finally {
+            server.getEs().deleteEntity(shop, true);
+            server.getEs().deleteEntity(tools, true);
+        }
     }
 
     @Test

@@ -441,7 +441,7 @@ public class ProjectImpl extends EntityImpl implements Project {
 				if (project == null) {
 					continue;
 				}
-				action = project.findAction(actionName);
+				action = project.findActionInProjectOnly(actionName);
 				if (action != null) {
 					return action;
 				}
@@ -470,7 +470,8 @@ public class ProjectImpl extends EntityImpl implements Project {
 	}
 
 	public List<Project> getSubscriptionProjects() {
-		// Seeding the ignore list with this keeps the project out of its own supplier list.
+		// Seeding the ignore list with this keeps the project out of its own supplier list. The
+		// list holds the suppliers' suppliers too, so callers search each supplier's own entities.
 		List<Project> ignoredProjects  = new ArrayList<>();
 		ignoredProjects.add(this);
 		
