@@ -273,6 +273,7 @@ public class RepositoryClientTest {
         subscribe(tools, shop);
         try {
             assertNull(shop.findAction("no such action"));
+            assertNull(shop.findDataSet("none", "none"));
         } finally {
             server.getEs().deleteEntity(shop, true);
             server.getEs().deleteEntity(tools, true);

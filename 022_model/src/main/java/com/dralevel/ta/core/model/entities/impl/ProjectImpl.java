@@ -396,9 +396,11 @@ public class ProjectImpl extends EntityImpl implements Project {
 				if (project == null) {
 					continue;
 				}
-				DataSet dataSet = project.findDataSet(name, path);
-				if (dataSet != null) {
-					return dataSet;
+				for (Entity dataSet : project.getEntitiesOfType(project.getTypes().tDataSet)) {
+					if (dataSet.getName().equalsIgnoreCase(name)
+							&& path.equalsIgnoreCase(dataSet.getPath(project.getTypes().tDataSetTree))) {
+						return (DataSet) dataSet;
+					}
 				}
 			}
 		}
