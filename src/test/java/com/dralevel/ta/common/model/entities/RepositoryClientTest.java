@@ -274,6 +274,7 @@ public class RepositoryClientTest {
         try {
             assertNull(shop.findAction("no such action"));
             assertNull(shop.findDataSet("none", "none"));
+            assertNull(shop.findEntityByIdInCacheOnly("no-such-id"));
         } finally {
             server.getEs().deleteEntity(shop, true);
             server.getEs().deleteEntity(tools, true);

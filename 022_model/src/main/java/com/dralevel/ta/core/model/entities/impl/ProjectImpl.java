@@ -986,7 +986,7 @@ public class ProjectImpl extends EntityImpl implements Project {
 		if (listSuppliers != null) {
 			for (Project supplier : listSuppliers) {
 				if (supplier != null) {
-					result = supplier.findEntityByIdInCacheOnly(id);
+					result = supplier.getServer().getEs().getEntityFromCache(id);
 					if (result != null) {
 						return result;
 					}
