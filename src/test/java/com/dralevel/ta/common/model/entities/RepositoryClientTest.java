@@ -275,6 +275,7 @@ public class RepositoryClientTest {
             assertNull(shop.findAction("no such action"));
             assertNull(shop.findDataSet("none", "none"));
             assertNull(shop.findEntityByIdInCacheOnly("no-such-id"));
+            assertNull(shop.findActionByName("no such action"));
         } finally {
             server.getEs().deleteEntity(shop, true);
             server.getEs().deleteEntity(tools, true);

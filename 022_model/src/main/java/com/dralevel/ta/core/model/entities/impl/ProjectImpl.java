@@ -1025,7 +1025,7 @@ public class ProjectImpl extends EntityImpl implements Project {
 		if (listSuppliers != null) {
 			for (Project supplier : listSuppliers) {
 				if (supplier != null) {
-					AbtAction result = supplier.findActionByName(name);
+					AbtAction result = (AbtAction) supplier.getProjectActionsExcludeVariations().get(name);
 					if (result != null) {
 						return result;
 					}
