@@ -276,6 +276,7 @@ public class RepositoryClientTest {
             assertNull(shop.findDataSet("none", "none"));
             assertNull(shop.findEntityByIdInCacheOnly("no-such-id"));
             assertNull(shop.findActionByName("no such action"));
+            assertNull(shop.findHLAById("no-such-id"));
         } finally {
             server.getEs().deleteEntity(shop, true);
             server.getEs().deleteEntity(tools, true);

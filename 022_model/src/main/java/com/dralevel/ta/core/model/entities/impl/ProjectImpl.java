@@ -461,7 +461,7 @@ public class ProjectImpl extends EntityImpl implements Project {
 				if (project == null) {
 					continue;
 				}
-				action = project.findHLAById(actionName);
+				action = ((ProjectImpl) project).findActionInProjectOnlyById(actionName);
 				if (action != null) {
 					return action;
 				}
