@@ -277,6 +277,7 @@ public class RepositoryClientTest {
             assertNull(shop.findEntityByIdInCacheOnly("no-such-id"));
             assertNull(shop.findActionByName("no such action"));
             assertNull(shop.findHLAById("no-such-id"));
+            assertNull(shop.findEntityByPath("/none", server.getTypes().tTestFolder, server.getTypes().tTestModule));
         } finally {
             server.getEs().deleteEntity(shop, true);
             server.getEs().deleteEntity(tools, true);

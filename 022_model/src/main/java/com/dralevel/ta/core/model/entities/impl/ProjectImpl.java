@@ -1082,7 +1082,13 @@ public class ProjectImpl extends EntityImpl implements Project {
 		if (listSuppliers != null) {
 			for (Project supplier : listSuppliers) {
 				if (supplier != null) {
-					result = supplier.findEntityByPath(path, folderType, leafType);
+					tree = supplier.getDataSetTree();
+					if (leafType.equals(supplier.getTypes().tTestSuite)) {
+						tree = supplier.getTestSuiteTree();
+					} else if (leafType.equals(supplier.getTypes().tTestModule)) {
+						tree = supplier.getTestTree();
+					}
+					result = supplier.getServer().getEs().getEntityByPath(tree, path, folderType, leafType);
 					if (result != null) {
 						return result;
 					}
