@@ -271,6 +271,8 @@ public class RepositoryClientTest {
         Project shop = newProject("Shop"), tools = newProject("Tools");
         subscribe(shop, tools);
         subscribe(tools, shop);
+        server.getEs().createChildEntity(shop, server.getTypes().tInterfaceTree, "Interfaces");
+        server.getEs().createChildEntity(tools, server.getTypes().tInterfaceTree, "Interfaces");
         try {
             assertNull(shop.findAction("no such action"));
             assertNull(shop.findDataSet("none", "none"));
@@ -278,6 +280,7 @@ public class RepositoryClientTest {
             assertNull(shop.findActionByName("no such action"));
             assertNull(shop.findHLAById("no-such-id"));
             assertNull(shop.findEntityByPath("/none", server.getTypes().tTestFolder, server.getTypes().tTestModule));
+            assertNull(shop.findInterfaceByName("none"));
         } finally {
             server.getEs().deleteEntity(shop, true);
             server.getEs().deleteEntity(tools, true);

@@ -1047,7 +1047,7 @@ public class ProjectImpl extends EntityImpl implements Project {
 		if (listSuppliers != null) {
 			for (Project supplier : listSuppliers) {
 				if (supplier != null) {
-					Entity result = supplier.findInterfaceByName(name);
+					Entity result = ((ProjectImpl) supplier).getMapInterface().get(name);
 					if (result != null) {
 						return result;
 					}
