@@ -281,9 +281,27 @@ public class RepositoryClientTest {
             assertNull(shop.findHLAById("no-such-id"));
             assertNull(shop.findEntityByPath("/none", server.getTypes().tTestFolder, server.getTypes().tTestModule));
             assertNull(shop.findInterfaceByName("none"));
+            assertTrue(shop.getProjectActions(true).isEmpty());
         } finally {
             server.getEs().deleteEntity(shop, true);
             server.getEs().deleteEntity(tools, true);
+        }
+    }
+
+    @Test
+    public void theActionsOfASuppliersSupplierAreListedOnce() {
+        assertEquals("ok", login(server, "admin", "admin"));
+        EntityServices es = server.getEs();
+        Project shop = newProject("Shop"), tools = newProject("Tools"), lib = newProject("Lib");
+        es.createChildEntity((Entity) es.createChildEntity(lib, es.getTypes().tActionTree, "Actions")[0], es.getTypes().tAction, "open page");
+        subscribe(shop, tools);
+        subscribe(tools, lib);
+        try {
+            assertEquals("[open page]", shop.getProjectActions(true).toString());
+        } finally {
+            for (Project project : Arrays.asList(shop, tools, lib)) {
+                es.deleteEntity(project, true);
+            }
         }
     }
 

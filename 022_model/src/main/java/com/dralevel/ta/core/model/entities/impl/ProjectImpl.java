@@ -703,7 +703,7 @@ public class ProjectImpl extends EntityImpl implements Project {
 					if (project == null) {
 						continue;
 					}
-					actions.addAll(project.getProjectActions(bIncludeSuppliers));
+					actions.addAll(project.getProjectActions(false));
 				}
 			}
 		}
