@@ -339,6 +339,13 @@ public class RepositoryClientTest {
     }
 
     @Test
+    public void aFieldLineWithAnEmptyValueChangesNothing() {
+        Field field = new Field(server, "description");
+        assertFalse(field.intake("description\tcaption\t"));
+        assertNull(field.getCaption());
+    }
+
+    @Test
     public void aProjectListedAfterOneWithoutGroupsStaysAssigned() {
         EntityServices es = server.getEs();
         Project demo = (Project) server.getAllProjects().get(0);

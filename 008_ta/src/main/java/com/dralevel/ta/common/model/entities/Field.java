@@ -230,8 +230,12 @@ public class Field {
     }
 
     // Expects at least three tab-separated columns; token[0] is never read. For example,
-    // "x\tcaption\tTitle" sets caption to "Title".
+    // "x\tcaption\tTitle" sets caption to "Title". A shorter line returns false and changes
+    // nothing.
     token = line.split("\t");
+    if (token.length < 3) {
+      return false;
+    }
     if (token[1].equalsIgnoreCase("caption")) {
       caption = token[2];
     } else if (token[1].equalsIgnoreCase("control type")) {
@@ -274,7 +278,7 @@ public class Field {
       }
     }
 
-    // Returns true for any non-empty line, even when the key is not recognised.
+    // Returns true for any line of three or more columns, even when the key is not recognised.
     return true;
   }
 
