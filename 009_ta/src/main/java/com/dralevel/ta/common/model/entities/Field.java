@@ -84,9 +84,11 @@ public class Field {
     public void intake(String line) {
         if (StringUtils.isNotBlank(line)) {
             // Each non-blank line must split into at least three tab-separated tokens (name,
-            // column header, value); a shorter line throws ArrayIndexOutOfBoundsException in
-            // addCommonValue.
+            // column header, value); a shorter line changes nothing.
             String token[] = line.split("\t");
+            if (token.length < 3) {
+                return;
+            }
             addCommonValue(token);
             addCaptionValue(token);
         }
@@ -105,6 +107,9 @@ public class Field {
         // through FieldsResource.
         if (StringUtils.isNotBlank(line)) {
             String token[] = line.split("\t");
+            if (token.length < 3) {
+                return;
+            }
             addCommonValue(token);
             addCaptionValueFromResource(token);
         }
