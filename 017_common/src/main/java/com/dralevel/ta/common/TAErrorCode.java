@@ -173,7 +173,7 @@ public class TAErrorCode {
                 msgErr = CommonResource.getInstance().getString("MSG_CONTROLLER_ERR_REPOSITORY_INVALID", locale);
                 break;
             case CONTROLLER_ERR_CANNOT_CLEANUP_PREVIOUS_DATA:
-                msgErr = CommonResource.getInstance().getString("MSG_CONTROLLER_ERR_REPOSITORY_INVALID", locale);
+                msgErr = CommonResource.getInstance().getString("MSG_CONTROLLER_ERR_CANNOT_CLEANUP_PREVIOUS_DATA", locale);
                 break;
             case CONTROLLER_WARN_SKIPPED:
                 // This key is MSG_CONTROLLER_SKIPPED, not "MSG_" plus the constant name, so that

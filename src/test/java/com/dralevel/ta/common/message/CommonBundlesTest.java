@@ -22,4 +22,10 @@ public class CommonBundlesTest {
         assertEquals("Cannot connect to the machine at IP address 'h' and port number '9'.",
                 String.format(TAMessengerResource.getInstance().getString("MSG_ERR_CANNOT_CONNECT_TO_MACHINE"), "h", 9));
     }
+
+    @Test
+    public void aCleanupFailureHasItsOwnText() {
+        assertEquals("Cannot clean up the previous data.",
+                TAErrorCode.getError(TAErrorCode.CONTROLLER_ERR_CANNOT_CLEANUP_PREVIOUS_DATA));
+    }
 }
