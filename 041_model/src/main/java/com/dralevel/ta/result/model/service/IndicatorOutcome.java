@@ -4,8 +4,12 @@ import com.fasterxml.jackson.annotation.JsonAutoDetect;
 import com.fasterxml.jackson.annotation.JsonTypeInfo;
 import com.fasterxml.jackson.annotation.PropertyAccessor;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.jsontype.BasicPolymorphicTypeValidator;
 import com.dralevel.ta.logging.Logger;
 import com.dralevel.ta.logging.LoggerUtils;
+
+import java.util.ArrayList;
+import java.util.Stack;
 
 @JsonTypeInfo(use = JsonTypeInfo.Id.CLASS,
 include = JsonTypeInfo.As.PROPERTY,
@@ -80,7 +84,8 @@ public class IndicatorOutcome {
 	public static IndicatorOutcome fromJSONString(String data){
 		ObjectMapper mapper = new ObjectMapper().setVisibility(PropertyAccessor.FIELD,
 							      JsonAutoDetect.Visibility.ANY);
-		mapper.enableDefaultTypingAsProperty(ObjectMapper.DefaultTyping.OBJECT_AND_NON_CONCRETE, "type"); 
+		mapper.activateDefaultTypingAsProperty(BasicPolymorphicTypeValidator.builder().allowIfSubType("com.dralevel.ta.")
+				.allowIfSubType(ArrayList.class).allowIfSubType(Stack.class).build(), ObjectMapper.DefaultTyping.OBJECT_AND_NON_CONCRETE, "type");
 		try{
 			return mapper.readValue(data, IndicatorOutcome.class);
 		}
