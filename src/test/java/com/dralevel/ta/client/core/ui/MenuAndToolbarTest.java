@@ -11,6 +11,7 @@ import com.dralevel.ta.client.core.ui.menu.TAMenu;
 import com.dralevel.ta.client.core.ui.menu.TAMenuBar;
 import com.dralevel.ta.client.core.ui.menu.TAMenuItem;
 import com.dralevel.ta.client.core.ui.model.ButtonModel;
+import com.dralevel.ta.client.core.ui.model.ComboBoxModel;
 import com.dralevel.ta.client.core.ui.model.MenuItemModel;
 import com.dralevel.ta.client.core.ui.toolbar.TAToolBar;
 import com.dralevel.ta.client.core.ui.toolbar.ToolbarButton;
@@ -102,5 +103,13 @@ public class MenuAndToolbarTest {
         assertEquals("Run", found.getToolTipText());
         toolBar.updateUI("test suite");
         assertTrue(found.isEnabled());
+    }
+
+    @Test
+    public void toolbarComboBoxShowsTheModelsSelectedItem() {
+        ComboBoxModel model = new ComboBoxModel(new RunAction(), "combo_browser", "");
+        model.getSubItems().addAll(Arrays.asList("Chrome", "Firefox"));
+        model.setSelectedItem("Firefox");
+        assertEquals("Firefox", new ToolbarManager().createComboBox(model).getSelectedItem());
     }
 }

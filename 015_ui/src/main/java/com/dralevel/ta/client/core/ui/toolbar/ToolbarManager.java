@@ -242,7 +242,8 @@ public class ToolbarManager implements BaseService {
 
 	/**
 	 * The combo box is constructed before the action check and dropped when there is no action.
-	 * The selected item is applied before the sub-items are added.
+	 * The model's selected item is applied after the sub-items are added; without one the first
+	 * sub-item stays selected.
 	 */
 	public JComboBox<String> createComboBox(ComboBoxModel model) {
 		if (model == null) {
@@ -264,12 +265,14 @@ public class ToolbarManager implements BaseService {
 			comboBox.setToolTipText(model.getTooltip());
 		}
 		comboBox.setName(model.getName());
-		comboBox.setSelectedItem(model.getSelectedItem());
 		List<String> subItems = model.getSubItems();
 		if (CollectionUtils.isNotEmpty(subItems)) {
 			for (String subItem : subItems) {
 				comboBox.addItem(subItem);
 			}
+		}
+		if (model.getSelectedItem() != null) {
+			comboBox.setSelectedItem(model.getSelectedItem());
 		}
 		return comboBox;
 	}
