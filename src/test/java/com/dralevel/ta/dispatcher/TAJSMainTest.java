@@ -196,6 +196,14 @@ public class TAJSMainTest {
     }
 
     @Test
+    public void createReportsABatchThatIsAFileAndNotAFolder() throws Exception {
+        script(work, "single.sh", "true");
+        Run run = tajs("create", "-b", new File(work, "single.sh").getPath(), "-s", server, "-n", "qs");
+        assertEquals(1, run.exitCode);
+        assertTrue(run.output, run.output.contains("[0x84204001] The batch location"));
+    }
+
+    @Test
     public void createReportsAFailedQueueProcess() throws Exception {
         File batch = new File(work, "batch-f");
         script(batch, "a.sh", "true");

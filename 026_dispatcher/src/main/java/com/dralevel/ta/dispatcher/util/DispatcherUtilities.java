@@ -218,7 +218,7 @@ public class DispatcherUtilities {
      * @param requiredArgument
      * @return
      */
-	public static List<DataInfo> buildConditionScript(CommandInfo commandInfo, String requiredArgument)
+	public static List<DataInfo> buildConditionScript(CommandInfo commandInfo, String requiredArgument) throws CustomParseException
     {
 		List<DataInfo> result = new ArrayList<>();
 		Optional<ArgumentInfo> argument = commandInfo.getArgumentInfo(requiredArgument);
@@ -737,13 +737,17 @@ public class DispatcherUtilities {
 	 * @return
 	 * 
 	 */
-	public static List<File> listFileAndFolder(String path){
+	public static List<File> listFileAndFolder(String path) throws CustomParseException {
 		File file = new File(path);
 		List<File> collectedFiles = new ArrayList<File>();
-		// listFiles returns null when the path is not an existing directory, so the path must be
-		// one. Each directory's entries are sorted, and subfolder contents are appended after all
-		// of the parent's entries.
+		// listFiles returns null when the path is not an existing directory; such a path is
+		// reported as an invalid batch location. Each directory's entries are sorted, and
+		// subfolder contents are appended after all of the parent's entries.
 		File[] files = file.listFiles();
+		if (files == null) {
+			throw new CustomParseException(DispatcherErrorType.ERR_INVALID_BATCH_LOCATION.getErrorCode(),
+					DispatcherErrorType.ERR_INVALID_BATCH_LOCATION.getErrorMessage(), path);
+		}
 		Arrays.sort(files);
 		collectedFiles.addAll(Arrays.asList(files));
 		for(File f: files) {
