@@ -90,6 +90,7 @@ import javax.swing.JTextField;
 import javax.swing.JTree;
 import javax.swing.KeyStroke;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.ToolTipManager;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
@@ -342,11 +343,12 @@ public class SelectControllerDialog extends BaseDialog implements MouseListener,
 
 	public void loadInformation() {
 		// doInBackground runs off the event thread and uses the lab host and port read from
-		// config. done() runs on the event thread and reinstalls the renderer through updateUI.
+		// config; the status bar is started here on the event thread, and the labels and the tree
+		// are changed through invokeLater. done() runs on the event thread and reinstalls the
+		// renderer through updateUI.
 		TASwingWorker worker = new TASwingWorker(false, statusBar) {
 			@Override
 			protected Object doInBackground() throws Exception {
-				statusBar.start(this);
 				statusBar.setStatus(UIResource.getInstance().getString("STATUS_WHEN_LOADING_LAB_MANAGER_SERVER"));
 				updateLabManagerServer(hostLab, portLab);
 				statusBar.setStatus(UIResource.getInstance().getString("STATUS_WHEN_GETTING_CONTROLLER_LIST"));
@@ -363,6 +365,7 @@ public class SelectControllerDialog extends BaseDialog implements MouseListener,
 		};
 
 		statusBar.setName(NamingConventionUtilities.generateControlName(TAControlEnum.PROGRESSBAR, "Getting controller list"));
+		statusBar.start(worker);
 		worker.execute();
 	}
 
@@ -997,8 +1000,10 @@ public class SelectControllerDialog extends BaseDialog implements MouseListener,
 		if (!isLoadSuccess) {
 			String errorMessage = String.format(MessageResource.getInstance().getString("MSG_ERROR_CANNOT_CONNECT_TO_LAB_MANAGER_BY_HOST_AND_PORT"),
 					host, port);
-			Diagnostics.warnUser(errorMessage);
-			updateButtons();
+			SwingUtilities.invokeLater(() -> {
+				Diagnostics.warnUser(errorMessage);
+				updateButtons();
+			});
 		}
 
 		final List<String> selectedControllers = controllerService.getSelectedControllerNames(exeSelectedMulti);
@@ -1059,17 +1064,19 @@ public class SelectControllerDialog extends BaseDialog implements MouseListener,
 		TreeModel model = new DefaultTreeModel(root);
 		model.addTreeModelListener(new CheckBoxStatusUpdateListener());
 
-		controllerTree.revalidate();
-		controllerTree.repaint();
-		controllerTree.setModel(model);
-		controllerTree.setEditable(true);
-		controllerTree.setBorder(BorderFactory.createEmptyBorder(4, 4, 4, 4));
+		SwingUtilities.invokeLater(() -> {
+			controllerTree.revalidate();
+			controllerTree.repaint();
+			controllerTree.setModel(model);
+			controllerTree.setEditable(true);
+			controllerTree.setBorder(BorderFactory.createEmptyBorder(4, 4, 4, 4));
 
-		// This must come after setModel, because isEnableOKButton walks the new model's root.
-		updateButtons();
-		
-		// expand desired capabilities files
-		expandSelectedDesiredCapabilities();
+			// This must come after setModel, because isEnableOKButton walks the new model's root.
+			updateButtons();
+
+			// expand desired capabilities files
+			expandSelectedDesiredCapabilities();
+		});
 	}
 
 	/**
@@ -1294,8 +1301,10 @@ public class SelectControllerDialog extends BaseDialog implements MouseListener,
 		ipServerName.append(strIP);
 		ipServerName.append("}");
 
-		lblIP.setText(ipServerName.toString());
-		lblPort.setText(UIResource.getInstance().getString("LABEL_SELECT_CONTROLLER_PORT") + this.portLab);
+		SwingUtilities.invokeLater(() -> {
+			lblIP.setText(ipServerName.toString());
+			lblPort.setText(UIResource.getInstance().getString("LABEL_SELECT_CONTROLLER_PORT") + portLabValue);
+		});
 	}
 
 	/**
