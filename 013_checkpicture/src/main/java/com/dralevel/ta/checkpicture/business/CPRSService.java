@@ -216,7 +216,7 @@ public class CPRSService {
                 if (pictureName.startsWith("/")) {
                     picture = project.getPictureByPath(pictureName);
                     if (picture == null) {
-                        picture = getPictureSubscription(project, pictureName);
+                        picture = getPictureSubscription(project, pictureName, new ArrayList<>(Arrays.asList(project)));
                     }
                 } else {
                     // Refresh the entity store so the test module lookup sees current data.
@@ -240,10 +240,10 @@ public class CPRSService {
     }
 
     /**
-     * Depth-first through supplier projects, skipping null and deleted ones. The first match wins,
-     * and null means no supplier has the path.
+     * Depth-first through supplier projects, skipping null, deleted and already visited ones. The
+     * first match wins, and null means no supplier has the path.
      */
-    private PictureCheck getPictureSubscription(Project project, String pictureName) {
+    private PictureCheck getPictureSubscription(Project project, String pictureName, List<Project> visited) {
         SubscriptionList subList = new SubscriptionList(project);
         List<Subscription> subscriptions = subList.getSubscriptions();
         if (subscriptions == null || subscriptions.isEmpty()) {
@@ -252,10 +252,11 @@ public class CPRSService {
             for (int i = 0; i < subscriptions.size(); i++) {
                 Subscription subscription = subscriptions.get(i);
                 Project subProject = subscription.getSupplier();
-                if (subProject != null && !subProject.isDeleted()) {
+                if (subProject != null && !subProject.isDeleted() && !project.containsProject(visited, subProject)) {
+                    visited.add(subProject);
                     PictureCheck picture = subProject.getPictureByPath(pictureName);
                     if (picture == null) {
-                        picture = getPictureSubscription(subProject, pictureName);
+                        picture = getPictureSubscription(subProject, pictureName, visited);
                     }
                     if (picture != null) {
                         return picture;

@@ -9,6 +9,7 @@ import static org.junit.Assert.fail;
 
 import com.dralevel.ta.application.configuration.DataFolderSetting;
 import com.dralevel.ta.application.configuration.SimpleABT;
+import com.dralevel.ta.checkpicture.business.CPRSService;
 import com.dralevel.ta.common.message.Resource;
 import com.dralevel.ta.common.model.subscriptions.Subscription;
 import com.dralevel.ta.common.model.subscriptions.SubscriptionList;
@@ -22,6 +23,8 @@ import com.dralevel.ta.messenger.data.PortDefinition;
 import com.dralevel.ta.messenger.model.KeepaliveConnectionManager;
 import com.dralevel.ta.messenger.metadata.TAMGRM;
 import com.dralevel.ta.messenger.tcpip.TATCPIPListener;
+import com.dralevel.ta.model.checkpicture.CPModel;
+import com.dralevel.ta.model.checkpicture.CPPictureCheckModel;
 import com.dralevel.ta.stubs.repository.RepositoryServer;
 import com.dralevel.ta.subscription.service.impl.SubscriptionServiceImpl;
 
@@ -282,6 +285,9 @@ public class RepositoryClientTest {
             assertNull(shop.findEntityByPath("/none", server.getTypes().tTestFolder, server.getTypes().tTestModule));
             assertNull(shop.findInterfaceByName("none"));
             assertTrue(shop.getProjectActions(true).isEmpty());
+            CPModel picture = new CPPictureCheckModel(null);
+            picture.setName("/none");
+            assertEquals("", CPRSService.getInstance().findPictureCheckId(shop, picture));
         } finally {
             server.getEs().deleteEntity(shop, true);
             server.getEs().deleteEntity(tools, true);
