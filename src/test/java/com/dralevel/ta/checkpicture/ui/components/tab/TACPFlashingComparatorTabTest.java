@@ -24,7 +24,6 @@ public class TACPFlashingComparatorTabTest {
 
     @Test
     public void thePicturesAreSwappedOnTheEventThread() throws Exception {
-        System.setProperty("java.awt.headless", "true");
         File picture = tmp.newFile("current.png");
         ImageIO.write(new BufferedImage(2, 2, BufferedImage.TYPE_INT_RGB), "png", picture);
         final List<Boolean> onEventThread = Collections.synchronizedList(new ArrayList<Boolean>());
