@@ -295,6 +295,29 @@ public class RepositoryClientTest {
     }
 
     @Test
+    public void aProjectWithoutAnInterfaceTreeHasNoInterfaceOfAName() {
+        Project demo = (Project) server.getAllProjects().get(0);
+        assertNull(demo.getInterfaceTree());
+        assertNull(demo.getInterfaceByName("x"));
+        assertFalse(demo.isInterfaceExist("x"));
+        assertNull(demo.findInterfaceByName("x"));
+    }
+
+    @Test
+    public void theInterfacesOfASubscriberToAProjectWithoutAnInterfaceTreeAreItsOwn() {
+        assertEquals("ok", login(server, "admin", "admin"));
+        EntityServices es = server.getEs();
+        Project shop = newProject("Shop");
+        es.createChildEntity((Entity) es.createChildEntity(shop, es.getTypes().tInterfaceTree, "Interfaces")[0], es.getTypes().tInterface, "Web");
+        subscribe(shop, (Project) server.getAllProjects().get(0));
+        try {
+            assertEquals("[Web]", shop.getAllInterfaces().toString());
+        } finally {
+            es.deleteEntity(shop, true);
+        }
+    }
+
+    @Test
     public void theActionsOfASuppliersSupplierAreListedOnce() {
         assertEquals("ok", login(server, "admin", "admin"));
         EntityServices es = server.getEs();

@@ -108,7 +108,7 @@ public class ProjectImpl extends EntityImpl implements Project {
 	public List<Entity> getInterfaces() {
 		Entity tree = getInterfaceTree();
 		if (tree == null) {
-			return null;
+			return new ArrayList<>();
 		}
 		Types types = server.getEntityService().getTypes();
 		return tree.getChildrenOfType(types.tInterface, false);
@@ -552,8 +552,7 @@ public class ProjectImpl extends EntityImpl implements Project {
 	}
 
 	/**
-	 * Own interfaces come first; getInterfaces returns null without an interface tree, so that
-	 * tree must exist.
+	 * Own interfaces come first.
 	 */
 	public List<Entity> getAllInterfaces() {
 		List<Entity> allInterfaces = new  ArrayList<>();
