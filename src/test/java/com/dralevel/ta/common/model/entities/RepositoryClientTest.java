@@ -301,6 +301,7 @@ public class RepositoryClientTest {
         assertNull(demo.getInterfaceByName("x"));
         assertFalse(demo.isInterfaceExist("x"));
         assertNull(demo.findInterfaceByName("x"));
+        assertTrue(demo.getInterfaceEntityByName("x").isEmpty());
     }
 
     @Test

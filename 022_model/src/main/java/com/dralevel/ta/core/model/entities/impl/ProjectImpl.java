@@ -294,8 +294,12 @@ public class ProjectImpl extends EntityImpl implements Project {
 
 	public List<Entity> getInterfaceEntityByName(String name) {
 		List<Entity> listEntities = new ArrayList<>();
+		Entity tree = getInterfaceTree();
+		if (tree == null) {
+			return listEntities;
+		}
 		Types types = server.getEntityService().getTypes();
-		List<Entity> interfaceEntities = getInterfaceTree().getAllDescendantsOfType(types.tInterfaceEntity);
+		List<Entity> interfaceEntities = tree.getAllDescendantsOfType(types.tInterfaceEntity);
 		for (Entity iEntity : interfaceEntities) {
 			if (iEntity.getName().equalsIgnoreCase(name)) {
 				listEntities.add(iEntity);
