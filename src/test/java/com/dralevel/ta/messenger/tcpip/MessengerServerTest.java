@@ -3,19 +3,26 @@ package com.dralevel.ta.messenger.tcpip;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.dralevel.ta.messenger.data.PortDefinition;
 import com.dralevel.ta.messenger.metadata.Problems;
 import com.dralevel.ta.messenger.metadata.TAMGRM;
 import com.dralevel.ta.messenger.metadata.TAMessage;
+import com.dralevel.ta.messenger.util.SerializableUtilities;
+import com.dralevel.ta.model.ldap.AuthenticationMode;
+import com.dralevel.ta.model.ldap.LDAPServerModel;
 import com.dralevel.ta.profiler.TestPerformance;
 
+import java.awt.Point;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.InvalidClassException;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.Properties;
 import java.util.Random;
 
@@ -111,6 +118,27 @@ public class MessengerServerTest {
         TAMessage reply = client.sendAndWait(message, new Problems());
         client.close();
         assertEquals(Arrays.asList("a", "b"), reply.getArgumentAsList("data"));
+    }
+
+    @Test
+    public void serializedItemReadsTheProductsObjectsAndRefusesOtherClasses() throws Exception {
+        LDAPServerModel model = new LDAPServerModel();
+        model.setConnectionType(AuthenticationMode.LDAP);
+        model.setHostName("ldap.local");
+        HashMap<String, Object> item = new HashMap<>();
+        item.put("model", model);
+        item.put("file", new File("result.exi"));
+        HashMap<?, ?> read = (HashMap<?, ?>) SerializableUtilities.convertBytesToSerializableObject(
+                SerializableUtilities.convertSerializableObjectToBytes(item));
+        assertEquals(AuthenticationMode.LDAP, ((LDAPServerModel) read.get("model")).getConnectionType());
+        assertEquals("ldap.local", ((LDAPServerModel) read.get("model")).getHostName());
+        assertEquals(new File("result.exi"), read.get("file"));
+        try {
+            SerializableUtilities.convertBytesToSerializableObject(SerializableUtilities.convertSerializableObjectToBytes(new Point(1, 2)));
+            fail("a java.awt.Point was read");
+        } catch (InvalidClassException e) {
+            assertTrue(e.getMessage().contains("java.awt.Point"));
+        }
     }
 
     @Test
