@@ -50,6 +50,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
@@ -243,6 +244,25 @@ public class WorkstationExplorerTest {
         Entity focus = AppContext.getContext().getFocusEntity();
         assertNotNull(focus);
         assertEquals("Login", focus.getName());
+    }
+
+    /** A saved server whose service port is not a number is skipped; the servers after it are still connected. */
+    @Test
+    public void serverWithANonNumericPortIsSkippedAndTheNextIsConnected() throws Exception {
+        Map<String, ServerInfo> infos = WSConfiguration.getInstance().getServerInfos();
+        ServerInfo good = infos.remove("rs-test");
+        ServerInfo bad = new ServerInfo("rs-bad", Files.createTempDirectory("ws-server").toString());
+        bad.setServiceName("127.0.0.1:abc");
+        bad.setRepoName("other");
+        infos.put("rs-bad", bad);
+        infos.put("rs-test", good);
+        ServerManager.getInstance().getServers().clear();
+        try {
+            WorkstationMain.connectRepositories(WSConfiguration.getInstance());
+        } finally {
+            infos.remove("rs-bad");
+        }
+        assertEquals("demo", ServerManager.getInstance().getServers().get(0).getName());
     }
 
     /** What the version selection lists: the repository's systems and, under each, its versions. */

@@ -69,9 +69,9 @@ public final class WorkstationMain {
     static void connectRepositories(WSConfiguration config) {
         for (ServerInfo info : config.getServerInfos().values()) {
             String host = info.getHostAddress();
-            String[] service = info.getServiceName().split(":");
-            int port = service.length > 1 ? Integer.parseInt(service[1].trim()) : DEFAULT_REPOSITORY_PORT;
             try {
+                String[] service = info.getServiceName().split(":");
+                int port = service.length > 1 ? Integer.parseInt(service[1].trim()) : DEFAULT_REPOSITORY_PORT;
                 ServerManager.getInstance().initServerForRequest(config, info.getServerId(), info.getLastUser(),
                         host, port, info.getRepoName(), info.getDBType());
                 RepoServerUtilities.getInstance().addConnectedRepositoryServer(host, port);
