@@ -6,6 +6,11 @@ import com.dralevel.ta.model.ldap.LDAPConnection;
 import com.dralevel.ta.model.ldap.LDAPConnectionResult;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.Hashtable;
 
 import javax.naming.AuthenticationException;
@@ -16,6 +21,9 @@ import javax.naming.directory.DirContext;
 import javax.naming.directory.InitialDirContext;
 import javax.naming.directory.SearchControls;
 import javax.naming.directory.SearchResult;
+import javax.net.SocketFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 import org.apache.commons.lang.StringUtils;
 
@@ -80,7 +88,9 @@ public class ActiveDirectoryLDAPService implements LDAPService {
 		env.put("com.sun.jndi.ldap.read.timeout", "10000");
 		if (connection.isSsl() && StringUtils.isNotBlank(connection.getCertificatePath())
 				&& new File(connection.getCertificatePath()).isFile()) {
-			System.setProperty("javax.net.ssl.trustStore", connection.getCertificatePath());
+			// This connection's own trust store; the JVM's default SSL context may be made already.
+			env.put("java.naming.ldap.factory.socket", TrustStoreSocketFactory.class.getName());
+			TrustStoreSocketFactory.CURRENT.set(trustingSocketFactory(connection.getCertificatePath()));
 		}
 		if (StringUtils.isNotBlank(principal)) {
 			env.put(Context.SECURITY_AUTHENTICATION, "simple");
@@ -89,7 +99,36 @@ public class ActiveDirectoryLDAPService implements LDAPService {
 		} else {
 			env.put(Context.SECURITY_AUTHENTICATION, "none");
 		}
-		return new InitialDirContext(env);
+		try {
+			return new InitialDirContext(env);
+		} finally {
+			TrustStoreSocketFactory.CURRENT.remove();
+		}
+	}
+
+	private static SocketFactory trustingSocketFactory(String certificatePath) throws NamingException {
+		try (InputStream in = new FileInputStream(certificatePath)) {
+			KeyStore store = KeyStore.getInstance(KeyStore.getDefaultType());
+			store.load(in, null);
+			TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+			trust.init(store);
+			SSLContext context = SSLContext.getInstance("TLS");
+			context.init(null, trust.getTrustManagers(), null);
+			return context.getSocketFactory();
+		} catch (IOException | GeneralSecurityException e) {
+			NamingException failure = new NamingException("Cannot read the certificate store " + certificatePath);
+			failure.setRootCause(e);
+			throw failure;
+		}
+	}
+
+	/** JNDI opens the connection with this class's getDefault(): the factory bind set for this thread. */
+	public static class TrustStoreSocketFactory {
+		private static final ThreadLocal<SocketFactory> CURRENT = new ThreadLocal<>();
+
+		public static SocketFactory getDefault() {
+			return CURRENT.get();
+		}
 	}
 
 	private void close(DirContext context) {
